@@ -1,0 +1,1286 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.RootActivity;
+import app.Screens.ScreenMap;
+
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+
+public final class RadarPanel {
+    /**
+     * Delay between animation steps when frameTask is reposted.
+     */
+    private static final long FRAME_ANIM_MS = 350;
+    /**
+     * Delay before delayedStartTask runs after construction.
+     */
+    private static final long FRAME_DISPATCH_DELAY_MS = 500;
+    /**
+     * Window after the map becomes active during which the loading indicator is kept visible.
+     */
+    private static final long PLAYBACK_RESUME_GRACE_MS = 30000;
+
+    public final RootActivity activity;
+    public BottomSheet bottomSheet;
+    public final MapSettingsController mapController;
+    public final AppConfig appConfig;
+    public Rect mapBounds;
+    public final ViewGroup contentRoot;
+    public final RadarMapView radarMapView;
+    public final MapImageView mapImage;
+    public final ImageView radarButton;
+    public final ImageView settingsButton;
+    public final ImageView windButton;
+    public final ImageView locationLabelsButton;
+    public final RelativeLayout layerNameRoot;
+    public final ImageView layerIcon;
+    public final TextView layerLabel;
+    public final FrameLoader frameLoader;
+    public final RelativeLayout radarRoot;
+    public final RelativeLayout addonsLayer;
+    public final int settingsTopMargin;
+    public final int layerNameTopMargin;
+    public boolean labelBelow;
+    public final FrameControls playerControls;
+    public final RelativeLayout playerLayer;
+
+    public final RadarModel radarModel;
+    public final PlaybackState playbackState;
+    public final PlayControl playControl = new PlayControl();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Frame loads run here, at most two at a time. Results come back through mainHandler.
+     */
+    public final ExecutorService executor = Executors.newFixedThreadPool(2);
+    public final LayerCache layerCache;
+    public final VersionInfo versionInfo;
+    public final RelativeLayout adLayer;
+    public final FrameTask frameTask = new FrameTask(this, (byte) 0);
+    public final FrameTask delayedStartTask = new FrameTask(this, (byte) 1);
+    public final UiDimens dimens;
+    public final LoadingIndicator loadingIndicator;
+    public boolean followLatest = true;
+    public boolean canLoad = true;
+    public boolean expanded;
+    public boolean windEnabled;
+    public boolean locationLabelsEnabled;
+    public int startInset;
+    public int endInset;
+    /**
+     * -1 means no active-map start time is recorded.
+     */
+    public long pauseStartTime = -1L;
+    public long requestCount;
+    public PendingLoad pendingLoad;
+    public MapSettingsPanel mapSettings;
+    public WeatherLayerType displayedLayer;
+    public WeatherLayerType lastLayer;
+    public boolean lastHasFrames;
+    public List lastFrames;
+    public boolean released;
+    public int currentFrameIndex;
+    public boolean forceRefresh;
+
+    public RadarPanel(LaunchParams launchParams) {
+        PlaybackState state = new PlaybackState();
+        // State 1 is the only state from which showBottomSheet opens the sheet.
+        state.a = 1;
+        this.playbackState = state;
+        LayerCache cache = new LayerCache();
+        cache.b = new EnumMap<>(WeatherLayerType.class);
+        for (WeatherLayerType layer : WeatherLayerType.values()) {
+            ((EnumMap) cache.b).put(layer, new LayerSlot());
+        }
+        this.layerCache = cache;
+        this.activity = (RootActivity) launchParams.d;
+        this.appConfig = (AppConfig) launchParams.g;
+        ObjectArrays.g(this.activity);
+        ScreenMap rootView = (ScreenMap) launchParams.e;
+        this.dimens = new UiDimens(this.activity, rootView);
+        UiDimens ui = this.dimens;
+        ViewGroup container = (ViewGroup) launchParams.f;
+        this.contentRoot = container == null ? rootView : container;
+        this.expanded = launchParams.c;
+        this.startInset = launchParams.a;
+        this.endInset = launchParams.b;
+        // The saved "krl" value selects the layer whose c matches it. If nothing matches, RADAR is
+        // kept.
+        long savedLayer = readLongPref(this.activity, "krl", 5L);
+        WeatherLayerType initialLayer = WeatherLayerType.RADAR;
+        for (WeatherLayerType t : WeatherLayerType.values()) {
+            if (t.c == savedLayer) {
+                initialLayer = t;
+                break;
+            }
+        }
+        RadarModel model = new RadarModel();
+        model.d = new EnumMap<>(WeatherLayerType.class);
+        model.e = initialLayer;
+        for (WeatherLayerType layer : WeatherLayerType.values()) {
+            LayerState layerState = new LayerState();
+            // Every layer starts with an empty frame list, status 1 and g of -1.
+            layerState.a = Collections.EMPTY_LIST;
+            layerState.c = 1;
+            layerState.g = -1L;
+            ((EnumMap) model.d).put(layer, layerState);
+        }
+        this.radarModel = model;
+        // Mode 0 is private. This is the same "rrp" file readLongPref reads.
+        SharedPreferences prefs = this.activity.getSharedPreferences("rrp", 0);
+        this.windEnabled = prefs.getBoolean("windParticles", false);
+        this.locationLabelsEnabled = prefs.getBoolean("locationLabels", true);
+        // One-time migration. Once "krerl" is written, the key's presence stops it from running
+        // again. Old "kcl" values 2, 3, 4, 6 and 7 map to 1 to 5. Any other value, including the
+        // default 1, becomes 0.
+        if (!prefs.contains("krerl")) {
+            SharedPreferences.Editor migrationEditor = prefs.edit();
+            int oldIndex = (int) readLongPref(this.activity, "kcl", 1L);
+            long migratedLayer = 0;
+            if (oldIndex != 2) {
+                if (oldIndex != 3) {
+                    if (oldIndex != 4) {
+                        if (oldIndex != 6) {
+                            if (oldIndex == 7) {
+                                migratedLayer = 5;
+                            }
+                        } else {
+                            migratedLayer = 4;
+                        }
+                    } else {
+                        migratedLayer = 3;
+                    }
+                } else {
+                    migratedLayer = 2;
+                }
+            } else {
+                migratedLayer = 1;
+            }
+            migrationEditor.putLong("krerl", migratedLayer).apply();
+        }
+        PackageInfo packageInfo;
+        try {
+            packageInfo = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            ErrorLogger.report(e);
+            throw null;
+        }
+        this.versionInfo = new VersionInfo(packageInfo.versionName);
+        this.frameLoader = new FrameLoader(this.versionInfo, this.activity.getCacheDir(), (byte) 15);
+        this.radarRoot = (RelativeLayout) this.activity.getLayoutInflater().inflate(LayoutRes.ada_rain_radar3, rootView, false);
+        rootView.addView(this.radarRoot, new ViewGroup.LayoutParams(-1, -1));
+        this.addonsLayer = (RelativeLayout) this.radarRoot.findViewById(ViewIds.radarAddons);
+        this.playerLayer = (RelativeLayout) this.radarRoot.findViewById(ViewIds.radarPlayer);
+        this.adLayer = (RelativeLayout) this.radarRoot.findViewById(ViewIds.radarAd);
+        this.radarButton = (ImageView) this.radarRoot.findViewById(ViewIds.radarButton);
+        this.radarMapView = new RadarMapView((ViewGroup) this.radarRoot.findViewById(ViewIds.radarMap));
+        // Children may draw beyond their parents' bounds.
+        this.radarRoot.setClipChildren(false);
+        this.addonsLayer.setClipChildren(false);
+        this.playerLayer.setClipChildren(false);
+        this.addonsLayer.setOnTouchListener(new TouchConsumer((byte) 1));
+        this.mapImage = new MapImageView(this.activity);
+        this.mapImage.setUi(ui);
+        this.mapImage.setId(View.generateViewId());
+        this.mapImage.setAdjustViewBounds(true);
+        this.mapImage.setCropToPadding(true);
+        this.mapImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        int mapWidth = ui.b();
+        RelativeLayout.LayoutParams mapLayoutParams = new RelativeLayout.LayoutParams(mapWidth, -2);
+        mapLayoutParams.addRule(11);
+        this.radarRoot.addView(this.mapImage, mapLayoutParams);
+        this.radarMapView.c(this.mapImage, ui.a(), 14.0f, ui.a().g(7), 0, ui.a().g(7), 0, false);
+        this.settingsButton = new ImageView(this.activity);
+        this.settingsButton.setImageResource(DrawableRes.wm_graphite_settings);
+        this.settingsButton.setId(View.generateViewId());
+        this.settingsButton.setAdjustViewBounds(true);
+        this.settingsButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        float fontScale = UiDimens.d(this.activity);
+        int settingsButtonSize = ui.c(48.0f);
+        // The row grows with font scale but never below the button size. Example: ui.c(36) of 72
+        // at scale 1.5 gives 108 against a 96 button.
+        int settingsHeight = Math.max(settingsButtonSize, Math.round(ui.c(36.0f) * fontScale));
+        this.radarMapView.c(this.settingsButton, ui, 11.0f, ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), true);
+        // Half the gap between button size and ui.c(20) on each side keeps the icon area centered
+        // in the square button.
+        int settingsPadding = (settingsButtonSize - ui.c(20.0f)) / 2;
+        this.settingsButton.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
+        RelativeLayout.LayoutParams settingsLayoutParams = new RelativeLayout.LayoutParams(settingsButtonSize, settingsButtonSize);
+        settingsLayoutParams.rightMargin = Math.max(0, ui.g(7) - ui.c(6.0f));
+        // Centers the button in the possibly taller row, then adds ui.c(2).
+        this.settingsTopMargin = (settingsHeight - settingsLayoutParams.height) / 2 + ui.c(2.0f);
+        settingsLayoutParams.topMargin = this.settingsTopMargin;
+        settingsLayoutParams.addRule(11);
+        if (ui.c) {
+            settingsLayoutParams.addRule(10);
+        } else {
+            settingsLayoutParams.addRule(3, this.mapImage.getId());
+        }
+        this.radarRoot.addView(this.settingsButton, settingsLayoutParams);
+        this.settingsButton.setOnClickListener(new DismissClickListener(this, (byte) 0));
+        this.settingsButton.setSoundEffectsEnabled(false);
+        this.settingsButton.setFocusable(true);
+        this.settingsButton.setContentDescription(this.activity.getString(StringRes.wm_settings));
+        this.windButton = new ImageView(this.activity);
+        this.windButton.setId(ViewIds.weather_wind_particles);
+        this.windButton.setImageResource(DrawableRes.wm835_rrm_icon_wind);
+        this.windButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.radarMapView.c(this.windButton, ui, 11.0f, ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), true);
+        this.windButton.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
+        RelativeLayout.LayoutParams windLayoutParams = new RelativeLayout.LayoutParams(settingsButtonSize, settingsButtonSize);
+        windLayoutParams.rightMargin = settingsLayoutParams.rightMargin;
+        windLayoutParams.addRule(11);
+        windLayoutParams.addRule(3, this.settingsButton.getId());
+        this.radarRoot.addView(this.windButton, windLayoutParams);
+        this.windButton.setFocusable(true);
+        this.windButton.setSoundEffectsEnabled(false);
+        this.windButton.setOnClickListener(new DismissClickListener(this, (byte) 1));
+        updateWindButton();
+        this.layerNameRoot = (RelativeLayout) this.radarRoot.findViewById(ViewIds.radar_layer_name_root);
+        this.locationLabelsButton = new ImageView(this.activity);
+        this.locationLabelsButton.setId(View.generateViewId());
+        this.locationLabelsButton.setImageResource(DrawableRes.wm_graphite_location_labels);
+        this.locationLabelsButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.radarMapView.c(this.locationLabelsButton, ui, 11.0f, ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), true);
+        this.locationLabelsButton.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
+        RelativeLayout.LayoutParams locationLabelsParams = new RelativeLayout.LayoutParams(settingsButtonSize, settingsButtonSize);
+        locationLabelsParams.rightMargin = windLayoutParams.rightMargin;
+        locationLabelsParams.addRule(11);
+        locationLabelsParams.addRule(3, this.windButton.getId());
+        this.radarRoot.addView(this.locationLabelsButton, locationLabelsParams);
+        this.locationLabelsButton.setFocusable(true);
+        this.locationLabelsButton.setSoundEffectsEnabled(false);
+        this.locationLabelsButton.setOnClickListener(new DismissClickListener(this, (byte) 2));
+        updateLocationLabels();
+        int layerNameHeight = settingsHeight;
+        // The label is limited both by its font-scaled width and by the room the map leaves next
+        // to the settings button.
+        int layerNameWidth = Math.min(Math.round(ui.c(174.0f) * fontScale), ui.b() - settingsButtonSize - ui.c(38.0f));
+        RelativeLayout.LayoutParams layerLayoutParams = new RelativeLayout.LayoutParams(layerNameWidth, layerNameHeight);
+        layerLayoutParams.rightMargin = ui.g(7) + ui.c(44.0f);
+        this.layerNameTopMargin = ui.c(2.0f);
+        layerLayoutParams.topMargin = this.layerNameTopMargin;
+        layerLayoutParams.addRule(11);
+        if (ui.c) {
+            int labelMargin = ui.c(8.0f);
+            int availableWidth = ui.a.b - ui.a().b() - labelMargin - layerLayoutParams.rightMargin;
+            int minLabelSpace = ui.c(60.0f);
+            // Too little room beside the map: the label moves below it
+            boolean mapNotUnderLabel = availableWidth < Math.round(ui.c(44.0f) * fontScale) + minLabelSpace;
+            this.labelBelow = mapNotUnderLabel;
+            // At least 1 pixel wide, even when the computed space is zero or negative.
+            layerLayoutParams.width = Math.max(1, Math.min(layerNameWidth, mapNotUnderLabel ? ui.a.b - layerLayoutParams.rightMargin - labelMargin : availableWidth));
+            if (mapNotUnderLabel) {
+                layerLayoutParams.addRule(3, this.mapImage.getId());
+            } else {
+                layerLayoutParams.addRule(10);
+            }
+        } else {
+            layerLayoutParams.addRule(3, this.mapImage.getId());
+        }
+        this.layerNameRoot.setLayoutParams(layerLayoutParams);
+        this.radarMapView.c(this.layerNameRoot, ui, 11.0f, 0, ui.c(6.0f), 0, ui.c(6.0f), true);
+        this.layerNameRoot.setPadding(0, ui.c(6.0f), 0, ui.c(6.0f));
+        this.layerNameRoot.setFocusable(true);
+        this.layerNameRoot.setOnClickListener(new DismissClickListener(this, (byte) 3));
+        this.layerNameRoot.setContentDescription(this.activity.getString(StringRes.wm_graphite_layer));
+        this.layerIcon = new ImageView(this.activity);
+        this.layerIcon.setAdjustViewBounds(true);
+        this.layerIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+        int iconW = ui.c(18.0f);
+        int iconH = ui.c(20.0f);
+        RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(iconW, iconH);
+        iconLayoutParams.leftMargin = ui.c(10.0f);
+        iconLayoutParams.addRule(15);
+        this.layerNameRoot.addView(this.layerIcon, iconLayoutParams);
+        this.layerLabel = new TextView(this.activity);
+        ui.f(this.layerLabel, 12.5f, false);
+        this.layerLabel.setGravity(16);
+        this.layerLabel.setIncludeFontPadding(false);
+        this.layerLabel.setMaxLines(2);
+        RelativeLayout.LayoutParams labelLayoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
+        labelLayoutParams2.leftMargin = ui.c(36.0f);
+        labelLayoutParams2.rightMargin = ui.c(24.0f);
+        this.layerNameRoot.addView(this.layerLabel, labelLayoutParams2);
+        ImageView chevronIcon = new ImageView(this.activity);
+        chevronIcon.setImageResource(DrawableRes.wm_graphite_chevron);
+        chevronIcon.setImportantForAccessibility(2);
+        int chevronW = ui.c(12.0f);
+        int chevronH = ui.c(12.0f);
+        RelativeLayout.LayoutParams chevronLayoutParams = new RelativeLayout.LayoutParams(chevronW, chevronH);
+        chevronLayoutParams.rightMargin = ui.c(8.0f);
+        chevronLayoutParams.addRule(11);
+        chevronLayoutParams.addRule(15);
+        this.layerNameRoot.addView(chevronIcon, chevronLayoutParams);
+        this.playerControls = new FrameControls();
+        this.playerControls.a = this;
+        this.playerControls.b = ui.a();
+        // Above font scale 1.3 the player stacks: the seek bar moves below the time row, the time
+        // block spans the width, and the container grows by one button height.
+        this.playerControls.t = UiDimens.d(this.activity) > 1.3f;
+        float fontScale2 = UiDimens.d(this.activity);
+        int playBtnSize = this.playerControls.b.c(48.0f);
+        int barH = this.playerControls.b.g(12) + playBtnSize;
+        // Example: font scale 1.5 gives g(68). Up to 1.3 the height is a fixed g(58).
+        int textH = this.playerControls.b.g(this.playerControls.t ? (fontScale2 * 36.0f) + 14.0f : 58.0f);
+        int containerH = Math.max(barH, textH);
+        this.playerControls.i = new RelativeLayout(this.activity);
+        this.radarMapView.c(this.playerControls.i, this.playerControls.b, 12.0f, 0, 0, 0, 0, false);
+        this.playerControls.i.addOnAttachStateChangeListener(new AttachListener(this.playerControls, (byte) 0));
+        this.playerLayer.setBackgroundColor(0);
+        int playerTopPad = this.playerControls.t ? playBtnSize : 0;
+        RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(-1, playerTopPad + containerH);
+        containerLayoutParams.setMargins(this.playerControls.b.g(7), this.playerControls.b.g(5), this.playerControls.b.g(7), this.playerControls.b.g(7));
+        this.playerLayer.addView(this.playerControls.i, containerLayoutParams);
+        this.playerControls.d = new ImageView(this.activity);
+        this.playerControls.d.setId(ViewIds.player_play);
+        this.playerControls.d.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.playerControls.d.setImageResource(DrawableRes.wm_graphite_playback);
+        // Centers a ui.c(24) icon inside the play button.
+        int playPad = (playBtnSize - this.playerControls.b.c(24.0f)) / 2;
+        this.playerControls.d.setPadding(playPad, playPad, playPad, playPad);
+        this.playerControls.d.setImageTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}, new int[0]}, new int[]{-14933979, -5589825}));
+        StateListDrawable playBg = new StateListDrawable();
+        GradientDrawable playBgEnabled = new GradientDrawable();
+        playBgEnabled.setShape(1);
+        playBgEnabled.setColor(-14566930);
+        int[] iArr = {android.R.attr.state_enabled};
+        playBg.addState(iArr, playBgEnabled);
+        GradientDrawable playBgDisabled = new GradientDrawable();
+        playBgDisabled.setShape(1);
+        playBgDisabled.setColor(-13946826);
+        playBg.addState(new int[0], playBgDisabled);
+        GradientDrawable playRippleMask = new GradientDrawable();
+        playRippleMask.setShape(1);
+        playRippleMask.setColor(-1);
+        this.playerControls.d.setBackground(new InsetDrawable(new RippleDrawable(ColorStateList.valueOf(1157627903), playBg, playRippleMask), this.playerControls.b.c(6.0f)));
+        RelativeLayout.LayoutParams playBtnLayoutParams = new RelativeLayout.LayoutParams(playBtnSize, playBtnSize);
+        playBtnLayoutParams.addRule(11);
+        int playBtnTop = (containerH - playBtnSize) / 2;
+        playBtnLayoutParams.topMargin = playBtnTop;
+        playBtnLayoutParams.rightMargin = this.playerControls.b.g(6);
+        this.playerControls.i.addView(this.playerControls.d, playBtnLayoutParams);
+        this.playerControls.d.setOnClickListener(new DismissClickListener(this, (byte) 4));
+        this.playerControls.d.setFocusable(true);
+        this.playerControls.d.setSoundEffectsEnabled(false);
+        this.playerControls.f = new TextView(this.activity);
+        this.playerControls.f.setId(ViewIds.radar_time);
+        this.playerControls.g = new TextView(this.activity);
+        this.playerControls.g.setId(ViewIds.radar_time_am);
+        this.playerControls.h = new TextView(this.activity);
+        this.playerControls.h.setId(ViewIds.radar_time_begin);
+        this.playerControls.b.f(this.playerControls.f, 17.0f, false);
+        this.playerControls.b.f(this.playerControls.g, 10.0f, false);
+        this.playerControls.b.f(this.playerControls.h, 10.0f, false);
+        this.playerControls.g.setTextColor(-5589825);
+        this.playerControls.h.setTextColor(-5589825);
+        this.playerControls.f.setIncludeFontPadding(false);
+        this.playerControls.g.setIncludeFontPadding(false);
+        this.playerControls.h.setIncludeFontPadding(false);
+        // Tabular digits keep the time's width steady while it changes.
+        this.playerControls.f.setFontFeatureSettings("tnum");
+        RelativeLayout timeLayout = new RelativeLayout(this.activity);
+        int timeW = this.playerControls.t ? -1 : this.playerControls.b.g(100.0f);
+        RelativeLayout.LayoutParams timeLayoutParams = new RelativeLayout.LayoutParams(timeW, containerH);
+        timeLayoutParams.leftMargin = this.playerControls.b.g(12.0f);
+        timeLayoutParams.rightMargin = this.playerControls.t ? this.playerControls.b.g(12.0f) + playBtnSize : 0;
+        this.playerControls.i.addView(timeLayout, timeLayoutParams);
+        RelativeLayout timeRow = new RelativeLayout(this.activity);
+        RelativeLayout.LayoutParams timeRowLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        timeRowLayoutParams.addRule(15);
+        timeLayout.addView(timeRow, timeRowLayoutParams);
+        RelativeLayout.LayoutParams timeTextLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        timeRow.addView(this.playerControls.f, timeTextLayoutParams);
+        RelativeLayout.LayoutParams timeAmLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        timeAmLayoutParams.addRule(1, this.playerControls.f.getId());
+        timeAmLayoutParams.addRule(4, this.playerControls.f.getId());
+        timeAmLayoutParams.leftMargin = this.playerControls.b.g(3.0f);
+        timeRow.addView(this.playerControls.g, timeAmLayoutParams);
+        RelativeLayout.LayoutParams timeBeginLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        timeBeginLayoutParams.addRule(3, this.playerControls.f.getId());
+        timeBeginLayoutParams.topMargin = this.playerControls.b.g(5.0f);
+        timeRow.addView(this.playerControls.h, timeBeginLayoutParams);
+        this.playerControls.h.setSingleLine(true);
+        this.playerControls.h.setEllipsize(TextUtils.TruncateAt.END);
+        this.playerControls.c = new SeekBar(this.activity);
+        this.playerControls.c.setId(ViewIds.radarSeek);
+        RelativeLayout.LayoutParams seekLayoutParams = new RelativeLayout.LayoutParams(-1, playBtnSize);
+        seekLayoutParams.leftMargin = this.playerControls.b.g(this.playerControls.t ? 6.0f : 112.0f);
+        seekLayoutParams.rightMargin = this.playerControls.t ? this.playerControls.b.g(6.0f) : this.playerControls.b.g(16.0f) + playBtnSize;
+        seekLayoutParams.topMargin = this.playerControls.t ? containerH : playBtnTop;
+        this.playerControls.i.addView(this.playerControls.c, seekLayoutParams);
+        this.playerControls.c.setPadding(this.playerControls.b.g(8.0f), 0, this.playerControls.b.g(8.0f), 0);
+        this.playerControls.c.setThumbOffset(0);
+        // The SeekBar draws nothing itself. The visible track and marker are the separate views
+        // added after it.
+        this.playerControls.c.setThumb(new ColorDrawable(0));
+        this.playerControls.c.setProgressDrawable(new ColorDrawable(0));
+        this.playerControls.c.setMax(0);
+        this.playerControls.c.setContentDescription(this.activity.getString(StringRes.wm_frames));
+        this.playerControls.j = new View(this.activity);
+        this.playerControls.j.setBackground(this.playerControls.b.e(-11906212, 2.0f));
+        this.playerControls.i.addView(this.playerControls.j, new RelativeLayout.LayoutParams(0, this.playerControls.b.g(3)));
+        this.playerControls.k = new View(this.activity);
+        this.playerControls.k.setBackground(this.playerControls.b.e(-14566930, 2.0f));
+        this.playerControls.i.addView(this.playerControls.k, new RelativeLayout.LayoutParams(0, this.playerControls.b.g(3)));
+        this.playerControls.e = new ImageView(this.activity);
+        this.playerControls.e.setBackground(this.playerControls.b.e(-14566930, 8.0f));
+        this.playerControls.i.addView(this.playerControls.e, new RelativeLayout.LayoutParams(this.playerControls.b.g(16), this.playerControls.b.g(16)));
+        this.playerControls.l = new View(this.activity);
+        this.playerControls.l.setBackgroundColor(-4855297);
+        this.playerControls.i.addView(this.playerControls.l, new RelativeLayout.LayoutParams(this.playerControls.b.c(2.0f), this.playerControls.b.c(9.0f)));
+        this.playerControls.m = new TextView(this.activity);
+        this.playerControls.b.f(this.playerControls.m, 9.0f, true);
+        this.playerControls.m.setText(StringRes.wm_now);
+        this.playerControls.m.setTextColor(-4855297);
+        this.playerControls.m.setGravity(17);
+        this.playerControls.m.setIncludeFontPadding(false);
+        this.playerControls.i.addView(this.playerControls.m, new RelativeLayout.LayoutParams(this.playerControls.b.c(34.0f), this.playerControls.b.c(13.0f)));
+        // Raised after l and m are added, so it draws above them.
+        this.playerControls.e.bringToFront();
+        View[] frameViews = {this.playerControls.j, this.playerControls.k, this.playerControls.e, this.playerControls.l, this.playerControls.m};
+        // Decorative parts are hidden from accessibility, and the SeekBar's description covers
+        // them.
+        for (View frameView : frameViews) {
+            frameView.setImportantForAccessibility(2);
+        }
+        this.playerControls.i.addOnLayoutChangeListener(new LayoutListener(this.playerControls, this));
+        this.playerControls.d(this.activity);
+        this.playerControls.c(false);
+        View playerView = this.playerLayer;
+        View mapView = this.mapImage;
+        UiDimens layoutUi = this.dimens;
+        View rootLayout = this.radarRoot;
+        // Sizes the map and player to the current layout. setLayoutParams is called only when a
+        // width, margin or rule actually differs, which avoids needless relayouts.
+        if (!this.released) {
+            this.mapBounds = null;
+            int[] location = new int[2];
+            rootLayout.getLocationInWindow(location);
+            boolean wideLayout = layoutUi.c;
+            int mapImageWidth;
+            if (wideLayout) {
+                mapImageWidth = layoutUi.a().b();
+            } else if (this.mapBounds == null) {
+                mapImageWidth = layoutUi.b();
+            } else {
+                mapImageWidth = Math.min(layoutUi.b(), this.mapBounds.width());
+            }
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
+            int mapRightMargin;
+            if (!wideLayout && this.mapBounds != null) {
+                mapRightMargin = Math.max(0, location[0] + rootLayout.getWidth() - this.mapBounds.right);
+            } else {
+                mapRightMargin = 0;
+            }
+            // addRule with -1 sets a rule and 0 clears it. Wide layouts pin the map to the left,
+            // others to the right. Centering (rule 14) is always removed.
+            int alignRightRule = wideLayout ? 0 : -1;
+            int alignLeftRule = wideLayout ? -1 : 0;
+            if (lp.width != mapImageWidth || lp.rightMargin != mapRightMargin || lp.getRule(11) != alignRightRule
+                    || lp.getRule(9) != alignLeftRule || lp.getRule(14) != 0) {
+                lp.addRule(11, alignRightRule);
+                lp.addRule(9, alignLeftRule);
+                lp.removeRule(14);
+                lp.width = mapImageWidth;
+                lp.rightMargin = mapRightMargin;
+                mapView.setLayoutParams(lp);
+            }
+            this.addonsLayer.getLocationInWindow(location);
+            int pw;
+            if (wideLayout) {
+                int screenWidth = layoutUi.a.b;
+                // Wide player width. Example: ui.a.a = 2160 gives (int)(2160 / 1080 * 210) * 5 =
+                // 2100. That is capped at ui.a.b and widened by two ui.a().g(7) margins, then
+                // capped at ui.a.b again.
+                int panelWidth = Math.min(screenWidth, (int) (layoutUi.a.a / 1080.0F * 210.0F) * 5);
+                pw = Math.min(screenWidth, layoutUi.a().g(7.0F) * 2 + panelWidth);
+            } else {
+                Rect bounds = this.mapBounds;
+                if (bounds == null) {
+                    // Without bounds in a narrow layout the player matches its parent's width
+                    // (-1).
+                    pw = -1;
+                } else {
+                    pw = bounds.width();
+                }
+            }
+            int pl;
+            if (!wideLayout && this.mapBounds != null) {
+                pl = Math.max(0, this.mapBounds.left - location[0]);
+            } else {
+                pl = 0;
+            }
+            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
+            int centerRule = wideLayout ? -1 : 0;
+            if (lp2.width != pw || lp2.leftMargin != pl || lp2.getRule(14) != centerRule) {
+                lp2.addRule(14, centerRule);
+                lp2.width = pw;
+                lp2.leftMargin = pl;
+                playerView.setLayoutParams(lp2);
+            }
+            BottomSheet sheet = this.bottomSheet;
+            if (sheet != null) {
+                Rect bounds = this.mapBounds;
+                SheetController sheetController = sheet.m;
+                if (sheetController != null) {
+                    // The sheet controller gets its own copy of the bounds, or null, and re-posts
+                    // its h runnable if k is set.
+                    sheetController.o = bounds == null ? null : new Rect(bounds);
+                    if (sheetController.k) {
+                        sheetController.g.removeCallbacks(sheetController.h);
+                        sheetController.g.post(sheetController.h);
+                    }
+                }
+            }
+            MapSettingsPanel settingsPanel = this.mapSettings;
+            if (settingsPanel != null) {
+                settingsPanel.g(this.mapBounds);
+            }
+        }
+        FrameControls controls = this.playerControls;
+        SeekCallback seekCallback = new SeekCallback(this, (byte) 0);
+        controls.c.setOnSeekBarChangeListener(new SeekListener(controls, seekCallback, (byte) 0));
+        this.loadingIndicator = new LoadingIndicator();
+        RootActivity loadingActivity = this.activity;
+        RelativeLayout loadingRoot = this.radarRoot;
+        UiDimens loadingUi = this.dimens;
+        RelativeLayout loadingAddons = this.addonsLayer;
+        this.loadingIndicator.a = new LinearLayout(loadingActivity);
+        this.loadingIndicator.a.setGravity(16);
+        this.loadingIndicator.a.setOrientation(0);
+        this.loadingIndicator.a.setPadding(loadingUi.g(11), loadingUi.g(7), loadingUi.g(11), loadingUi.g(7));
+        this.loadingIndicator.a.setMinimumHeight(loadingUi.g(28));
+        this.radarMapView.c(this.loadingIndicator.a, loadingUi, 16.0f, 0, 0, 0, 0, false);
+        this.loadingIndicator.a.setContentDescription(loadingActivity.getString(StringRes.wm_loading));
+        // Stroke is never thinner than 1.
+        float strokeWidth = Math.max(1, loadingUi.g(1.5f));
+        this.loadingIndicator.b = new LoadingBar(strokeWidth, loadingActivity);
+        this.loadingIndicator.b.setImportantForAccessibility(2);
+        this.loadingIndicator.a.addView(this.loadingIndicator.b, new LinearLayout.LayoutParams(loadingUi.g(14), loadingUi.g(14)));
+        TextView loadingText = new TextView(loadingActivity);
+        loadingText.setText(StringRes.wm_loading);
+        loadingUi.f(loadingText, 11.0f, false);
+        loadingText.setIncludeFontPadding(false);
+        loadingText.setMaxLines(1);
+        loadingText.setEllipsize(TextUtils.TruncateAt.END);
+        loadingText.setTextColor(-5589825);
+        loadingText.setMaxWidth(loadingUi.g(270.0f));
+        loadingText.setImportantForAccessibility(2);
+        LinearLayout.LayoutParams loadingTextLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        loadingTextLayoutParams.leftMargin = loadingUi.g(8.0f);
+        this.loadingIndicator.a.addView(loadingText, loadingTextLayoutParams);
+        RelativeLayout.LayoutParams loadingLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        loadingLayoutParams.addRule(14);
+        loadingLayoutParams.addRule(2, loadingAddons.getId());
+        loadingLayoutParams.bottomMargin = loadingUi.g(10.0f);
+        this.loadingIndicator.a.setClickable(false);
+        this.loadingIndicator.a.setFocusable(false);
+        // Invisible rather than gone, so it keeps its size in the layout.
+        this.loadingIndicator.a.setVisibility(4);
+        this.loadingIndicator.b.setVisibility(4);
+        loadingRoot.addView(this.loadingIndicator.a, loadingLayoutParams);
+        // mapController must exist before updateFrame, which uses it without a null check. Loading
+        // starts after that, and delayedStartTask follows FRAME_DISPATCH_DELAY_MS later.
+        this.mapController = new MapSettingsController();
+        this.mapController.v(this);
+        updateFrame();
+        loadFrames(false);
+        this.mainHandler.postDelayed(this.delayedStartTask, FRAME_DISPATCH_DELAY_MS);
+    }
+
+    /**
+     * Keyed by ordinal, so reordering the enum changes the mapping. Ordinal 0 and anything outside
+     * 1-5 get the radar icon.
+     */
+    public static int getLayerIcon(WeatherLayerType layer) {
+        switch (layer.ordinal()) {
+            case 1:
+                return DrawableRes.wm835_rrm_icon_clouds;
+            case 2:
+                return DrawableRes.wm835_rrm_icon_temperature;
+            case 3:
+                return DrawableRes.wm835_rrm_icon_wind;
+            case 4:
+                return DrawableRes.wm835_rrm_icon_pressure;
+            case 5:
+                return DrawableRes.wm_graphite_icon_precipitation;
+            default:
+                return DrawableRes.wm835_rrm_icon_radar;
+        }
+    }
+
+    /**
+     * Same ordinal mapping as getLayerIcon.
+     */
+    public static int getLayerTitle(WeatherLayerType layer) {
+        switch (layer.ordinal()) {
+            case 1:
+                return StringRes.ada_rain_radar2_layer_cloud;
+            case 2:
+                return StringRes.ada_rain_radar2_layer_temp;
+            case 3:
+                return StringRes.ada_rain_radar2_layer_wind;
+            case 4:
+                return StringRes.ada_rain_radar2_layer_pressure;
+            case 5:
+                return StringRes.ada_rain_radar2_layer_precipitation;
+            default:
+                return StringRes.ada_rain_radar2_layer_radar;
+        }
+    }
+
+    /**
+     * Stored opacity percent for a layer, under the key "kca_" plus c, e.g. "kca_3". Stored values
+     * above 100 are capped. Example: 140 becomes 100. Any negative value gives 75, whatever the
+     * layer default is. An unknown ordinal logs a warning and returns 0.
+     */
+    public static int getLayerOpacity(Context context, WeatherLayerType weatherLayerType) {
+        String key = "kca_" + ((int) weatherLayerType.c);
+        int defaultOpacity;
+        switch (weatherLayerType.ordinal()) {
+            case 0:
+            case 1:
+                defaultOpacity = 100;
+                break;
+            case 2:
+            case 3:
+            case 4:
+                defaultOpacity = 50;
+                break;
+            case 5:
+                defaultOpacity = 75;
+                break;
+            default:
+                Logger.warn("Unknown weather layer");
+                return 0;
+        }
+        long value = readLongPref(context, key, defaultOpacity);
+        if (value < 0L) {
+            return 75;
+        }
+        return (int) Math.min(100L, value);
+    }
+
+    /**
+     * Accepts a value stored as any Number type and converts it with longValue(), so a float is
+     * truncated. A missing or non-numeric entry gives defaultValue.
+     */
+    public static long readLongPref(Context context, String key, long defaultValue) {
+        Object value = context.getSharedPreferences("rrp", 0).getAll().get(key);
+        return (value instanceof Number) ? ((Number) value).longValue() : defaultValue;
+    }
+
+    /**
+     * Chooses the frame to show, refreshes the map when frames, layer or availability change,
+     * applies opacity, and keeps the playback loop scheduled. Does nothing after release.
+     */
+    public final void updateFrame() {
+        if (this.released) {
+            return;
+        }
+        RadarModel model = this.radarModel;
+        boolean playing = true;
+        long requestedTime;
+        if (this.followLatest && !getFrames().isEmpty()) {
+            WeatherLayerType activeLayer = (WeatherLayerType) model.e;
+            List frames = getFrames();
+            long currentTime = System.currentTimeMillis() / 1000L;
+            if (frames != null && !frames.isEmpty()) {
+                // Following the latest frame means aiming at the last frame. For any layer but
+                // RADAR, that time is clamped to the range from the first frame to now, counted in
+                // whole seconds (currentTimeMillis / 1000). Example: frames 1000 to 2200 with now
+                // at 1900 give 1900. RADAR keeps 2200.
+                requestedTime = ((Frame) frames.get(frames.size() - 1)).a;
+                if (activeLayer != WeatherLayerType.RADAR) {
+                    requestedTime = Math.max(((Frame) frames.get(0)).a, Math.min(requestedTime, currentTime));
+                }
+            } else {
+                requestedTime = 0L;
+            }
+            List frameList = getFrames();
+            int currentIndex = 0;
+            while (true) {
+                int nextIndex = currentIndex + 1;
+                // Linear scan for the last frame whose Frame.a is not after requestedTime. It
+                // relies on the list being in ascending order of Frame.a. If the first frame is
+                // already later, the index stays 0. Example: frames at 1000, 1600 and 2200 with
+                // requestedTime 1900 give index 1.
+                if (nextIndex >= frameList.size() || ((Frame) frameList.get(nextIndex)).a > requestedTime) {
+                    break;
+                }
+                currentIndex = nextIndex;
+            }
+            model.f(currentIndex);
+        } else {
+            requestedTime = 0L;
+        }
+        updateWindParticles();
+        if (!hasFrames()) {
+            this.mainHandler.removeCallbacks(this.frameTask);
+        }
+        // lastFrames is compared by reference, so a new list object counts as a change even when
+        // its contents are equal. forceRefresh forces one pass and is cleared right after, whether
+        // or not anything changed.
+        boolean stateChanged = this.forceRefresh || this.lastFrames != getFrames() || this.lastLayer != (WeatherLayerType) model.e || this.lastHasFrames != hasFrames();
+        this.forceRefresh = false;
+        if (this.mapSettings != null) {
+            this.mapSettings.c();
+        }
+        MapSettingsController controller = this.mapController;
+        if (stateChanged) {
+            // requestCount is bumped once per detected change, never per call. The controller gets
+            // playing=false when it reports a, has no owner, or the owner has no frames.
+            this.requestCount += 1L;
+            this.radarMapView.d();
+            this.lastFrames = getFrames();
+            this.lastLayer = (WeatherLayerType) model.e;
+            this.lastHasFrames = hasFrames();
+            RadarPanel owner;
+            if (controller.a || (owner = controller.j) == null || !owner.hasFrames()) {
+                playing = false;
+            }
+            controller.h(playing);
+            controller.b();
+        }
+        WeatherLayerType activeLayer = (WeatherLayerType) model.e;
+        int layerOpacity = getLayerOpacity(this.activity, activeLayer);
+        // Opacity is pushed only when controller.s0 differs by more than 0.0001 from the stored
+        // percent scaled to 0-1. Example: 75 becomes 0.75. This keeps repeated updateFrame calls
+        // from reapplying the same value.
+        if (Math.abs(controller.s0 - layerOpacity / 100.0f) > 0.0001F) {
+            controller.c(layerOpacity);
+        }
+        applyFrameIndex();
+        // When the clamp lands between two frames, the frame picked above is older than
+        // requestedTime. The exact time is then passed to controller.C. In the 1900 example the
+        // frame index points at 1600, so C(1900) is called. A requestedTime of 0 never triggers
+        // this.
+        if (this.followLatest && (WeatherLayerType) model.e != WeatherLayerType.RADAR && requestedTime > 0L
+                && requestedTime != ((Frame) getFrames().get(model.b().b)).a) {
+            controller.C(requestedTime);
+        }
+        updatePlayerState();
+        // The old post is removed first, so there is never more than one pending frameTask. The
+        // next step runs FRAME_ANIM_MS later.
+        if (hasFrames() && this.playControl.c) {
+            this.mainHandler.removeCallbacks(this.frameTask);
+            this.mainHandler.postDelayed(this.frameTask, FRAME_ANIM_MS);
+        }
+    }
+
+    public final void cancelLoad() {
+        PendingLoad load = this.pendingLoad;
+        if (load == null) {
+            return;
+        }
+        // pendingLoad is cleared before cancelling, so anything checking it already sees no load.
+        // cancel(false) does not interrupt a task that is already running, so it may still finish.
+        this.pendingLoad = null;
+        load.c = false;
+        FutureTask task = load.d;
+        if (task != null) {
+            task.cancel(false);
+        }
+        RadarModel model = this.radarModel;
+        Request request = load.a;
+        if (model.a(request)) {
+            LayerState ls = model.c((WeatherLayerType) request.e);
+            // LayerState.f is the same counter loadFrames uses to number requests. Bumping it
+            // makes the cancelled request's number stale. Status c falls back to 1 with no frames
+            // or 3 with frames, leaving the 2 that loadFrames set.
+            ls.f += 1L;
+            ls.c = ls.a.isEmpty() ? 1 : 3;
+        }
+        this.layerCache.a(load.b, false, SystemClock.elapsedRealtime());
+    }
+
+    /**
+     * Caches the model's index in currentFrameIndex before passing it to the map.
+     */
+    public final void applyFrameIndex() {
+        int index = this.currentFrameIndex = this.radarModel.b().b;
+        this.mapController.G(index);
+        updateLayerLabel();
+    }
+
+    /**
+     * Takes the first source present: I, then R, then l. With none present, or without a
+     * controller, it returns 0.
+     */
+    public final int getProgressIndex() {
+        MapSettingsController map = this.mapController;
+        if (map == null) {
+            return 0;
+        }
+        if (map.I != null) {
+            return map.I.i;
+        }
+        if (map.R != null) {
+            return map.U;
+        }
+        if (map.l == null) {
+            return 0;
+        }
+        return map.l.f;
+    }
+
+    public final Frame getCurrentFrame() {
+        return this.radarModel.b().a();
+    }
+
+    public final List getFrames() {
+        return this.radarModel.b().a;
+    }
+
+    public final void collapseSheet() {
+        if (this.bottomSheet != null) {
+            // In state 2 the collapse is only flagged in playbackState.b. In state 3 the state
+            // moves to 4 and the sheet gets a(true), and nothing else runs.
+            if (this.playbackState.a == 2) {
+                this.playbackState.b = true;
+            } else if (this.playbackState.a == 3) {
+                this.playbackState.a = 4;
+                this.bottomSheet.a(true);
+                return;
+            }
+            if (this.bottomSheet.n) {
+                this.bottomSheet.n = false;
+                this.bottomSheet.j = false;
+                this.bottomSheet.m.a();
+                if (this.bottomSheet.d != null) {
+                    this.bottomSheet.d.O();
+                }
+            }
+        }
+    }
+
+    public final boolean hasFrames() {
+        RadarModel radarModel = this.radarModel;
+        // No frames are reported while radarModel.c is set, even if the list has entries.
+        return !radarModel.c && !radarModel.b().a.isEmpty();
+    }
+
+    /**
+     * Stops the playback loop first, then refreshes views unless released.
+     */
+    public final void pause() {
+        this.playControl.c = false;
+        this.mainHandler.removeCallbacks(this.frameTask);
+        MapSettingsController map = this.mapController;
+        if (map != null && map.x != null) {
+            map.x.setPlaybackRunning(false);
+        }
+        if (!this.released) {
+            this.radarMapView.d();
+        }
+        if (!this.released) {
+            this.playerControls.d(this.activity);
+            updatePlayerState();
+        }
+    }
+
+    public final void onResume() {
+        if (!this.released) {
+            this.radarMapView.d();
+            MapSettingsController map = this.mapController;
+            map.M();
+            updateLayerLabel();
+            updatePlayerState();
+            if (this.playControl.c && (WeatherLayerType) this.radarModel.e != WeatherLayerType.RADAR
+                    && (map == null ? -1 : map.s()) == getProgressIndex() - 1) {
+                pause();
+            }
+            // If still playing and behind the last index, the next step is rescheduled after 16 ms
+            // instead of the usual FRAME_ANIM_MS.
+            if (this.playControl.c && hasFrames() && map.g0 != null && (map != null ? map.s() : -1) < getProgressIndex() - 1) {
+                this.mainHandler.removeCallbacks(this.frameTask);
+                this.mainHandler.postDelayed(this.frameTask, 16L);
+            }
+        }
+    }
+
+    public final void onStop() {
+        if (this.released) {
+            return;
+        }
+        this.radarMapView.d();
+        MapSettingsController map = this.mapController;
+        // Same active-map test as updatePlayerState. A stop while the map is active restarts the
+        // 30 s window from now, otherwise the window is cleared.
+        this.pauseStartTime = (map == null || map.a || !map.c) ? -1L : SystemClock.elapsedRealtime();
+        updatePlayerState();
+    }
+
+    public final void scheduleFrame(long requestId, Frame frame) {
+        // Results are posted to the main-thread handler. Loads run on the two-thread executor, but
+        // views may only be touched on the main thread.
+        this.mainHandler.post(new FrameRunnable(this, requestId, frame, (byte) 0));
+    }
+
+    public final void loadFrames(boolean keepPlaying) {
+        // Nothing starts while loading is disabled, after release, or while the active LayerState
+        // status is 2. Status 2 is also what updatePlayerState treats as loading.
+        if (this.canLoad && !this.released && this.radarModel.b().c != 2) {
+            if (!keepPlaying) {
+                pause();
+            }
+            WeatherLayerType activeLayer = (WeatherLayerType) this.radarModel.e;
+            Request request;
+            if (this.radarModel.c) {
+                request = null;
+            } else {
+                LayerState ls = this.radarModel.c(activeLayer);
+                ls.c = 2;
+                // Each request takes the next value of LayerState.f as its id. This is the counter
+                // cancelLoad bumps.
+                request = new Request(activeLayer, ls.f += 1L, (byte) 2);
+            }
+            updatePlayerState();
+            WeatherLayerType layer = (WeatherLayerType) request.e;
+            LayerCache cache = this.layerCache;
+            LoadState loadState = new LoadState(layer);
+            // The load state is recorded in the layer's cache slot only while cache.a is false.
+            if (!cache.a) {
+                ((LayerSlot) ((EnumMap) cache.b).get(layer)).b = loadState;
+            }
+            PendingLoad load = new PendingLoad(request, loadState);
+            this.pendingLoad = load;
+            // The FutureTask is stored on the load before it is submitted, so cancelLoad can reach
+            // it at any point afterwards.
+            FutureTask task = load.d = new FutureTask<>(new DispatchTask(load, this, request, loadState));
+            this.executor.execute(task);
+        }
+    }
+
+    public final void showBottomSheet() {
+        if (this.released) {
+            return;
+        }
+        int sheetState = this.playbackState.a;
+        // States 2, 3 and 4 mean the sheet is already in play. Only state 1 goes on to show it
+        // below.
+        if (sheetState == 2 || sheetState == 3 || sheetState == 4) {
+            return;
+        }
+        pause();
+        BottomSheet sheet = this.bottomSheet;
+        // The sheet is built once and reused. Later calls only refresh the dismiss handler and map
+        // bounds.
+        if (sheet == null) {
+            SheetCallbacks callbacks = new SheetCallbacks(this);
+            sheet = new BottomSheet();
+            sheet.e = false;
+            sheet.f = null;
+            sheet.g = null;
+            sheet.h = null;
+            sheet.i = false;
+            sheet.j = false;
+            sheet.a = this.activity;
+            sheet.c = this.contentRoot;
+            sheet.d = callbacks;
+            if (this.radarRoot != null) {
+                SheetController sheetController = new SheetController(this.activity, this.contentRoot, this.radarRoot);
+                sheet.m = sheetController;
+                sheetController.p = new LayerClickListener(sheet, (byte) 2);
+                sheet.c = sheetController.f;
+            }
+            ObjectArrays.g(sheet.a);
+            RelativeLayout sheetView = (RelativeLayout) sheet.a.getLayoutInflater().inflate(LayoutRes.ada_bottom_view, null);
+            sheet.b = sheetView;
+            RelativeLayout.LayoutParams sheetViewLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            sheetViewLayoutParams.addRule(12);
+            sheetView.setLayoutParams(sheetViewLayoutParams);
+            sheet.c.addView(sheetView);
+            sheetView.setOnTouchListener(new TouchConsumer((byte) 0));
+            RelativeLayout sheetBackground = (RelativeLayout) sheetView.findViewById(ViewIds.bg);
+            sheet.f = sheetBackground;
+            if (sheet.m != null) {
+                sheetBackground.setBackgroundColor(0);
+                sheetView.setClipChildren(false);
+                sheetBackground.setOnClickListener(new SheetClickListener(sheet, (byte) 0));
+            }
+            RelativeLayout sheetContainer = (RelativeLayout) sheetView.findViewById(ViewIds.container);
+            sheet.g = sheetContainer;
+            if (sheet.m != null) {
+                sheetContainer.setClickable(true);
+            }
+            ImageView closeButton = (ImageView) sheetView.findViewById(ViewIds.close);
+            sheet.h = closeButton;
+            sheet.i = false;
+            sheet.j = false;
+            closeButton.setOnClickListener(new SheetClickListener(sheet, (byte) 1));
+            SheetCallbacks sheetCallbacks = sheet.d;
+            if (sheetCallbacks != null) {
+                RadarPanel owner = sheetCallbacks.o;
+                (owner.mapSettings = new MapSettingsPanel(owner, sheetContainer)).g(owner.mapBounds);
+                sheet.d.P(sheetContainer);
+                closeButton.setVisibility(8);
+                closeButton.setOnClickListener(null);
+            } else {
+                ApiSpec shapeDrawable = new ApiSpec((byte) 6);
+                int parseColor = Color.parseColor("#FFFFFF");
+                ShapeStyle shapeStyle = (ShapeStyle) shapeDrawable.d;
+                shapeStyle.B = parseColor;
+                shapeStyle.c = 0;
+                ((ShapeStyle) shapeDrawable.d).j = ObjectArrays.A(18.0f);
+                ((ShapeStyle) shapeDrawable.d).k = ObjectArrays.A(18.0f);
+                sheetContainer.setBackground(shapeDrawable.c());
+                RelativeLayout.LayoutParams closeButtonLayoutParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
+                closeButtonLayoutParams.width = ObjectArrays.A(30.0f);
+                closeButtonLayoutParams.rightMargin = ObjectArrays.A(16.5f);
+                closeButtonLayoutParams.topMargin = ObjectArrays.A(16.5f);
+                closeButton.setLayoutParams(closeButtonLayoutParams);
+            }
+            sheet.e = true;
+            sheet.a(false);
+            this.bottomSheet = sheet;
+        }
+        DismissWrapper dismiss = new DismissWrapper(this, (byte) 2);
+        SheetController dismissController = sheet.m;
+        if (dismissController != null) {
+            dismissController.p = dismiss;
+            sheet.f.setOnClickListener(new DismissClickForwarder(dismiss, (byte) 0));
+        }
+        SheetController boundsController = this.bottomSheet.m;
+        if (boundsController != null) {
+            Rect bounds = this.mapBounds;
+            // Bounds are copied into a new Rect, so later changes to mapBounds do not reach the
+            // controller. A null mapBounds is passed on as null. A pending h runnable is replaced
+            // rather than queued twice.
+            boundsController.o = bounds != null ? new Rect(bounds) : null;
+            if (boundsController.k) {
+                boundsController.g.removeCallbacks(boundsController.h);
+                boundsController.g.post(boundsController.h);
+            }
+        }
+        // The move from 1 to 2 happens only here. The show itself is skipped while the sheet
+        // reports l, j or e.
+        if (this.playbackState.a == 1) {
+            this.playbackState.a = 2;
+            RadarMapView mapView = this.radarMapView;
+            mapView.g = true;
+            mapView.d();
+            Drawable mapOverlay = mapView.h;
+            if (mapOverlay != null) {
+                mapOverlay.invalidateSelf();
+            }
+            this.mapSettings.c();
+            BottomSheet shownSheet = this.bottomSheet;
+            if (!shownSheet.l && !shownSheet.j && !shownSheet.e) {
+                SheetController controller = shownSheet.m;
+                if (controller != null) {
+                    shownSheet.j = true;
+                    shownSheet.n = true;
+                    LayerClickListener onShown = new LayerClickListener(shownSheet, (byte) 0);
+                    if (!controller.j) {
+                        // controller.i is incremented and attached to the posted runnable as its
+                        // request number.
+                        long requestId = controller.i += 1L;
+                        controller.g.post(new SheetRunnable(controller, requestId, onShown, (byte) 3));
+                    }
+                } else {
+                    shownSheet.c();
+                }
+            }
+        }
+    }
+
+    public final void updateWindParticles() {
+        MapSettingsController mapSettingsController = this.mapController;
+        if (mapSettingsController != null) {
+            boolean show = this.windEnabled && hasFrames();
+            // Acts only on a change of K and never while the controller reports a.
+            if (!mapSettingsController.a && mapSettingsController.K != show) {
+                mapSettingsController.K = show;
+                if (!show) {
+                    // Hiding particles resets E and L only when the layer is not WIND. The
+                    // particle view is always stopped, emptied and gone.
+                    if ((WeatherLayerType) mapSettingsController.j.radarModel.e != WeatherLayerType.WIND) {
+                        if (mapSettingsController.E != null) {
+                            mapSettingsController.E.d();
+                        }
+                        mapSettingsController.L = false;
+                    }
+                    if (mapSettingsController.z != null) {
+                        mapSettingsController.z.setRunning(false);
+                        mapSettingsController.z.setFields(Collections.EMPTY_LIST);
+                        mapSettingsController.z.setVisibility(8);
+                    }
+                }
+                if (show) {
+                    if (mapSettingsController.z != null) {
+                        mapSettingsController.z.setFields(mapSettingsController.F);
+                    }
+                }
+                mapSettingsController.P(SystemClock.elapsedRealtime());
+            }
+        }
+    }
+
+    public final void updateLocationLabels() {
+        this.locationLabelsButton.setSelected(this.locationLabelsEnabled);
+        // Same selected and unselected tints as the wind button.
+        this.locationLabelsButton.setColorFilter(this.locationLabelsEnabled ? -14566930 : -4603187);
+        this.locationLabelsButton.setContentDescription(this.activity.getString(this.locationLabelsEnabled ? StringRes.wm_location_labels_disable : StringRes.wm_location_labels_enable));
+    }
+
+    public final void updateLayerLabel() {
+        if (this.released) {
+            return;
+        }
+        WeatherLayerType activeLayer = this.mapController == null ? null : this.mapController.t();
+        WeatherLayerType t = activeLayer != null ? activeLayer : (WeatherLayerType) this.radarModel.e;
+        // Title, icon and map image change only when the layer differs. The player controls
+        // refresh on every call.
+        if (this.displayedLayer != t) {
+            this.displayedLayer = t;
+            this.layerLabel.setText(getLayerTitle(t));
+            this.layerIcon.setImageResource(getLayerIcon(t));
+            this.mapImage.e(this.activity, t, this.startInset, this.endInset, this.expanded);
+            this.mapImage.setContentDescription(this.activity.getString(getLayerTitle(t)));
+        }
+        this.playerControls.d(this.activity);
+    }
+
+    public final void updatePlayerState() {
+        if (this.released) {
+            return;
+        }
+        // Controls stay enabled while playing, or when there are frames to step through.
+        this.playerControls.c(this.playControl.c || hasFrames() && !this.radarModel.b().a.isEmpty());
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        MapSettingsController map = this.mapController;
+        boolean mapActive = map != null && !map.a && map.c;
+        long activeSince;
+        if (!mapActive) {
+            activeSince = -1L;
+            // pauseStartTime is -1 whenever the map is not active. The first call after it becomes
+            // active stamps the current time, and later calls keep that stamp.
+            this.pauseStartTime = -1L;
+        } else {
+            activeSince = this.pauseStartTime;
+            if (activeSince < 0L) {
+                this.pauseStartTime = elapsedRealtime;
+                activeSince = elapsedRealtime;
+            }
+        }
+        // The indicator stays up for 30 s after the map first became active. Example: active since
+        // 10000 and now 35000 gives 25000 < 30000, so it stays. From 40000 on, it no longer counts
+        // as recent.
+        boolean recentlyActive = mapActive && elapsedRealtime - activeSince < PLAYBACK_RESUME_GRACE_MS;
+        boolean rendering;
+        if (hasFrames()) {
+            MapSettingsController controller = this.mapController;
+            if (controller != null) {
+                WeatherLayerType pendingLayer = controller.P;
+                boolean detached = controller.a;
+                if (pendingLayer != null) {
+                    // With a pending layer, rendering is false when the controller reports a.
+                    // Otherwise it is true if i0 is set, or if opacity s0 is above 0, Z is set and
+                    // g0 is null.
+                    rendering = !(detached || !controller.i0 && (!(controller.s0 > 0.0F) || !controller.Z || controller.g0 != null));
+                } else {
+                    TileSource source;
+                    if (!detached && controller.m != null) {
+                        source = controller.m.b;
+                    } else {
+                        source = null;
+                    }
+                    // Zero opacity or a missing tile source always means not rendering. A non-null
+                    // controller.n always means rendering.
+                    if (!(controller.s0 > 0.0F) || source == null) {
+                        rendering = false;
+                    } else if (controller.n == null) {
+                        long checkTime = SystemClock.elapsedRealtime();
+                        TileQueue queue = source.d;
+                        boolean busy = false;
+                        // The tile queue is read under its own lock, since other threads may
+                        // change it. It counts as busy only when k is false and j is true. Then it
+                        // is busy if queue.a has entries. If queue.a and queue.b are both empty,
+                        // it is busy only while l is false and less than 1500 ms have passed since
+                        // queue.g.
+                        synchronized (queue) {
+                            if (!queue.k && queue.j) {
+                                if (!queue.a.isEmpty()) {
+                                    busy = true;
+                                } else if (queue.b.isEmpty()) {
+                                    busy = !queue.l && checkTime - queue.g < 1500L;
+                                }
+                            }
+                        }
+                        rendering = busy;
+                    } else {
+                        rendering = true;
+                    }
+                }
+            } else {
+                rendering = false;
+            }
+        } else {
+            rendering = false;
+        }
+        boolean loading = this.radarModel.b().c == 2;
+        if (this.loadingIndicator != null) {
+            // Hide the indicator only when nothing is loading or rendering
+            if (!recentlyActive && !rendering && !loading) {
+                MapSettingsController current = this.mapController;
+                // Even with nothing loading or rendering, the indicator stays shown while the
+                // current controller's x() returns true.
+                if (current == null || !current.x()) {
+                    LoadingIndicator indicator = this.loadingIndicator;
+                    long hideTime = SystemClock.elapsedRealtime();
+                    // The flag and its timestamp change only on a real transition. Repeated calls
+                    // in the same direction keep the time of the first change.
+                    if (indicator.c.a) {
+                        indicator.c.a = false;
+                        indicator.c.c = hideTime;
+                    }
+                    indicator.a();
+                    return;
+                }
+            }
+            LoadingIndicator indicator = this.loadingIndicator;
+            long showTime = SystemClock.elapsedRealtime();
+            if (!indicator.c.a) {
+                indicator.c.a = true;
+                indicator.c.c = showTime;
+            }
+            indicator.a();
+        }
+    }
+
+    public final void updateWindButton() {
+        this.windButton.setSelected(this.windEnabled);
+        this.windButton.setColorFilter(this.windEnabled ? -14566930 : -4603187);
+        this.windButton.setContentDescription(this.activity.getString(this.windEnabled ? StringRes.wm_wind_particles_disable : StringRes.wm_wind_particles_enable));
+    }
+}

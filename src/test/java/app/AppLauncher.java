@@ -8,21 +8,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.WeatherServer;
+import unnamed.NetworkUtils;
 
 /**
- * Starts the app under Robolectric and prints what the screen shows (README: "Start the app").
+ * Starts the stand-in weather server and the app under Robolectric, with the app's server setting
+ * pointed at it, and prints what the screen shows (README: "Start the app").
  * Not a test of its own: surefire runs it only when named with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher
 {
 	@Test
-	public void launch()
+	public void launch() throws Exception
 	{
+		WeatherServer server = WeatherServer.start(0);
+		NetworkUtils.setServerUrl(RuntimeEnvironment.getApplication(), server.url());
 		RootActivity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
 		View root = activity.getWindow().getDecorView();
 		System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
 		print(root, "  ");
+		server.stop();
 	}
 
 	private static void print(View view, String indent)

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.Data.CityItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * The weather download and the city search, over HTTP to the weather server named by
+ * NetworkUtils: a city's current conditions and forecasts are parsed into its cached CityItem.
+ */
+public final class UpdateHelper {
+
+    private UpdateHelper() {
+    }
+
+    /** Starts the weather download of a saved city on a thread of its own. */
+    public static void requestUpdate(final Context context, final String cityId, final boolean isLocation) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                update(context, cityId);
+            }
+        }).start();
+    }
+
+    /**
+     * Downloads the weather of the cached city with this id and stores it with the time of the
+     * update; false, with the cached data kept, when there is no such city or the download fails.
+     */
+    public static boolean update(Context context, String cityId) {
+        CityItem city = CityRepository.findCity(context, cityId);
+        if (city == null) {
+            return false;
+        }
+        try {
+            String url = NetworkUtils.serverUrl(context) + "/weather?id=" + Uri.encode(cityId)
+                    + "&lat=" + city.get_Latitude() + "&lon=" + city.get_Longitude();
+            city.setWeather(new JSONObject(NetworkUtils.get(url)));
+            city.set_LastUpdate(System.currentTimeMillis() / 1000L);
+            CityRepository.updateCity(context, city);
+            return true;
+        } catch (IOException | JSONException e) {
+            return false;
+        }
+    }
+
+    /** The cities whose name matches the query; an empty query finds nothing. */
+    public static ArrayList<CityItem> search(Context context, String query) throws IOException {
+        if (query == null || query.trim().isEmpty()) {
+            return new ArrayList<>();
+        }
+        return cities(NetworkUtils.serverUrl(context) + "/search?q=" + Uri.encode(query.trim()));
+    }
+
+    /** The cities near a position, nearest first, each with its distance. */
+    public static ArrayList<CityItem> searchNear(Context context, double latitude, double longitude) throws IOException {
+        return cities(NetworkUtils.serverUrl(context) + "/search?lat=" + latitude + "&lon=" + longitude);
+    }
+
+    private static ArrayList<CityItem> cities(String url) throws IOException {
+        ArrayList<CityItem> result = new ArrayList<>();
+        try {
+            JSONArray cities = new JSONObject(NetworkUtils.get(url)).getJSONArray("cities");
+            for (int i = 0; i < cities.length(); i++) {
+                result.add(new CityItem(cities.getJSONObject(i)));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        return result;
+    }
+}

@@ -1,9 +1,13 @@
 package app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import android.view.View;
 import android.widget.RelativeLayout;
+
+import app.Screens.ScreenForecast;
 
 import app.weather.R;
 
@@ -16,12 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 public class RootActivityTest
 {
 	@Test
-	public void startsWithItsMainLayout()
+	public void startsWithItsMainLayoutAndTheForecastScreenWithNoSavedCity()
 	{
 		RootActivity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
 		RelativeLayout root = activity.findViewById(R.id.fragment_all_bg);
 		assertNotNull(root);
 		assertNotNull(root.findViewById(R.id.container));
 		assertSame(activity, WeatherApp.activity());
+		assertEquals(View.VISIBLE, ScreenForecast.get().getVisibility());
 	}
 }

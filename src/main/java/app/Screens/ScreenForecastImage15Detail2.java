@@ -71,6 +71,14 @@ public class ScreenForecastImage15Detail2 extends DetailPagerView {
         }
     }
 
+    /** Hides the detail view, when it is there. */
+    public static void hide() {
+        ScreenForecastImage15Detail2 detail = get();
+        if (detail != null) {
+            detail.setVisibility(View.GONE);
+        }
+    }
+
     public static ScreenForecastImage15Detail2 get() {
         try {
             Activity activity = WeatherApp.activity();

@@ -74,6 +74,14 @@ public class ScreenForecastImage48Detail2 extends DetailPagerView {
         }
     }
 
+    /** Hides the detail view, when it is there. */
+    public static void hide() {
+        ScreenForecastImage48Detail2 detail = get();
+        if (detail != null) {
+            detail.setVisibility(View.GONE);
+        }
+    }
+
     public static ScreenForecastImage48Detail2 get() {
         try {
             Activity activity = WeatherApp.activity();

@@ -1,0 +1,156 @@
+package app.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.Data.CityItem;
+import app.RootActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.WeatherServer;
+import unnamed.CityRepository;
+import unnamed.DetailPagerView;
+import unnamed.ForecastTask;
+import unnamed.NetworkUtils;
+import unnamed.UpdateHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenForecastTest
+{
+	private WeatherServer server;
+
+	@Before
+	public void saveCityWithWeather() throws Exception
+	{
+		server = WeatherServer.start(0);
+		NetworkUtils.setServerUrl(RuntimeEnvironment.getApplication(), server.url());
+		CityItem city = UpdateHelper.search(RuntimeEnvironment.getApplication(), "Madrid").get(0);
+		CityRepository.addCity(RuntimeEnvironment.getApplication(), city);
+		assertTrue(UpdateHelper.update(RuntimeEnvironment.getApplication(), city.get_CityID()));
+	}
+
+	@After
+	public void stopServer()
+	{
+		server.stop();
+	}
+
+	/** Idles the main looper until the forecast cells are built. */
+	private static ScreenForecast cellsBuilt() throws InterruptedException
+	{
+		for(int i = 0; i < 250; i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			ScreenForecast screen = ScreenForecast.get();
+			if(screen != null && ((LinearLayout) screen.scrollView48.getChildAt(0)).getChildCount() > 0)
+			{
+				return screen;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no forecast cells");
+	}
+
+	@Test
+	public void showsTheCityStripsFromItsCachedData() throws Exception
+	{
+		Robolectric.buildActivity(RootActivity.class).setup();
+		ScreenForecast screen = cellsBuilt();
+		CityItem city = CityRepository.findCity(RuntimeEnvironment.getApplication(), "3117735");
+
+		LinearLayout cells48 = (LinearLayout) screen.scrollView48.getChildAt(0);
+		LinearLayout cells15 = (LinearLayout) screen.scrollView15.getChildAt(0);
+		assertEquals(48, cells48.getChildCount());
+		assertEquals(15, cells15.getChildCount());
+		String hour = ((TextView) cells48.findViewWithTag("imageView48_5")).getText().toString();
+		assertTrue(hour.endsWith(city.get_forecast_48().get(5).get("temperature") + "°"));
+		String day = ((TextView) cells15.findViewWithTag("imageView15_2")).getText().toString();
+		assertTrue(day.contains(city.get_forecast_15().get(2).get("high_temp") + "°"));
+		assertFalse(ScreenForecast.loading);
+	}
+
+	@Test
+	public void selectingACellMovesPagerArrowAndStrip() throws Exception
+	{
+		Robolectric.buildActivity(RootActivity.class).setup();
+		ScreenForecast screen = cellsBuilt();
+		ScreenForecastImage48Detail2 detail = ScreenForecastImage48Detail2.get();
+
+		ScreenForecastImage48Detail2.pager.setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		int arrowMargin = ((RelativeLayout.LayoutParams) detail.findViewById(app.weather.R.id.arrow).getLayoutParams()).leftMargin;
+		assertEquals(2, ScreenForecastImage48Detail2.lastArrowPosition);
+		assertEquals((int) (2 * DetailPagerView.cellWidth) - screen.scrollView48.getScrollX(), arrowMargin);
+
+		// a cell far right of the strip scrolls it so that the cell stays in view
+		ScreenForecastImage48Detail2.lastScrollTime = 0;
+		ScreenForecastImage48Detail2.pager.setCurrentItem(40);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(40, ScreenForecastImage48Detail2.pager.getCurrentItem());
+		assertTrue(screen.scrollView48.getScrollX() > 0);
+
+		// one update pending at a time
+		ScreenForecastImage48Detail2.updatePending = true;
+		ScreenForecastImage48Detail2.scheduleUpdate();
+		assertTrue(ScreenForecastImage48Detail2.updatePending);
+	}
+
+	@Test
+	public void refreshDoesNothingWhilePaused() throws Exception
+	{
+		ActivityController<RootActivity> controller = Robolectric.buildActivity(RootActivity.class).setup();
+		cellsBuilt();
+		controller.pause();
+		ForecastTask.reset();
+		ScreenForecast.refreshForecast();
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ForecastTask.count);
+
+		controller.resume();
+		ScreenForecast.refreshForecast();
+		for(int i = 0; i < 250 && ForecastTask.count == 0; i++)
+		{
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(48 + 15, ForecastTask.count);
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h900dp")
+	public void tallScreenSharesWeightWithTheSpacersAndMarginsMoveThePanels() throws Exception
+	{
+		Robolectric.buildActivity(RootActivity.class).setup();
+		ScreenForecast screen = cellsBuilt();
+		ScreenForecast.applyWeights();
+
+		float spacer = ((LinearLayout.LayoutParams) screen.forecastUpLayout.getLayoutParams()).weight;
+		float panel48 = ((LinearLayout.LayoutParams) screen.forecast48Layout.getLayoutParams()).weight;
+		float panel15 = ((LinearLayout.LayoutParams) screen.forecast15Layout.getLayoutParams()).weight;
+		assertTrue(panel48 < 515f);
+		assertEquals(1118f, panel48 + panel15 + 3 * spacer, 0.01f);
+
+		ScreenForecast.setPanelMargins(0.5f, 80f, 0.5f, true);
+		LinearLayout.LayoutParams margins = (LinearLayout.LayoutParams) screen.forecast48Layout.getLayoutParams();
+		assertEquals(-40, margins.topMargin);
+		assertEquals(40, margins.bottomMargin);
+		assertEquals(0.5f, screen.forecast48Layout.getAlpha(), 0f);
+	}
+}

@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AAR libraries (classes into the class output, resources to aapt) and makes R and
-# the resource table from src/main/AndroidManifest.xml and src/main/res with Debian's aapt.
+# the resource table from src/main/AndroidManifest.xml and src/main/res with Debian's aapt, and
+# PrefsFiles, the prefs file-name prefix that the app's code gives.
 # Arguments: <aar folder> <R source folder> <classes folder> <resource table>
 set -euo pipefail
 aars=$1; gen=$2; classes=$3; table=$4
@@ -21,6 +22,18 @@ for aar in "$aars"/*.aar; do
 done
 extra=()
 [ ${#pkgs[@]} -gt 0 ] && extra=(--extra-packages "$(IFS=:; echo "${pkgs[*]}")")
+# The SharedPreferences file-name prefix, as the app's own code gives it (RunActivity's settings file)
+prefix=$(grep -ohE '"[A-Za-z0-9_.]+\.datasettingsv6"' "$base/src/main/java/app/RunActivity.java" | head -1 | sed -E 's/^"(.*)\.datasettingsv6"$/\1/')
+mkdir -p "$gen/app/weather"
+cat > "$gen/app/weather/PrefsFiles.java" <<JAVA
+package app.weather;
+
+/** Made by build/aapt.sh: the prefix of the app's SharedPreferences file names. */
+public final class PrefsFiles
+{
+	public static final String PREFIX = "$prefix";
+}
+JAVA
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res[@]}" "${extra[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$table"

@@ -1,12 +1,19 @@
 package app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 
+import java.util.ArrayList;
+
+import app.Screens.ScreenCities;
 import app.Screens.ScreenForecast;
 import app.weather.R;
 
 import unnamed.AppState;
+import unnamed.ItemClickListener;
+import unnamed.PermissionRequest;
 
 /**
  * The launcher activity: sets the main layout, fragment_all_bg, in which the screens are found,
@@ -50,6 +57,30 @@ public class RootActivity extends Activity
 	{
 		AppState.stopped = true;
 		super.onStop();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+	{
+		PermissionRequest.onResult(requestCode, grantResults);
+	}
+
+	/** Voice input's words fill the city search. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		ScreenCities screen = ScreenCities.get();
+		if(requestCode != ItemClickListener.VOICE_REQUEST || resultCode != RESULT_OK || data == null || screen == null)
+		{
+			return;
+		}
+		ArrayList<String> words = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+		if(words != null && !words.isEmpty())
+		{
+			ScreenCities.setSearchFocus(true, false);
+			screen.searchEditText.setText(words.get(0));
+		}
 	}
 
 	@Override

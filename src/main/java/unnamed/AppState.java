@@ -1,9 +1,13 @@
 package unnamed;
 
-import android.content.Context;
-
-/** The app's run state: paused and stopped follow RootActivity; dirty marks views to rebuild. */
+/**
+ * The app's run state: paused and stopped follow RootActivity; dirty marks views to rebuild; mode
+ * is what the user is doing (5 the city list, 8 the city search), previousMode the one before.
+ */
 public final class AppState {
+
+    public static volatile int mode;
+    public static volatile int previousMode;
 
     public static volatile boolean paused;
     public static volatile boolean stopped;
@@ -14,9 +18,15 @@ public final class AppState {
 
     /** Takes the display's scale anew, for the views built after it. */
     public static void refresh() {
-        Context context = AppHolder.getAppContext();
-        if (context != null) {
-            ViewUtils.scale = context.getResources().getDisplayMetrics().density;
+        ViewUtils.refresh();
+    }
+
+    /** Switches the mode, keeping the one before; save also keeps it in the settings cache. */
+    public static void setMode(int newMode, boolean save) {
+        previousMode = mode;
+        mode = newMode;
+        if (save) {
+            AppPrefs.put("app_mode", newMode);
         }
     }
 }

@@ -21,9 +21,9 @@ public final class CityDeleteListener implements DialogInterface.OnClickListener
         final RootActivity activity = WeatherApp.activity();
         if (activity != null) {
             city.set_Name_Alt(null);
-            CityUtils.updateCity(activity, city);
+            CityRepository.updateCity(activity, city);
             final ScreenCities fragment = ScreenCities.get();
-            if (fragment != null) CityScreenUpdater.refresh(cityKey);
+            if (fragment != null) ScreenCities.setInfo(true);
         }
     }
 }

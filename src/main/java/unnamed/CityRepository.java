@@ -20,6 +20,7 @@ public final class CityRepository {
     static final String LIST_PREFS = "cities_list";
     static final String CACHE_PREFS = "cities_cache";
     private static final String LIST_KEY = "ids";
+    private static final String CURRENT_KEY = "current";
 
     private CityRepository() {
     }
@@ -95,6 +96,15 @@ public final class CityRepository {
             prefs(context, CACHE_PREFS).edit().remove(city.get_CityID()).commit();
         }
         return removed;
+    }
+
+    /** The id of the city the user opened last, or null. */
+    public static String getCurrentCityId(Context context) {
+        return prefs(context, LIST_PREFS).getString(CURRENT_KEY, null);
+    }
+
+    public static void setCurrentCityId(Context context, String cityId) {
+        prefs(context, LIST_PREFS).edit().putString(CURRENT_KEY, cityId).commit();
     }
 
     /** True for the city at the device's position. */

@@ -1,24 +1,43 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 
 /** Resource ids by name, in the app's package. */
 public final class ResourceUtils {
 
+    public static final int sdkVersion = Build.VERSION.SDK_INT;
+    /** The view that the search map's fragment goes in. */
+    public static int mapContainerId = getId("search_map");
+
     private ResourceUtils() {
     }
 
-    public static int getIdentifier(Context context, String name) {
-        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    private static int lookup(Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
-    public static int getViewId(String name) {
+    public static int getIdentifier(Context context, String name) {
+        return lookup(context, name, "id");
+    }
+
+    public static int getId(String name) {
         return getIdentifier(AppHolder.getAppContext(), name);
     }
 
-    /** Looks the layout up by name; its id, 0 when there is none. */
-    public static int findByName(String name) {
-        Context context = AppHolder.getAppContext();
-        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    public static int getLayout(String name) {
+        return lookup(AppHolder.getAppContext(), name, "layout");
+    }
+
+    public static int getStringId(String name) {
+        return lookup(AppHolder.getAppContext(), name, "string");
+    }
+
+    public static int getAnimId(String name) {
+        return lookup(AppHolder.getAppContext(), name, "anim");
+    }
+
+    public static int getIntegerId(Context context, String name) {
+        return lookup(context, name, "integer");
     }
 }

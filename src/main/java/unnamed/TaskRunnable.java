@@ -43,7 +43,7 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 ScreenForecastImage15Detail2 detail = ScreenForecastImage15Detail2.get();
                 if (detail != null) {
-                    PagerContainer container = (PagerContainer) detail.findViewById(ResourceUtils.getViewId("pager_container_info_15"));
+                    PagerContainer container = (PagerContainer) detail.findViewById(ResourceUtils.getId("pager_container_info_15"));
                     ScreenForecastImage15Detail2.pager = container.getViewPager();
                     fill(ScreenForecastImage15Detail2.pager, false, ScreenForecastImage15Detail2.arrowPosition);
                 }

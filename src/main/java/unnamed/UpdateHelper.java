@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
 import app.Data.CityItem;
+import app.Data.MyManagerCitys;
+import app.Screens.ScreenCities;
+import app.Screens.ScreenForecast;
+import app.WeatherApp;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,14 +26,49 @@ public final class UpdateHelper {
     private UpdateHelper() {
     }
 
-    /** Starts the weather download of a saved city on a thread of its own. */
+    /**
+     * Starts the weather download of a saved city on a thread of its own; the screens that show it
+     * are rebuilt when it is done.
+     */
     public static void requestUpdate(final Context context, final String cityId, final boolean isLocation) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 update(context, cityId);
+                showUpdated();
             }
         }).start();
+    }
+
+    /**
+     * Downloads the weather of every saved city, then stores the time of this update; returns how
+     * many cities were updated.
+     */
+    public static int updateAll(Context context) {
+        int updated = 0;
+        for (MyManagerCitys.AllCityItem city : CityRepository.getAllCities(context)) {
+            if (update(context, city.get_CityID())) {
+                updated++;
+            }
+        }
+        if (updated > 0) {
+            SettingsPrefs.putString(context, String.valueOf(System.currentTimeMillis() / 1000L));
+        }
+        return updated;
+    }
+
+    /** Rebuilds, on the UI thread, the cities list and the forecast after new data. */
+    static void showUpdated() {
+        Activity activity = WeatherApp.activity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ScreenCities.setInfo(true);
+                    ScreenForecast.refreshForecast();
+                }
+            });
+        }
     }
 
     /**

@@ -19,8 +19,15 @@ public final class WeatherHelper {
     private WeatherHelper() {
     }
 
-    /** The first saved city with cached data; a city without data when there is none. */
+    /**
+     * The city the user opened last, else the first saved city with cached data; a city without
+     * data when there is none.
+     */
     public static CityItem getCity(Context context) {
+        CityItem current = CityRepository.findCity(context, CityRepository.getCurrentCityId(context));
+        if (current != null) {
+            return current;
+        }
         for (MyManagerCitys.AllCityItem saved : CityRepository.getAllCities(context)) {
             CityItem city = CityRepository.findCity(context, saved.get_CityID());
             if (city != null) {

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
- * The base of the screen views in fragment_all_bg: initScreen runs once the screen is inflated,
- * and open shows one screen and hides the others.
+ * The base of the screen views in fragment_all_bg: initScreen runs once, when the screen is first
+ * attached, so that the screen's static helpers find it; open shows one screen and hides the
+ * others.
  */
 public class ScreenBase extends RelativeLayout
 {
@@ -20,16 +21,22 @@ public class ScreenBase extends RelativeLayout
 		super(context, attrs);
 	}
 
-	/** Binds the screen's views; runs when the screen has been inflated. */
+	private boolean initialized;
+
+	/** Binds the screen's views; runs when the screen is first attached. */
 	public void initScreen()
 	{
 	}
 
 	@Override
-	protected void onFinishInflate()
+	protected void onAttachedToWindow()
 	{
-		super.onFinishInflate();
-		initScreen();
+		super.onAttachedToWindow();
+		if(!initialized)
+		{
+			initialized = true;
+			initScreen();
+		}
 	}
 
 	/**

@@ -68,7 +68,8 @@ import unnamed.CityDragAdapter;
 import unnamed.CityListAdapter;
 import unnamed.CityRow;
 import unnamed.CityTextWatcher;
-import unnamed.ContextHolder;
+import unnamed.AppHolder;
+import unnamed.CityRepository;
 import unnamed.DataUtils;
 import unnamed.DragHandler;
 import unnamed.DragListListener;
@@ -80,7 +81,6 @@ import unnamed.Flags;
 import unnamed.ItemClickListener;
 import unnamed.MapController;
 import unnamed.MiscUtils;
-import unnamed.PermissionHelper;
 import unnamed.PermissionRequest;
 import unnamed.PermissionUtils;
 import unnamed.PrefsHelper;
@@ -89,6 +89,7 @@ import unnamed.ScreenCache;
 import unnamed.SearchItem;
 import unnamed.SearchState;
 import unnamed.SettingsPrefs;
+import unnamed.TypefaceProvider;
 import unnamed.UiRunnable;
 import unnamed.ViewUtils;
 
@@ -210,17 +211,13 @@ public class ScreenCities extends ScreenBase
         if(!PermissionUtils.hasLocationPermission(activity))
         {
             // On API level 19 or lower the code shows an error rather than prompting for the
-            // permission.
+            // permission; above it, the permission is asked for below.
             if(ResourceUtils.sdkVersion <= 19)
             {
                 // We do not have the permission and cannot prompt, show an error
                 ErrorHandler.showError();
+                return;
             }
-            else
-            {
-                requestLocation();
-            }
-            return;
         }
 
         // The search field loses focus and the keyboard is hidden before the permission flow
@@ -239,7 +236,7 @@ public class ScreenCities extends ScreenBase
         // method.
         final BackgroundTask grantedTask = new BackgroundTask((byte) 25);
         final BackgroundTask deniedTask = new BackgroundTask((byte) 28);
-        final PermissionHelper permissionHelper = PermissionHelper.instance;
+        final PermissionRequest permissionHelper = PermissionRequest.instance;
 
         // Both fine and coarse location are requested together.
         final String[] permissions = new String[]{
@@ -443,7 +440,7 @@ public class ScreenCities extends ScreenBase
             return;
 
         ResourceUtils.getLayout("screen_cities");
-        ScreenBase.show(index, null, screen, false, displayAnim);
+        ScreenBase.open(index, null, screen, false, displayAnim);
     }
 
     public static void startSearch(boolean hideMenu)
@@ -586,7 +583,7 @@ public class ScreenCities extends ScreenBase
                     if(MiscUtils.useLocalizedNames())
                     {
                         // Localize the country name if localization is enabled
-                        String localizedCountryName = MiscUtils.getLocalizedName(WeatherApp.activity(), stateName, cityName);
+                        String localizedCountryName = MiscUtils.getLocalizedName(WeatherApp.activity(), countryISO, countryCode);
                         if(localizedCountryName != null)
                         {
                             countryCode = localizedCountryName;
@@ -658,8 +655,8 @@ public class ScreenCities extends ScreenBase
                     adapter.notifyDataSetChanged();
 
                     final DragListView citiesList = screen.citiesList;
-                    citiesList.c.setHasFixedSize(false);
-                    citiesList.c.setAdapter(adapter);
+                    citiesList.getRecyclerView().setHasFixedSize(false);
+                    citiesList.setAdapter(adapter, false);
                     adapter.dragHandler = new DragHandler(citiesList, (byte) 18);
                     // Rows can be dragged only vertically, to reorder them.
                     screen.citiesList.setCanDragHorizontally(false);
@@ -675,7 +672,7 @@ public class ScreenCities extends ScreenBase
             {
                 final RootActivity activity = WeatherApp.activity();
                 // With no activity or no saved cities, there is no time to show.
-                if(activity == null || DataUtils.getCities(activity).isEmpty())
+                if(activity == null || CityRepository.getAllCities(activity).isEmpty())
                     break;
 
                 long updateFrequency = 0;
@@ -689,7 +686,7 @@ public class ScreenCities extends ScreenBase
                     {
                         try
                         {
-                            frequency = PrefsHelper.getFromPackage(activity,
+                            frequency = PrefsHelper.getInt(activity,
                                     "com.deluxeware.weathernow.datasettingsv6", "setting_key_last_all_aupdate_time");
                             if(frequency == -1)
                             {
@@ -765,7 +762,7 @@ public class ScreenCities extends ScreenBase
                     // The label comes from the key_update_active2 string with ": " appended, and
                     // the formatted time goes to the second view. The progress image is made
                     // visible only when the first view and the context exist.
-                    updateTextView.setText(context.getResources().getString(ResourceUtils.getString("key_update_active2"))
+                    updateTextView.setText(context.getResources().getString(ResourceUtils.getStringId("key_update_active2"))
                             + ": ");
                     screen.updateTextView2.setText(updateText);
                     screen.progressImage.setVisibility(View.VISIBLE);
@@ -850,7 +847,7 @@ public class ScreenCities extends ScreenBase
     }
 
     @Override
-    public final void initViews()
+    public final void initScreen()
     {
         final RootActivity activity = WeatherApp.activity();
         // Resets the static flags, since they outlive any single view instance.
@@ -903,7 +900,7 @@ public class ScreenCities extends ScreenBase
         micButton = (ImageButton)findViewById(ResourceUtils.getId("cities_button_right"));
         micButton.setOnClickListener(buttonClickListener);
         final Resources resources = getResources();
-        final Context buttonFontContext = ContextHolder.get();
+        final Context buttonFontContext = AppHolder.getAppContext();
         // The integer from dim_city_button_font is used below as the search field's font size.
         final int cityButtonFont = resources.getInteger(buttonFontContext == null
                 ? 0 : ResourceUtils.getIntegerId(buttonFontContext, "dim_city_button_font"));
@@ -913,11 +910,11 @@ public class ScreenCities extends ScreenBase
         searchEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         final Resources headerResources = getResources();
-        final Context headerFontContext = ContextHolder.get();
+        final Context headerFontContext = AppHolder.getAppContext();
         headerResources.getInteger(headerFontContext == null
                 ? 0 : ResourceUtils.getIntegerId(headerFontContext, "dim_city_header_font"));
 
-        final Typeface edittextTypeface = PrefsHelper.getTypeface(0, WeatherApp.activity());
+        final Typeface edittextTypeface = TypefaceProvider.getTypeface(0, WeatherApp.activity());
         ViewUtils.applyFont(searchEditText, edittextTypeface, cityButtonFont);
         // The map background and the search results list start hidden, since the screen opens in
         // list mode.
@@ -970,11 +967,11 @@ public class ScreenCities extends ScreenBase
         updateTextView2.setAlpha(0.5f);
         progressImage = (ImageView)findViewById(ResourceUtils.getId("barTextProgressBar"));
 
-        final Typeface updateTextTypeface = PrefsHelper.getTypeface(1, getContext());
+        final Typeface updateTextTypeface = TypefaceProvider.getTypeface(1, getContext());
         // Both update texts use size 48 but different typefaces, indexes 1 and 4.
         ViewUtils.applyFont(updateTextView1, updateTextTypeface, 48.0f);
 
-        final Typeface cityTypeface = PrefsHelper.getTypeface(4, getContext());
+        final Typeface cityTypeface = TypefaceProvider.getTypeface(4, getContext());
         ViewUtils.applyFont(updateTextView2, cityTypeface, 48.0f);
 
         rotateAnimation = AnimationUtils.loadAnimation(WeatherApp.activity(),
@@ -1009,7 +1006,7 @@ public class ScreenCities extends ScreenBase
         final ArrayList itemIds = this.searchItems;
         itemIds.clear();
 
-        final ArrayList cities = DataUtils.getCities(WeatherApp.activity());
+        final ArrayList cities = CityRepository.getAllCities(WeatherApp.activity());
 
         int i = 0;
         for(int i1 = 0, size = cities.size(); i1 < size; ++i1)
@@ -1025,7 +1022,7 @@ public class ScreenCities extends ScreenBase
             }
 
             // Skip cities whose data cannot be found
-            if(DataUtils.getCityById(WeatherApp.activity(), cityId) == null)
+            if(CityRepository.findCity(WeatherApp.activity(), cityId) == null)
             {
                 continue;
             }

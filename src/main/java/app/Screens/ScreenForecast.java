@@ -74,12 +74,12 @@ public class ScreenForecast extends ScreenBase {
                 return null;
             }
 
-            RelativeLayout bg = activity.findViewById(ResourceUtils.getViewId("fragment_all_bg"));
+            RelativeLayout bg = activity.findViewById(ResourceUtils.getId("fragment_all_bg"));
             if (bg == null) {
                 return null;
             }
 
-            return bg.findViewById(ResourceUtils.getViewId("screen_forecast"));
+            return bg.findViewById(ResourceUtils.getId("screen_forecast"));
         } catch (Exception e) {
             return null;
         } catch (OutOfMemoryError oom) {
@@ -208,7 +208,7 @@ public class ScreenForecast extends ScreenBase {
         WeatherApp.activity();
         ScreenForecastImage15Detail2.scheduleUpdate();
         ScreenForecastImage48Detail2.scheduleUpdate();
-        ResourceUtils.findByName("screen_forecast");
+        ResourceUtils.getLayout("screen_forecast");
 
         open(mode, new TaskRunnable((byte) 2), inst, false, silent);
         // Cleared only after open returns, so code run inside open still sees a value set by
@@ -247,30 +247,30 @@ public class ScreenForecast extends ScreenBase {
             AppState.dirty = false;
             AppState.refresh();
 
-            View forecastAll = (RelativeLayout) findViewById(ResourceUtils.getViewId("forecastAll"));
+            View forecastAll = (RelativeLayout) findViewById(ResourceUtils.getId("forecastAll"));
             RelativeLayout.LayoutParams lplp = (RelativeLayout.LayoutParams) forecastAll.getLayoutParams();
             lplp.bottomMargin = ViewUtils.dpToPx(65.5f);
             lplp.topMargin = ViewUtils.dpToPx(90f);
             forecastAll.setLayoutParams(lplp);
 
-            View rld = (RelativeLayout) findViewById(ResourceUtils.getViewId("rld"));
+            View rld = (RelativeLayout) findViewById(ResourceUtils.getId("rld"));
             RelativeLayout.LayoutParams rldlp = (RelativeLayout.LayoutParams) rld.getLayoutParams();
             rldlp.height = ViewUtils.dpToPx(64);
             rld.setLayoutParams(rldlp);
 
-            forecastUpLayout = (RelativeLayout) forecastAll.findViewById(ResourceUtils.getViewId("forecast_up"));
-            forecastCenterLayout = (RelativeLayout) forecastAll.findViewById(ResourceUtils.getViewId("forecast_center"));
-            forecastDownLayout = (RelativeLayout) forecastAll.findViewById(ResourceUtils.getViewId("forecast_down"));
-            forecast15Layout = (RelativeLayout) forecastAll.findViewById(ResourceUtils.getViewId("forecast15"));
-            forecast48Layout = (RelativeLayout) forecastAll.findViewById(ResourceUtils.getViewId("forecast48"));
+            forecastUpLayout = (RelativeLayout) forecastAll.findViewById(ResourceUtils.getId("forecast_up"));
+            forecastCenterLayout = (RelativeLayout) forecastAll.findViewById(ResourceUtils.getId("forecast_center"));
+            forecastDownLayout = (RelativeLayout) forecastAll.findViewById(ResourceUtils.getId("forecast_down"));
+            forecast15Layout = (RelativeLayout) forecastAll.findViewById(ResourceUtils.getId("forecast15"));
+            forecast48Layout = (RelativeLayout) forecastAll.findViewById(ResourceUtils.getId("forecast48"));
             // The scroll views are looked up inside their panels, so the panel fields must be
             // bound first.
-            scrollView48 = (BounceScrollViewHorizontal) forecast48Layout.findViewById(ResourceUtils.getViewId("scrollView48"));
-            scrollView15 = (BounceScrollViewHorizontal) forecast15Layout.findViewById(ResourceUtils.getViewId("scrollView15"));
-            HorizontalScrollView sv15 = (HorizontalScrollView) forecast15Layout.findViewById(ResourceUtils.getViewId("scrollView15"));
+            scrollView48 = (BounceScrollViewHorizontal) forecast48Layout.findViewById(ResourceUtils.getId("scrollView48"));
+            scrollView15 = (BounceScrollViewHorizontal) forecast15Layout.findViewById(ResourceUtils.getId("scrollView15"));
+            HorizontalScrollView sv15 = (HorizontalScrollView) forecast15Layout.findViewById(ResourceUtils.getId("scrollView15"));
             sv15.setVerticalScrollBarEnabled(false);
             sv15.setHorizontalScrollBarEnabled(false);
-            HorizontalScrollView sv48 = (HorizontalScrollView) forecast48Layout.findViewById(ResourceUtils.getViewId("scrollView48"));
+            HorizontalScrollView sv48 = (HorizontalScrollView) forecast48Layout.findViewById(ResourceUtils.getId("scrollView48"));
             sv48.setVerticalScrollBarEnabled(false);
             sv48.setHorizontalScrollBarEnabled(false);
         } catch (Exception ex) {

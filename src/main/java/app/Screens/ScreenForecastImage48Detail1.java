@@ -31,12 +31,12 @@ public class ScreenForecastImage48Detail1 extends DetailView {
                 return null;
             }
 
-            RelativeLayout viewPagerContainer = activity.findViewById(ResourceUtils.getViewId("container"));
+            RelativeLayout viewPagerContainer = activity.findViewById(ResourceUtils.getId("container"));
             if (viewPagerContainer == null) {
                 return null;
             }
 
-            return viewPagerContainer.findViewById(ResourceUtils.getViewId("view_forecast_info_48_root"));
+            return viewPagerContainer.findViewById(ResourceUtils.getId("view_forecast_info_48_root"));
         } catch (Exception e) {
             return null;
         } catch (OutOfMemoryError oom) {

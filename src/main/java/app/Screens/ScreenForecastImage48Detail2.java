@@ -89,12 +89,12 @@ public class ScreenForecastImage48Detail2 extends DetailPagerView {
                 return null;
             }
 
-            RelativeLayout viewPagerContainer = activity.findViewById(ResourceUtils.getViewId("container"));
+            RelativeLayout viewPagerContainer = activity.findViewById(ResourceUtils.getId("container"));
             if (viewPagerContainer == null) {
                 return null;
             }
 
-            return viewPagerContainer.findViewById(ResourceUtils.getViewId("view_forecast_info_48_root"));
+            return viewPagerContainer.findViewById(ResourceUtils.getId("view_forecast_info_48_root"));
         } catch (Exception e) {
             return null;
         } catch (OutOfMemoryError oom) {
@@ -206,7 +206,7 @@ public class ScreenForecastImage48Detail2 extends DetailPagerView {
         context.getResources().getDisplayMetrics();
         WeatherHelper.getCity(context).get_forecast_15();
 
-        PagerContainer viewPagerContainer = (PagerContainer) findViewById(ResourceUtils.getViewId("pager_container_info_48"));
+        PagerContainer viewPagerContainer = (PagerContainer) findViewById(ResourceUtils.getId("pager_container_info_48"));
         pager = viewPagerContainer.getViewPager();
         pager.setOverScrollMode(OVER_SCROLL_NEVER);
         pager.setClipChildren(true);

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+/** The device language and country names in it. */
+public final class MiscUtils {
+
+    private MiscUtils() {
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    /** Country names are given in the device language unless it is English, the server's. */
+    public static boolean useLocalizedNames() {
+        return !"en".equals(getLanguage());
+    }
+
+    /** The name of the country with this ISO code in the device language, or null. */
+    public static String getLocalizedName(Context context, String countryIso, String countryName) {
+        if (countryIso == null || countryIso.isEmpty()) {
+            return null;
+        }
+        String name = new Locale("", countryIso).getDisplayCountry(new Locale(getLanguage()));
+        return name.isEmpty() || name.equalsIgnoreCase(countryIso) ? null : name;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+/** The app's typefaces by slot: 0 regular, 1 light, others medium; the system's sans-serif family. */
+public final class TypefaceProvider {
+
+    private TypefaceProvider() {
+    }
+
+    public static Typeface getTypeface(int slot, Context context) {
+        switch (slot) {
+            case 0:
+                return Typeface.create("sans-serif", Typeface.NORMAL);
+            case 1:
+                return Typeface.create("sans-serif-light", Typeface.NORMAL);
+            default:
+                return Typeface.create("sans-serif-medium", Typeface.NORMAL);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Google Maps' GoogleMap (Play services): draws nothing, keeps the markers put on it
+ * so that a run can read them.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleMap {
+
+    private final List<Marker> markers = new ArrayList<>();
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public void clear() {
+        markers.clear();
+    }
+
+    /** The markers on the map (the stand-in's own, for reading a run). */
+    public List<Marker> getMarkers() {
+        return new ArrayList<>(markers);
+    }
+}

@@ -12,13 +12,14 @@ import app.Screens.ScreenForecast;
 import app.weather.R;
 
 import unnamed.AppState;
+import unnamed.BillingTaskRunnable;
 import unnamed.ItemClickListener;
 import unnamed.PermissionRequest;
 
 /**
  * The launcher activity: sets the main layout, fragment_all_bg, in which the screens are found,
- * with container for the detail views, and opens the forecast screen. Its run state is kept in
- * AppState.
+ * with container for the detail views, and the bottom bar; it opens the forecast screen, then the
+ * bar's screen selected last, once ready. Its run state is kept in AppState.
  */
 public class RootActivity extends Activity
 {
@@ -27,8 +28,10 @@ public class RootActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		WeatherApp.activityRef = new java.lang.ref.WeakReference<>(this);
+		AppState.ready = false;
 		setContentView(R.layout.main);
 		ScreenForecast.loadForecast(0, false);
+		new Thread(new BillingTaskRunnable((byte) 6, null, this, false)).start();
 	}
 
 	@Override
@@ -43,6 +46,7 @@ public class RootActivity extends Activity
 	{
 		super.onResume();
 		AppState.paused = false;
+		AppState.ready = true;
 	}
 
 	@Override

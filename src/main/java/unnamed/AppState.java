@@ -12,6 +12,8 @@ public final class AppState {
     public static volatile boolean paused;
     public static volatile boolean stopped;
     public static volatile boolean dirty;
+    /** Set once RootActivity has started and shows its screens. */
+    public static volatile boolean ready;
 
     private AppState() {
     }

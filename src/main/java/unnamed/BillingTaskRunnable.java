@@ -668,16 +668,16 @@ public final class BillingTaskRunnable implements Runnable {
                 // not handled.
                 try {
                     int idx = ((Integer) view.getTag()).intValue();
-                    ArrayList cities = ScreenCities.cityItems;
+                    ArrayList cities = ScreenCities.get().searchItems;
                     if (cities != null && cities.size() > idx) {
-                        CityItem city = (CityItem) ScreenCities.cityItems.get(idx);
+                        CityItem city = CityRepository.findCity(WeatherApp.activity(), ((SearchItem) cities.get(idx)).cityId);
                         if (city != null && CityRepository.removeCity(WeatherApp.activity(), city, false) > 0) {
-                            ScreenCities.reload(false, false);
+                            ScreenCities.setInfo(true);
                             ScreenCities scrn = ScreenCities.get();
                             if (scrn != null) {
-                                scrn.refresh();
+                                scrn.loadCities();
                             }
-                            ScreenCities.notifyChanged();
+                            ScreenCities.setInfo(false);
                             handled = true;
                         }
                     }

@@ -19,7 +19,8 @@ import java.util.Locale;
  * The saved-city drag list: a row per SearchItem, from layoutId, dragged by its handleViewId view.
  * A row shows the city's name, country and temperature; a tap runs primaryListener, its edit
  * button secondaryListener, each with the city's id as the view's tag. applyFilter shows only the
- * cities whose name holds currentQuery.
+ * cities whose name holds currentQuery. Its delete button removes the city (CityRowAction), with the
+ * row's place as the view's tag.
  */
 public final class CityDragAdapter extends DragItemAdapter<SearchItem, CityDragAdapter.Holder> {
 
@@ -35,6 +36,7 @@ public final class CityDragAdapter extends DragItemAdapter<SearchItem, CityDragA
     public int handleViewId;
     public ArrayList items = new ArrayList();
     public DragHandler dragHandler;
+    private RecyclerView list;
 
     /** A saved city's row. */
     public final class Holder extends DragItemAdapter.ViewHolder {
@@ -42,18 +44,21 @@ public final class CityDragAdapter extends DragItemAdapter<SearchItem, CityDragA
         final TextView name;
         final TextView info;
         final View edit;
+        final View delete;
 
         Holder(View view) {
             super(view, handleViewId, false);
             name = view.findViewById(ResourceUtils.getId("cityName"));
             info = view.findViewById(ResourceUtils.getId("cityInfo"));
             edit = view.findViewById(ResourceUtils.getId("imageEdit"));
+            delete = view.findViewById(ResourceUtils.getId("imageDelete"));
         }
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        list = recyclerView;
         setItemList(items);
     }
 
@@ -98,5 +103,11 @@ public final class CityDragAdapter extends DragItemAdapter<SearchItem, CityDragA
         holder.itemView.setOnClickListener(primaryListener);
         holder.edit.setTag(cityId);
         holder.edit.setOnClickListener(secondaryListener);
+        CityRow row = new CityRow();
+        row.container = list;
+        row.position = position;
+        holder.itemView.setBackgroundColor(0);
+        holder.delete.setTag(position);
+        holder.delete.setOnClickListener(new CityRowAction(row));
     }
 }

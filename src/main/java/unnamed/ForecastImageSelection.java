@@ -1,20 +1,31 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
 import app.Screens.ScreenForecast;
+import app.WeatherApp;
 
 /**
  * The selected forecast cell, by its tag ("imageView48_N" or "imageView15_N"), and the one selected
- * before it.
+ * before it. A tap on a cell selects it and opens its detail panel; a tap on the selected cell
+ * closes it (BillingTaskRunnable kind 7, on a thread of its own).
  */
-public final class ForecastImageSelection {
+public final class ForecastImageSelection implements View.OnClickListener {
 
     public static String selectedId = "";
     public static String previousId = "";
 
-    private ForecastImageSelection() {
+    @Override
+    public void onClick(View cell) {
+        Activity activity = WeatherApp.activity();
+        if (activity == null) {
+            return;
+        }
+        String id = (String) cell.getTag();
+        selectedId = id.equals(selectedId) ? "" : id;
+        new Thread(new BillingTaskRunnable((byte) 7, activity, WeatherHelper.getCity(activity), false)).start();
     }
 
     /** Marks the cell with this tag as selected or not; nothing happens without such a cell. */

@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 /**
  * Builds the cells of the forecast screen's strips from the current city: 48 hours (time and
- * temperature) and 15 days (date, high and low). The data is read on the task's thread, the cells
- * are made on the UI thread.
+ * temperature) and 15 days (date, high and low), each opening its detail when tapped. The data is
+ * read on the task's thread, the cells are made on the UI thread.
  */
 public final class ForecastTask implements Runnable {
 
@@ -53,6 +53,7 @@ public final class ForecastTask implements Runnable {
         if (cells == null) {
             return;
         }
+        ForecastImageSelection select = new ForecastImageSelection();
         cells.removeAllViews();
         for (int i = 0; i < items.size(); i++) {
             HashMap<String, String> item = items.get(i);
@@ -61,6 +62,7 @@ public final class ForecastTask implements Runnable {
             cell.setTag((is48 ? "imageView48_" : "imageView15_") + i);
             cell.setGravity(Gravity.CENTER);
             cell.setTextColor(Color.WHITE);
+            cell.setOnClickListener(select);
             cell.setText(is48
                     ? (iso == null || iso.length() < 16 ? "" : iso.substring(11, 16)) + "\n" + item.get("temperature") + "°"
                     : (iso == null || iso.length() < 10 ? "" : iso.substring(5, 10)) + "\n" + item.get("high_temp") + "° " + item.get("low_temp") + "°");

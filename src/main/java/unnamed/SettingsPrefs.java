@@ -27,6 +27,15 @@ public final class SettingsPrefs {
         return get(context, "setting_key_anim");
     }
 
+    /** The place of the bottom-bar button selected last, counted from 1; 0 when none was. */
+    public static int getSelectedButton(Context context) {
+        return get(context, "setting_key_selected_button");
+    }
+
+    public static void saveSelectedButton(Context context, int position) {
+        PrefsHelper.putInt(context, FILE, "setting_key_selected_button", position);
+    }
+
     /** Stores the time of the last update of all cities, in epoch seconds given as text. */
     public static void putString(Context context, String epochSeconds) {
         int seconds = Integer.parseInt(epochSeconds);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+
+import app.Screens.Items.BarButtons;
 import app.Screens.ScreenCities;
 import app.Screens.ScreenHome;
 
@@ -9,6 +12,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 /**
  * UI steps by kind. 14: the cities screen's update icon spins while an update runs and stops after.
  * 16: the search map's fragment is ready: the controller keeps its map and marks the results.
+ * 11: the app is ready: the bottom bar's screen selected last is opened again.
  */
 public final class UiRunnable implements Runnable {
 
@@ -29,6 +33,9 @@ public final class UiRunnable implements Runnable {
             } else {
                 screen.progressImage.clearAnimation();
             }
+        } else if (kind == 11) {
+            Context context = AppHolder.getAppContext();
+            BarButtons.select(Math.max(1, SettingsPrefs.getSelectedButton(context)) - 1);
         } else if (kind == 16) {
             final MapController controller = (MapController) target;
             controller.mapFragment.getMapAsync(new OnMapReadyCallback() {

@@ -74,11 +74,16 @@ public class ScreenForecastImage48Detail2 extends DetailPagerView {
         }
     }
 
-    /** Hides the detail view, when it is there. */
+    /** Hides the detail view, when it is there, on the UI thread; callable from any thread. */
     public static void hide() {
-        ScreenForecastImage48Detail2 detail = get();
+        final ScreenForecastImage48Detail2 detail = get();
         if (detail != null) {
-            detail.setVisibility(View.GONE);
+            detail.post(new Runnable() {
+                @Override
+                public void run() {
+                    detail.setVisibility(View.GONE);
+                }
+            });
         }
     }
 

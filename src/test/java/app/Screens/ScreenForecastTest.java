@@ -101,7 +101,7 @@ public class ScreenForecastTest
 		// a cell far right of the strip scrolls it so that the cell stays in view
 		ScreenForecastImage48Detail2.lastScrollTime = 0;
 		ScreenForecastImage48Detail2.pager.setCurrentItem(40);
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		assertEquals(40, ScreenForecastImage48Detail2.pager.getCurrentItem());
 		assertTrue(screen.scrollView48.getScrollX() > 0);
 

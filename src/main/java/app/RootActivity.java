@@ -8,7 +8,6 @@ import android.speech.RecognizerIntent;
 import java.util.ArrayList;
 
 import app.Screens.ScreenCities;
-import app.Screens.ScreenForecast;
 import app.weather.R;
 
 import unnamed.AppState;
@@ -18,8 +17,8 @@ import unnamed.PermissionRequest;
 
 /**
  * The launcher activity: sets the main layout, fragment_all_bg, in which the screens are found,
- * with container for the detail views, and the bottom bar; it opens the forecast screen, then the
- * bar's screen selected last, once ready. Its run state is kept in AppState.
+ * with container for the detail views, and the bottom bar; once ready it opens the bar's screen
+ * selected last, the forecast screen at first. Its run state is kept in AppState.
  */
 public class RootActivity extends Activity
 {
@@ -30,7 +29,6 @@ public class RootActivity extends Activity
 		WeatherApp.activityRef = new java.lang.ref.WeakReference<>(this);
 		AppState.ready = false;
 		setContentView(R.layout.main);
-		ScreenForecast.loadForecast(0, false);
 		new Thread(new BillingTaskRunnable((byte) 6, null, this, false)).start();
 	}
 

@@ -11,6 +11,7 @@ import app.Data.CityItem;
 import app.Screens.ScreenCities;
 import app.Screens.ScreenForecast;
 import app.Screens.ScreenHome;
+import app.Screens.ScreenSettingsContext;
 import app.WeatherApp;
 
 /**
@@ -18,11 +19,14 @@ import app.WeatherApp;
  * which closes the search or clears its text, or opens the search. 12: a tap on the idle search
  * field opens the search. 3: a saved city's row opens that city's forecast. 2: its edit button
  * opens the rename dialog. 14: the mic starts voice input. 15: the update bar updates every city.
+ * 19: a settings row opens its options. 20 to 24, the settings' info rows: support, the app's store
+ * page, privacy, terms and the site, on the weather service's address.
  */
 public final class ItemClickListener implements View.OnClickListener {
 
     /** The request code of voice input, which RootActivity hands back with the words heard. */
     public static final int VOICE_REQUEST = 1001;
+    private static final String[] INFO_PAGES = {"/support", null, "/privacy", "/terms", "/"};
 
     private final byte kind;
     private final ScreenCities screen;
@@ -71,9 +75,25 @@ public final class ItemClickListener implements View.OnClickListener {
             case 15:
                 updateAll(activity);
                 break;
+            case 19:
+                ScreenSettingsContext.open(view);
+                break;
+            case 21:
+                open(activity, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                break;
+            case 20:
+            case 22:
+            case 23:
+            case 24:
+                open(activity, NetworkUtils.serverUrl(activity) + INFO_PAGES[kind - 20]);
+                break;
             default:
                 break;
         }
+    }
+
+    private static void open(Activity activity, String url) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
     }
 
     private static void showRenameDialog(final Activity activity, final String cityId) {

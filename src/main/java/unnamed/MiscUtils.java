@@ -19,6 +19,16 @@ public final class MiscUtils {
         return !"en".equals(getLanguage());
     }
 
+    /** The settings screen's top margin. */
+    public static int getTopMargin() {
+        return ViewUtils.dpToPx(8f);
+    }
+
+    /** A row title as shown: the text as it is. */
+    public static String formatLabel(String label) {
+        return label;
+    }
+
     /** The name of the country with this ISO code in the device language, or null. */
     public static String getLocalizedName(Context context, String countryIso, String countryName) {
         if (countryIso == null || countryIso.isEmpty()) {

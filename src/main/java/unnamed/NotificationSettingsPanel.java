@@ -60,64 +60,64 @@ public final class NotificationSettingsPanel {
         // This labeled block lets an unmatched id break out to the city handling below. Matched
         // setting ids return early and never reach it.
         settingOptions: {
-            // Icon choices call NotificationUpdater.update instead of NotificationHelper.refresh.
-            // They then fall through to the city check, which cannot match ids below 20000.
+            // Icon choices rebuild the notification on their own path, then fall through to the
+            // city check, which cannot match ids below 20000.
             if (optionId != 9301) {
                 if (optionId != 9302) {
                     if (optionId == 9411) {
-                        this.extremeAtmosphereView.setText(StringLookup.stringId("settings_atmosphere_on"));
+                        this.extremeAtmosphereView.setText(ResourceUtils.getStringId("settings_atmosphere_on"));
                         // For the atmosphere settings, 0 means on and 1 means off, so the first
                         // option listed is "on".
-                        PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_extremal2", 0);
+                        PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_extremal2", 0);
                         SettingEventLogger.log(0, "setting_key_notify_extremal2");
                     } else if (optionId == 9412) {
-                        this.extremeAtmosphereView.setText(StringLookup.stringId("settings_atmosphere_off"));
-                        PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_extremal2", 1);
+                        this.extremeAtmosphereView.setText(ResourceUtils.getStringId("settings_atmosphere_off"));
+                        PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_extremal2", 1);
                         SettingEventLogger.log(1, "setting_key_notify_extremal2");
                     } else if (optionId == 9701) {
-                        this.zeroAtmosphereView.setText(StringLookup.stringId("settings_atmosphere_on"));
-                        PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_zero2", 0);
+                        this.zeroAtmosphereView.setText(ResourceUtils.getStringId("settings_atmosphere_on"));
+                        PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_zero2", 0);
                         SettingEventLogger.log(0, "setting_key_notify_zero2");
                     } else if (optionId == 9702) {
-                        this.zeroAtmosphereView.setText(StringLookup.stringId("settings_atmosphere_off"));
-                        PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_zero2", 1);
+                        this.zeroAtmosphereView.setText(ResourceUtils.getStringId("settings_atmosphere_off"));
+                        PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_zero2", 1);
                         SettingEventLogger.log(1, "setting_key_notify_zero2");
                     } else {
                         switch (optionId) {
                             case 9001:
-                                this.notifyStyleView.setText(StringLookup.stringId("key_notify_style_0"));
-                                PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_style", 0);
+                                this.notifyStyleView.setText(ResourceUtils.getStringId("key_notify_style_0"));
+                                PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_style", 0);
                                 SettingEventLogger.log(0, "setting_key_notify_style");
                                 break;
                             case 9002:
-                                this.notifyStyleView.setText(StringLookup.stringId("key_notify_style_1"));
-                                PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_style", 1);
+                                this.notifyStyleView.setText(ResourceUtils.getStringId("key_notify_style_1"));
+                                PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_style", 1);
                                 SettingEventLogger.log(1, "setting_key_notify_style");
                                 break;
                             case 9003:
-                                this.notifyStyleView.setText(StringLookup.stringId("key_notify_style_2"));
-                                PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_style", 2);
+                                this.notifyStyleView.setText(ResourceUtils.getStringId("key_notify_style_2"));
+                                PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_style", 2);
                                 SettingEventLogger.log(2, "setting_key_notify_style");
                                 break;
                             case 9101:
-                                this.barColorView.setText(StringLookup.stringId("settings_bar_color_original"));
-                                PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_bg_color", 0);
+                                this.barColorView.setText(ResourceUtils.getStringId("settings_bar_color_original"));
+                                PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_bg_color", 0);
                                 SettingEventLogger.log(0, "setting_key_notify_bg_color");
                                 break;
                             case 9102:
-                                this.barColorView.setText(StringLookup.stringId("settings_bar_color_black"));
-                                PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_bg_color", 1);
+                                this.barColorView.setText(ResourceUtils.getStringId("settings_bar_color_black"));
+                                PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_bg_color", 1);
                                 SettingEventLogger.log(1, "setting_key_notify_bg_color");
                                 break;
                             case 9103:
-                                this.barColorView.setText(StringLookup.stringId("settings_bar_color_transparent"));
-                                PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_bg_color", 2);
+                                this.barColorView.setText(ResourceUtils.getStringId("settings_bar_color_transparent"));
+                                PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_bg_color", 2);
                                 SettingEventLogger.log(2, "setting_key_notify_bg_color");
                                 break;
                             case 9521:
                                 // Index 0 shows the unselected label and stores 0, which is the
                                 // "no time chosen" entry in this list.
-                                this.morningTimeView.setText(activity.getResources().getString(StringLookup.stringId("settings_bar_location_unselected")));
+                                this.morningTimeView.setText(activity.getResources().getString(ResourceUtils.getStringId("settings_bar_location_unselected")));
                                 SettingsPrefs.setMorningReportTime(activity, 0);
                                 SettingsPrefs.scheduleReport(activity, "morning_report1");
                                 break;
@@ -154,7 +154,7 @@ public final class NotificationSettingsPanel {
                                 SettingsPrefs.scheduleReport(activity, "morning_report1");
                                 break;
                             case 9631:
-                                this.eveningTimeView.setText(activity.getResources().getString(StringLookup.stringId("settings_bar_location_unselected")));
+                                this.eveningTimeView.setText(activity.getResources().getString(ResourceUtils.getStringId("settings_bar_location_unselected")));
                                 SettingsPrefs.setEveningReportTime(activity, 0);
                                 SettingsPrefs.scheduleReport(activity, "evening_report1");
                                 break;
@@ -200,15 +200,15 @@ public final class NotificationSettingsPanel {
                     NotificationHelper.refresh(activity);
                     return;
                 }
-                this.notifyIconView.setText(StringLookup.stringId("key_notifyicon_style_digit"));
-                PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_icon", 1);
+                this.notifyIconView.setText(ResourceUtils.getStringId("key_notifyicon_style_digit"));
+                PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_icon", 1);
                 SettingEventLogger.log(1, "setting_key_notify_icon");
-                NotificationUpdater.update(activity);
+                NotificationHelper.refresh(activity);
             } else {
-                this.notifyIconView.setText(StringLookup.stringId("key_notifyicon_style_image"));
-                PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_icon", 0);
+                this.notifyIconView.setText(ResourceUtils.getStringId("key_notifyicon_style_image"));
+                PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_notify_icon", 0);
                 SettingEventLogger.log(0, "setting_key_notify_icon");
-                NotificationUpdater.update(activity);
+                NotificationHelper.refresh(activity);
             }
         }
 
@@ -239,10 +239,10 @@ public final class NotificationSettingsPanel {
                 // once. On 33 and up, POST_NOTIFICATIONS is requested on the main looper, with the
                 // city action attached.
                 if (Build.VERSION.SDK_INT < 33) {
-                    PermissionManager.run(cityAction);
+                    PermissionRequest.run(cityAction);
                 } else {
                     String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
-                    PermissionManager manager = PermissionManager.instance;
+                    PermissionRequest manager = PermissionRequest.instance;
                     new Handler(Looper.getMainLooper()).post(new PermissionRequest(caller, permissions, cityAction, 16248524));
                 }
             }
@@ -256,14 +256,14 @@ public final class NotificationSettingsPanel {
      * Hides the value view of every setting row.
      */
     public final void hideAllValues() {
-        ScreenSettings.setValueVisible(this.zeroAtmosphereView, false);
-        ScreenSettings.setValueVisible(this.extremeAtmosphereView, false);
-        ScreenSettings.setValueVisible(this.morningTimeView, false);
-        ScreenSettings.setValueVisible(this.eveningTimeView, false);
-        ScreenSettings.setValueVisible(this.locationView, false);
-        ScreenSettings.setValueVisible(this.notifyStyleView, false);
-        ScreenSettings.setValueVisible(this.barColorView, false);
-        ScreenSettings.setValueVisible(this.notifyIconView, false);
+        ScreenSettings.setHighlight(this.zeroAtmosphereView, false);
+        ScreenSettings.setHighlight(this.extremeAtmosphereView, false);
+        ScreenSettings.setHighlight(this.morningTimeView, false);
+        ScreenSettings.setHighlight(this.eveningTimeView, false);
+        ScreenSettings.setHighlight(this.locationView, false);
+        ScreenSettings.setHighlight(this.notifyStyleView, false);
+        ScreenSettings.setHighlight(this.barColorView, false);
+        ScreenSettings.setHighlight(this.notifyIconView, false);
     }
 
     /**
@@ -281,114 +281,114 @@ public final class NotificationSettingsPanel {
         }
 
         this.hideAllValues();
-        if (layerId != StringLookup.cityLayerId && layerId != StringLookup.id("item_layer_city")) {
-            if (layerId == StringLookup.styleLayerId || layerId == StringLookup.id("item_layer_style")) {
-                OptionBinder.showWithFirstOption(this.notifyStyleView, true, "key_notify_style_0", settingsContext, 9001);
-                settingsContext.addOption(9002, StringLookup.stringId("key_notify_style_1"));
-                settingsContext.addOption(9003, StringLookup.stringId("key_notify_style_2"));
+        if (layerId != ResourceUtils.cityLayerId && layerId != ResourceUtils.getId("item_layer_city")) {
+            if (layerId == ResourceUtils.styleLayerId || layerId == ResourceUtils.getId("item_layer_style")) {
+                LayoutHelper.addOption(this.notifyStyleView, true, "key_notify_style_0", settingsContext, 9001);
+                settingsContext.addItem(9002, ResourceUtils.getStringId("key_notify_style_1"));
+                settingsContext.addItem(9003, ResourceUtils.getStringId("key_notify_style_2"));
                 int style = SettingsPrefs.getNotifyStyle(activity);
                 // The stored value doubles as the option index. The options must therefore be
                 // added in the same order as the values they store.
-                OptionItemView option = ScreenSettingsContext.optionAt(style);
+                ItemState option = ScreenSettingsContext.getItem(style);
                 if (style == 0) {
-                    OptionBinder.markSelected("key_notify_style_0", resources, option, true);
+                    LayoutHelper.setOptionState("key_notify_style_0", resources, option, true);
                 }
 
                 if (style == 1) {
-                    OptionBinder.markSelected("key_notify_style_1", resources, option, true);
+                    LayoutHelper.setOptionState("key_notify_style_1", resources, option, true);
                 }
 
                 if (style == 2) {
-                    OptionBinder.markSelected("key_notify_style_2", resources, option, true);
+                    LayoutHelper.setOptionState("key_notify_style_2", resources, option, true);
                 }
 
                 return style;
             }
 
-            if (layerId == StringLookup.colorLayerId || layerId == StringLookup.id("item_layer_color")) {
-                OptionBinder.showWithFirstOption(this.barColorView, true, "settings_bar_color_original", settingsContext, 9101);
-                settingsContext.addOption(9102, StringLookup.stringId("settings_bar_color_black"));
-                settingsContext.addOption(9103, StringLookup.stringId("settings_bar_color_transparent"));
-                int color = SettingsPrefs.getNotifyBgColor(activity);
-                OptionItemView option = ScreenSettingsContext.optionAt(color);
+            if (layerId == ResourceUtils.colorLayerId || layerId == ResourceUtils.getId("item_layer_color")) {
+                LayoutHelper.addOption(this.barColorView, true, "settings_bar_color_original", settingsContext, 9101);
+                settingsContext.addItem(9102, ResourceUtils.getStringId("settings_bar_color_black"));
+                settingsContext.addItem(9103, ResourceUtils.getStringId("settings_bar_color_transparent"));
+                int color = SettingsPrefs.getBarColor(activity);
+                ItemState option = ScreenSettingsContext.getItem(color);
                 if (color == 0) {
-                    OptionBinder.markSelected("settings_bar_color_original", resources, option, true);
+                    LayoutHelper.setOptionState("settings_bar_color_original", resources, option, true);
                 }
 
                 if (color == 1) {
-                    OptionBinder.markSelected("settings_bar_color_black", resources, option, true);
+                    LayoutHelper.setOptionState("settings_bar_color_black", resources, option, true);
                 }
 
                 if (color == 2) {
-                    OptionBinder.markSelected("settings_bar_color_transparent", resources, option, true);
+                    LayoutHelper.setOptionState("settings_bar_color_transparent", resources, option, true);
                 }
 
                 return color;
             }
 
-            if (layerId == StringLookup.iconLayerId || layerId == StringLookup.id("item_layer_icon")) {
-                OptionBinder.showWithFirstOption(this.notifyIconView, true, "key_notifyicon_style_image", settingsContext, 9301);
-                settingsContext.addOption(9302, StringLookup.stringId("key_notifyicon_style_digit"));
-                int iconStyle = SettingsPrefs.getNotifyIcon(activity);
-                OptionItemView option = ScreenSettingsContext.optionAt(iconStyle);
+            if (layerId == ResourceUtils.iconLayerId || layerId == ResourceUtils.getId("item_layer_icon")) {
+                LayoutHelper.addOption(this.notifyIconView, true, "key_notifyicon_style_image", settingsContext, 9301);
+                settingsContext.addItem(9302, ResourceUtils.getStringId("key_notifyicon_style_digit"));
+                int iconStyle = SettingsPrefs.getNotifyIconStyle(activity);
+                ItemState option = ScreenSettingsContext.getItem(iconStyle);
                 if (iconStyle == 0) {
-                    OptionBinder.markSelected("key_notifyicon_style_image", resources, option, true);
+                    LayoutHelper.setOptionState("key_notifyicon_style_image", resources, option, true);
                 }
 
                 if (iconStyle == 1) {
-                    OptionBinder.markSelected("key_notifyicon_style_digit", resources, option, true);
+                    LayoutHelper.setOptionState("key_notifyicon_style_digit", resources, option, true);
                 }
 
                 return iconStyle;
             }
 
-            if (layerId == StringLookup.zeroLayerId || layerId == StringLookup.id("item_layer_notification_zero")) {
-                OptionBinder.showWithFirstOption(this.zeroAtmosphereView, true, "settings_atmosphere_on", settingsContext, 9701);
-                settingsContext.addOption(9702, StringLookup.stringId("settings_atmosphere_off"));
-                int zeroSetting = SettingsPrefs.getNotifyZero(activity);
-                OptionItemView option = ScreenSettingsContext.optionAt(zeroSetting);
+            if (layerId == ResourceUtils.zeroLayerId || layerId == ResourceUtils.getId("item_layer_notification_zero")) {
+                LayoutHelper.addOption(this.zeroAtmosphereView, true, "settings_atmosphere_on", settingsContext, 9701);
+                settingsContext.addItem(9702, ResourceUtils.getStringId("settings_atmosphere_off"));
+                int zeroSetting = SettingsPrefs.getNotifyZeroState(activity);
+                ItemState option = ScreenSettingsContext.getItem(zeroSetting);
                 if (zeroSetting == 0) {
-                    OptionBinder.markSelected("settings_atmosphere_on", resources, option, true);
+                    LayoutHelper.setOptionState("settings_atmosphere_on", resources, option, true);
                 }
 
                 if (zeroSetting == 1) {
-                    OptionBinder.markSelected("settings_atmosphere_off", resources, option, true);
+                    LayoutHelper.setOptionState("settings_atmosphere_off", resources, option, true);
                 }
 
                 return zeroSetting;
             }
 
-            if (layerId == StringLookup.extremeLayerId || layerId == StringLookup.id("item_layer_notification_extreme")) {
-                OptionBinder.showWithFirstOption(this.extremeAtmosphereView, true, "settings_atmosphere_on", settingsContext, 9411);
-                settingsContext.addOption(9412, StringLookup.stringId("settings_atmosphere_off"));
-                int extremeSetting = SettingsPrefs.getNotifyExtreme(activity);
-                OptionItemView option = ScreenSettingsContext.optionAt(extremeSetting);
+            if (layerId == ResourceUtils.extremeLayerId || layerId == ResourceUtils.getId("item_layer_notification_extreme")) {
+                LayoutHelper.addOption(this.extremeAtmosphereView, true, "settings_atmosphere_on", settingsContext, 9411);
+                settingsContext.addItem(9412, ResourceUtils.getStringId("settings_atmosphere_off"));
+                int extremeSetting = SettingsPrefs.getNotifyExtremeState(activity);
+                ItemState option = ScreenSettingsContext.getItem(extremeSetting);
                 if (extremeSetting == 0) {
-                    OptionBinder.markSelected("settings_atmosphere_on", resources, option, true);
+                    LayoutHelper.setOptionState("settings_atmosphere_on", resources, option, true);
                 }
 
                 if (extremeSetting == 1) {
-                    OptionBinder.markSelected("settings_atmosphere_off", resources, option, true);
+                    LayoutHelper.setOptionState("settings_atmosphere_off", resources, option, true);
                 }
 
                 return extremeSetting;
             }
 
-            if (layerId == StringLookup.morningLayerId || layerId == StringLookup.id("item_layer_notification_morning_time")) {
-                ScreenSettings.setValueVisible(this.morningTimeView, true);
-                settingsContext.addTextOption(9521, activity.getResources().getString(StringLookup.stringId("settings_bar_location_unselected")), null);
-                settingsContext.addTextOption(9522, use24Hour ? "05:00" : "05:00 AM", null);
-                settingsContext.addTextOption(9523, use24Hour ? "06:00" : "06:00 AM", null);
-                settingsContext.addTextOption(9524, use24Hour ? "07:00" : "07:00 AM", null);
-                settingsContext.addTextOption(9525, use24Hour ? "08:00" : "08:00 AM", null);
-                settingsContext.addTextOption(9526, use24Hour ? "09:00" : "09:00 AM", null);
-                settingsContext.addTextOption(9527, use24Hour ? "10:00" : "10:00 AM", null);
-                int morningTime = SettingsPrefs.getMorningReportTime(activity);
-                OptionItemView option = ScreenSettingsContext.optionAt(morningTime);
+            if (layerId == ResourceUtils.morningLayerId || layerId == ResourceUtils.getId("item_layer_notification_morning_time")) {
+                ScreenSettings.setHighlight(this.morningTimeView, true);
+                settingsContext.addIconItem(9521, activity.getResources().getString(ResourceUtils.getStringId("settings_bar_location_unselected")), null);
+                settingsContext.addIconItem(9522, use24Hour ? "05:00" : "05:00 AM", null);
+                settingsContext.addIconItem(9523, use24Hour ? "06:00" : "06:00 AM", null);
+                settingsContext.addIconItem(9524, use24Hour ? "07:00" : "07:00 AM", null);
+                settingsContext.addIconItem(9525, use24Hour ? "08:00" : "08:00 AM", null);
+                settingsContext.addIconItem(9526, use24Hour ? "09:00" : "09:00 AM", null);
+                settingsContext.addIconItem(9527, use24Hour ? "10:00" : "10:00 AM", null);
+                int morningTime = SettingsPrefs.getMorningTime(activity);
+                ItemState option = ScreenSettingsContext.getItem(morningTime);
                 // Value 0 uses the unselected label resource. Values 1 to 6 only need the check
                 // mark, because their text is already set.
                 if (morningTime == 0) {
-                    OptionBinder.markSelected("settings_bar_location_unselected", activity.getResources(), option, true);
+                    LayoutHelper.setOptionState("settings_bar_location_unselected", activity.getResources(), option, true);
                 }
 
                 if (morningTime == 1) {
@@ -418,19 +418,19 @@ public final class NotificationSettingsPanel {
                 return morningTime;
             }
 
-            if (layerId == StringLookup.eveningLayerId || layerId == StringLookup.id("item_layer_notification_evening_time")) {
-                ScreenSettings.setValueVisible(this.eveningTimeView, true);
-                settingsContext.addTextOption(9631, activity.getResources().getString(StringLookup.stringId("settings_bar_location_unselected")), null);
-                settingsContext.addTextOption(9632, use24Hour ? "19:00" : "07:00 PM", null);
-                settingsContext.addTextOption(9633, use24Hour ? "20:00" : "08:00 PM", null);
-                settingsContext.addTextOption(9634, use24Hour ? "21:00" : "09:00 PM", null);
-                settingsContext.addTextOption(9635, use24Hour ? "22:00" : "10:00 PM", null);
-                settingsContext.addTextOption(9636, use24Hour ? "23:00" : "11:00 PM", null);
-                settingsContext.addTextOption(9637, use24Hour ? "00:00" : "12:00 AM", null);
-                int eveningTime = SettingsPrefs.getEveningReportTime(activity);
-                OptionItemView option = ScreenSettingsContext.optionAt(eveningTime);
+            if (layerId == ResourceUtils.eveningLayerId || layerId == ResourceUtils.getId("item_layer_notification_evening_time")) {
+                ScreenSettings.setHighlight(this.eveningTimeView, true);
+                settingsContext.addIconItem(9631, activity.getResources().getString(ResourceUtils.getStringId("settings_bar_location_unselected")), null);
+                settingsContext.addIconItem(9632, use24Hour ? "19:00" : "07:00 PM", null);
+                settingsContext.addIconItem(9633, use24Hour ? "20:00" : "08:00 PM", null);
+                settingsContext.addIconItem(9634, use24Hour ? "21:00" : "09:00 PM", null);
+                settingsContext.addIconItem(9635, use24Hour ? "22:00" : "10:00 PM", null);
+                settingsContext.addIconItem(9636, use24Hour ? "23:00" : "11:00 PM", null);
+                settingsContext.addIconItem(9637, use24Hour ? "00:00" : "12:00 AM", null);
+                int eveningTime = SettingsPrefs.getEveningTime(activity);
+                ItemState option = ScreenSettingsContext.getItem(eveningTime);
                 if (eveningTime == 0) {
-                    OptionBinder.markSelected("settings_bar_location_unselected", activity.getResources(), option, true);
+                    LayoutHelper.setOptionState("settings_bar_location_unselected", activity.getResources(), option, true);
                 }
 
                 if (eveningTime == 1) {
@@ -461,11 +461,11 @@ public final class NotificationSettingsPanel {
             }
         } else {
             // The city list always starts with the "unselected" option, id 20000, at index 0.
-            ScreenSettings.setValueVisible(this.locationView, true);
-            settingsContext.addTextOption(20000, resources.getString(StringLookup.stringId("settings_bar_location_unselected")), null);
+            ScreenSettings.setHighlight(this.locationView, true);
+            settingsContext.addIconItem(20000, resources.getString(ResourceUtils.getStringId("settings_bar_location_unselected")), null);
             ArrayList cities = CityRepository.getAllCities(activity);
             if (cities != null && cities.size() != 0) {
-                Typeface iconFont = FontCache.iconTypeface(activity);
+                Typeface iconFont = TypefaceProvider.getTypeface(activity);
                 String selectedCityId = SettingsPrefs.getNotificationCityId(activity);
                 int cityCount = cities.size();
                 int optionIndex = 0;
@@ -481,17 +481,17 @@ public final class NotificationSettingsPanel {
                     CityItem cityItem = CityRepository.findCity(activity, cityId);
                     if (cityItem != null) {
                         String name = cityItem.get_Name(activity);
-                        settingsContext.addTextOption(optionIndex + 20001, name, null);
+                        settingsContext.addIconItem(optionIndex + 20001, name, null);
                         optionIndex++;
                         // The increment comes first because index 0 holds the unselected option.
                         // The option just added therefore sits at optionIndex.
-                        OptionItemView option = ScreenSettingsContext.optionAt(optionIndex);
+                        ItemState option = ScreenSettingsContext.getItem(optionIndex);
                         // Location entries start with an "A" drawn in the icon typeface. Flag 34
                         // is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
                         if (CityRepository.isLocation(cityItem)) {
                             // Location entries start with a glyph drawn in the icon typeface.
-                            SpannableStringBuilder text = new SpannableStringBuilder(StringUtil.concat("A", name));
-                            text.setSpan(new IconTypefaceSpan(iconFont), 0, 1, 34);
+                            SpannableStringBuilder text = new SpannableStringBuilder(StringHelper.concat("A", name));
+                            text.setSpan(new CustomTypefaceSpan(iconFont), 0, 1, 34);
                             option.label = new SpannableStringBuilder(text);
                             option.labelView.setText(option.label);
                         } else {
@@ -516,7 +516,7 @@ public final class NotificationSettingsPanel {
                         }
 
                         itemIndex++;
-                        OptionItemView option = ScreenSettingsContext.optionAt(itemIndex);
+                        ItemState option = ScreenSettingsContext.getItem(itemIndex);
                         String label = TextUtils.htmlEncode(option.label.toString());
                         SpannableStringBuilder text;
                         // Case is ignored when comparing, so "location" matches however it was
@@ -529,9 +529,9 @@ public final class NotificationSettingsPanel {
                         }
 
                         if (city.get_Location()) {
-                            text.setSpan(new IconTypefaceSpan(iconFont), 0, 1, 34);
+                            text.setSpan(new CustomTypefaceSpan(iconFont), 0, 1, 34);
                         } else {
-                            text.setSpan(new IconTypefaceSpan(iconFont), 0, 0, 34);
+                            text.setSpan(new CustomTypefaceSpan(iconFont), 0, 0, 34);
                         }
 
                         option.label = new SpannableStringBuilder(text);
@@ -543,7 +543,7 @@ public final class NotificationSettingsPanel {
                 }
 
                 // With no stored city, the unselected option at index 0 is the checked one.
-                OptionItemView firstOption = ScreenSettingsContext.optionAt(0);
+                ItemState firstOption = ScreenSettingsContext.getItem(0);
                 firstOption.label.toString();
                 firstOption.setChecked(true);
                 return 0;
@@ -590,7 +590,7 @@ public final class NotificationSettingsPanel {
 
         // A stored id with no matching city shows the unselected label, just like no id at all.
         if (city == null) {
-            this.locationView.setText(resources.getString(StringLookup.stringId("settings_bar_location_unselected")));
+            this.locationView.setText(resources.getString(ResourceUtils.getStringId("settings_bar_location_unselected")));
             this.locationView.requestLayout();
             return;
         }
@@ -598,8 +598,8 @@ public final class NotificationSettingsPanel {
         String name = city.get_Name(context);
         // The device-location city gets the same icon glyph prefix as in the option list.
         if (CityRepository.isLocation(city)) {
-            SpannableStringBuilder text = new SpannableStringBuilder(StringUtil.concat("A", name));
-            text.setSpan(new IconTypefaceSpan(FontCache.iconTypeface(context)), 0, 1, 34);
+            SpannableStringBuilder text = new SpannableStringBuilder(StringHelper.concat("A", name));
+            text.setSpan(new CustomTypefaceSpan(TypefaceProvider.getTypeface(context)), 0, 1, 34);
             this.locationView.setText(text);
             return;
         }

@@ -43,6 +43,11 @@ public final class PermissionRequest implements Runnable {
         new Thread(onGranted).start();
     }
 
+    /** Runs an action that needs no permission here, on a thread of its own, as a granted one runs. */
+    public static void run(Runnable onGranted) {
+        new Thread(onGranted).start();
+    }
+
     /** The answer to a request: any permission granted runs onGranted, none runs onDenied. */
     public static void onResult(int requestCode, int[] grantResults) {
         PermissionRequest request = instance;

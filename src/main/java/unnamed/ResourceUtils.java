@@ -9,6 +9,13 @@ public final class ResourceUtils {
     public static final int sdkVersion = Build.VERSION.SDK_INT;
     /** The view that the search map's fragment goes in. */
     public static int mapContainerId = getId("search_map");
+    /**
+     * Cached row ids of the settings sections, compared before the rows' own ids; never set, they
+     * stay 0 and match no row.
+     */
+    public static int firstItemId, secondItemId, thirdItemId, fourthItemId, fifthItemId, sixthItemId, seventhItemId;
+    public static int cityLayerId, styleLayerId, colorLayerId, iconLayerId, zeroLayerId, extremeLayerId, morningLayerId,
+            eveningLayerId;
 
     private ResourceUtils() {
     }
@@ -31,6 +38,14 @@ public final class ResourceUtils {
 
     public static int getStringId(String name) {
         return lookup(AppHolder.getAppContext(), name, "string");
+    }
+
+    public static int getStringResId(Context context, String name) {
+        return lookup(context, name, "string");
+    }
+
+    public static int getDrawableId(String name) {
+        return lookup(AppHolder.getAppContext(), name, "drawable");
     }
 
     public static int getAnimId(String name) {

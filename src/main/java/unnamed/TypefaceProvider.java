@@ -3,10 +3,17 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 
-/** The app's typefaces by slot: 0 regular, 1 light, others medium; the system's sans-serif family. */
+/**
+ * The app's typefaces by slot: 0 regular, 1 light, others medium; the system's sans-serif family.
+ * Without a slot, the icon typeface, in which "A" is the location glyph.
+ */
 public final class TypefaceProvider {
 
     private TypefaceProvider() {
+    }
+
+    public static Typeface getTypeface(Context context) {
+        return Typeface.create("sans-serif-black", Typeface.BOLD);
     }
 
     public static Typeface getTypeface(int slot, Context context) {

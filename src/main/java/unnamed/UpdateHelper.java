@@ -57,7 +57,7 @@ public final class UpdateHelper {
         return updated;
     }
 
-    /** Rebuilds, on the UI thread, the cities list and the forecast after new data. */
+    /** Rebuilds, on the UI thread, the cities list, the forecast and the status bar after new data. */
     static void showUpdated() {
         Activity activity = WeatherApp.activity();
         if (activity != null) {
@@ -66,6 +66,7 @@ public final class UpdateHelper {
                 public void run() {
                     ScreenCities.setInfo(true);
                     ScreenForecast.refreshForecast();
+                    NotificationHelper.refresh(activity);
                 }
             });
         }

@@ -107,7 +107,7 @@ public class BillingTaskRunnableTest
 		assertEquals(7, SettingsPrefs.getSelectedButton(app));
 		SettingsPrefs.saveSelectedButton(app, 2);
 
-		start();
+		Robolectric.buildActivity(RootActivity.class).setup();
 		settle(() -> ScreenCities.get().getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, ScreenForecast.get().getVisibility());
 		assertTrue(BarButtons.get().getChildAt(1).isSelected());

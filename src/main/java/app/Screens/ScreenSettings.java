@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.AlertHolder;
-import unnamed.BarSettings;
 import unnamed.ForecastSettings;
 import unnamed.GraphicsSettings;
 import unnamed.Globals;
@@ -48,10 +47,12 @@ import unnamed.LayoutHelper;
 import unnamed.LongClickHandler;
 import unnamed.MiscSettings;
 import unnamed.MiscUtils;
+import unnamed.NotificationSettingsPanel;
 import unnamed.PrefsHelper;
 import unnamed.ResourceUtils;
 import unnamed.ScrollHolder;
 import unnamed.SettingsPrefs;
+import unnamed.TypefaceProvider;
 import unnamed.UnitSettings;
 import unnamed.ViewUtils;
 
@@ -78,7 +79,7 @@ public class ScreenSettings extends ScreenBase {
      * NullPointerException.
      */
     public UnitSettings unitsSettings = null;
-    public BarSettings barSettings = null;
+    public NotificationSettingsPanel barSettings = null;
     public GraphicsSettings graphicsSettings = null;
     public MiscSettings miscSettings = null;
     public ForecastSettings forecastSettings = null;
@@ -248,8 +249,8 @@ public class ScreenSettings extends ScreenBase {
         }
         // Called before refreshScreen, so the change mark on screen_settings is already set when
         // the refresh runs.
-        ResourceUtils.markChanged("screen_settings");
-        ScreenBase.refreshScreen(1, null, localScreenSettings, false, paramBoolean);
+        ResourceUtils.getLayout("screen_settings");
+        ScreenBase.open(1, null, localScreenSettings, false, paramBoolean);
     }
 
     /**
@@ -299,7 +300,7 @@ public class ScreenSettings extends ScreenBase {
     public static void applyItemStyle(RelativeLayout paramRelativeLayout, float paramFloat) {
         ScrollView localScrollView = ScrollHolder.scrollView;
         // prepare runs before the null check, so it is called even for a null row.
-        ViewUtils.prepare();
+        ViewUtils.refresh();
         if (paramRelativeLayout != null) {
             RelativeLayout headerLayer = (RelativeLayout) paramRelativeLayout.findViewById(ResourceUtils.getId("header_layer"));
             // header_layout is the fallback when no header_layer exists.
@@ -307,7 +308,7 @@ public class ScreenSettings extends ScreenBase {
                 headerLayer = (RelativeLayout) paramRelativeLayout.findViewById(ResourceUtils.getId("header_layout"));
             }
             if (headerLayer != null) {
-                ViewUtils.scaleLayer(headerLayer, paramFloat);
+                ViewUtils.applyScale(headerLayer, paramFloat);
                 TextView localTextView2 = (TextView) paramRelativeLayout.findViewById(ResourceUtils.getId("item_text_0"));
                 ViewUtils.scaleText(localTextView2, paramFloat);
                 ViewUtils.scaleTextOffset(localTextView2, paramFloat);
@@ -319,7 +320,7 @@ public class ScreenSettings extends ScreenBase {
             // is scaled.
             RelativeLayout itemLayer = (RelativeLayout) paramRelativeLayout.findViewById(ResourceUtils.getId("item_layer"));
             if (itemLayer != null) {
-                ViewUtils.scaleLayer(itemLayer, paramFloat);
+                ViewUtils.applyScale(itemLayer, paramFloat);
                 TextView localTextView2 = (TextView) paramRelativeLayout.findViewById(ResourceUtils.getId("up"));
                 ViewUtils.scaleText(localTextView2, paramFloat);
                 ViewUtils.scaleTextOffset(localTextView2, paramFloat);
@@ -360,24 +361,24 @@ public class ScreenSettings extends ScreenBase {
      * layout had it. The method returns at once when there is no activity.
      */
     @Override
-    public final void initSettings() {
+    public final void initScreen() {
         RootActivity activity = WeatherApp.activity();
         if (activity == null) {
             return;
         }
 
-        ImageView bgImage = (ImageView) this.findViewById(ResourceUtils.getViewId(activity, "image_new_bg"));
+        ImageView bgImage = (ImageView) this.findViewById(ResourceUtils.getIdentifier(activity, "image_new_bg"));
         // get() finds the screen through the activity, so the padding goes on whichever
         // screen_settings view is attached, not necessarily this object. When none is found, no
         // padding is set.
         View ct = get();
         if(ct != null) {
             // 65.5 dp, converted to pixels by ViewUtils.dp, becomes the bottom padding.
-            int constantPadding = ViewUtils.dp(65.5f);
+            int constantPadding = ViewUtils.dpToPx(65.5f);
             ct.setPadding(0, 0, 0, constantPadding);
         }
 
-        this.typeface = PrefsHelper.getTypeface(0, activity);
+        this.typeface = TypefaceProvider.getTypeface(0, activity);
         ScrollView scroll = ScrollHolder.scrollView;
         // The shared ScrollHolder.scrollView is replaced with this screen's settingScroll. Any
         // code reading ScrollHolder sees this scroll view from now on.
@@ -614,18 +615,18 @@ public class ScreenSettings extends ScreenBase {
 
         LinearLayout barAll = (LinearLayout) this.findViewById(ResourceUtils.getId("settings_bar_all"));
         // Status-bar holder. Each view field is cleared first and filled as its row is built.
-        BarSettings bar = new BarSettings();
-        bar.notifyZeroView = null;
-        bar.notifyExtremeView = null;
+        NotificationSettingsPanel bar = new NotificationSettingsPanel();
+        bar.zeroAtmosphereView = null;
+        bar.extremeAtmosphereView = null;
         bar.morningTimeView = null;
         bar.eveningTimeView = null;
-        bar.cityView = null;
-        bar.cityValueView = null;
-        bar.styleView = null;
-        bar.styleValueView = null;
-        bar.colorView = null;
-        bar.colorValueView = null;
-        bar.iconStyleView = null;
+        bar.styleTitle = null;
+        bar.locationView = null;
+        bar.locationTitle = null;
+        bar.notifyStyleView = null;
+        bar.iconTitle = null;
+        bar.barColorView = null;
+        bar.notifyIconView = null;
 
         Resources barResources = activity.getResources();
         float barScale = ViewUtils.getScale(WeatherApp.activity());
@@ -647,8 +648,8 @@ public class ScreenSettings extends ScreenBase {
         applyFont(cityDown, this.typeface, barScale);
         // The city row stores the same view in both cityView and cityValueView. No preference text
         // is written for it here.
-        bar.cityView = cityDown;
-        bar.cityValueView = cityDown;
+        bar.styleTitle = cityDown;
+        bar.locationView = cityDown;
         activity.registerForContextMenu(cityLayer);
         setListeners(cityLayer);
 
@@ -658,25 +659,25 @@ public class ScreenSettings extends ScreenBase {
         int styleId = LayoutHelper.getItemId(activity, "key_notify_style", barResources, styleUp, "item_down");
         TextView styleDown = styleLayer.findViewById(styleId);
         applyFont(styleDown, this.typeface, barScale);
-        bar.styleView = styleDown;
+        bar.locationTitle = styleDown;
         activity.registerForContextMenu(styleLayer);
         setListeners(styleLayer);
-        bar.styleValueView = styleDown;
+        bar.notifyStyleView = styleDown;
         // Notification style 0, 1 and 2 map to key_notify_style_0, _1 and _2.
         int notifyStyle = SettingsPrefs.getNotifyStyle(activity);
         if (notifyStyle != 0) {
             if (notifyStyle != 1) {
                 if (notifyStyle == 2) {
                     int stringId = ResourceUtils.getStringId("key_notify_style_2");
-                    bar.styleValueView.setText(stringId);
+                    bar.notifyStyleView.setText(stringId);
                 }
             } else {
                 int stringId = ResourceUtils.getStringId("key_notify_style_1");
-                bar.styleValueView.setText(stringId);
+                bar.notifyStyleView.setText(stringId);
             }
         } else {
             int stringId = ResourceUtils.getStringId("key_notify_style_0");
-            bar.styleValueView.setText(stringId);
+            bar.notifyStyleView.setText(stringId);
         }
 
         RelativeLayout colorLayer = (RelativeLayout) barAll.findViewById(ResourceUtils.getId("item_layer_color"));
@@ -685,25 +686,25 @@ public class ScreenSettings extends ScreenBase {
         int colorId = LayoutHelper.getItemId(activity, "settings_bar_color", barResources, colorUp, "item_down");
         TextView colorDown = colorLayer.findViewById(colorId);
         applyFont(colorDown, this.typeface, barScale);
-        bar.colorView = colorDown;
+        bar.iconTitle = colorDown;
         activity.registerForContextMenu(colorLayer);
         setListeners(colorLayer);
-        bar.colorValueView = colorDown;
+        bar.barColorView = colorDown;
         // Bar color 0 is original, 1 black and 2 transparent.
         int barColor = SettingsPrefs.getBarColor(activity);
         if (barColor != 0) {
             if (barColor != 1) {
                 if (barColor == 2) {
                     int stringId = ResourceUtils.getStringId("settings_bar_color_transparent");
-                    bar.colorValueView.setText(stringId);
+                    bar.barColorView.setText(stringId);
                 }
             } else {
                 int stringId = ResourceUtils.getStringId("settings_bar_color_black");
-                bar.colorValueView.setText(stringId);
+                bar.barColorView.setText(stringId);
             }
         } else {
             int stringId = ResourceUtils.getStringId("settings_bar_color_original");
-            bar.colorValueView.setText(stringId);
+            bar.barColorView.setText(stringId);
         }
 
         RelativeLayout iconLayer = (RelativeLayout) barAll.findViewById(ResourceUtils.getId("item_layer_icon"));
@@ -712,7 +713,7 @@ public class ScreenSettings extends ScreenBase {
         int iconId = LayoutHelper.getItemId(activity, "key_notifyicon_style", barResources, iconUp, "item_down");
         TextView iconDown = iconLayer.findViewById(iconId);
         applyFont(iconDown, this.typeface, barScale);
-        bar.iconStyleView = iconDown;
+        bar.notifyIconView = iconDown;
         activity.registerForContextMenu(iconLayer);
         setListeners(iconLayer);
         // Icon style 0 shows the image label and 1 the digit label.
@@ -720,11 +721,11 @@ public class ScreenSettings extends ScreenBase {
         if (iconStyle != 0) {
             if (iconStyle == 1) {
                 int stringId = ResourceUtils.getStringId("key_notifyicon_style_digit");
-                bar.iconStyleView.setText(stringId);
+                bar.notifyIconView.setText(stringId);
             }
         } else {
             int stringId = ResourceUtils.getStringId("key_notifyicon_style_image");
-            bar.iconStyleView.setText(stringId);
+            bar.notifyIconView.setText(stringId);
         }
 
         RelativeLayout notifyZeroLayer = (RelativeLayout) barAll.findViewById(ResourceUtils.getId("item_layer_notification_zero"));
@@ -735,11 +736,11 @@ public class ScreenSettings extends ScreenBase {
         applyFont(notifyZeroDown, this.typeface, barScale);
         activity.registerForContextMenu(notifyZeroLayer);
         setListeners(notifyZeroLayer);
-        bar.notifyZeroView = notifyZeroDown;
+        bar.zeroAtmosphereView = notifyZeroDown;
         int notifyZeroState = SettingsPrefs.getNotifyZeroState(activity);
         // State 0 shows settings_atmosphere_on and every other value shows off. Unlike the
         // if-chains above, this row always gets text.
-        bar.notifyZeroView.setText(notifyZeroState == 0 ? ResourceUtils.getStringId("settings_atmosphere_on") : ResourceUtils.getStringId("settings_atmosphere_off"));
+        bar.zeroAtmosphereView.setText(notifyZeroState == 0 ? ResourceUtils.getStringId("settings_atmosphere_on") : ResourceUtils.getStringId("settings_atmosphere_off"));
 
         RelativeLayout notifyExtremeLayer = (RelativeLayout) barAll.findViewById(ResourceUtils.getId("item_layer_notification_extreme"));
         TextView notifyExtremeUp = (TextView) LayoutHelper.findTextView(notifyExtremeLayer, barScale, "item_up");
@@ -749,10 +750,10 @@ public class ScreenSettings extends ScreenBase {
         applyFont(notifyExtremeDown, this.typeface, barScale);
         activity.registerForContextMenu(notifyExtremeLayer);
         setListeners(notifyExtremeLayer);
-        bar.notifyExtremeView = notifyExtremeDown;
+        bar.extremeAtmosphereView = notifyExtremeDown;
         int notifyExtremeState = SettingsPrefs.getNotifyExtremeState(activity);
         // Same on/off rule as the row above: only 0 reads as on.
-        bar.notifyExtremeView.setText(notifyExtremeState == 0 ? ResourceUtils.getStringId("settings_atmosphere_on") : ResourceUtils.getStringId("settings_atmosphere_off"));
+        bar.extremeAtmosphereView.setText(notifyExtremeState == 0 ? ResourceUtils.getStringId("settings_atmosphere_on") : ResourceUtils.getStringId("settings_atmosphere_off"));
 
         // Time format 0 means 24-hour. Any other value selects the AM/PM labels for the two time
         // rows below.
@@ -835,7 +836,7 @@ public class ScreenSettings extends ScreenBase {
         bar.eveningTimeView.setText(eveningText);
 
         // init runs after every bar view is assigned, so it sees a fully populated holder.
-        bar.init();
+        bar.updateLocationLabel();
 
         barSettings = bar;
 
@@ -1334,7 +1335,7 @@ public class ScreenSettings extends ScreenBase {
         WeatherApp.activity();
         unitsSettings.refresh();
         graphicsSettings.refresh();
-        barSettings.refresh();
+        barSettings.hideAllValues();
         miscSettings.refresh();
         forecastSettings.refresh();
     }
@@ -1363,7 +1364,7 @@ public class ScreenSettings extends ScreenBase {
                 || viewId == ResourceUtils.getId("item_layer_color")) {
             // BarSettings fills the menu itself and reports the position to check, which the final
             // loop then enforces.
-            selectedIndex = barSettings.handleClick(paramScreenSettingsContext, activity, viewId);
+            selectedIndex = barSettings.populateOptions(paramScreenSettingsContext, activity, viewId);
         } else if (viewId == ResourceUtils.getId("item_layer_background")
                 || viewId == ResourceUtils.getId("item_layer_texture")
                 || viewId == ResourceUtils.getId("item_layer_globefix")
@@ -1735,6 +1736,7 @@ public class ScreenSettings extends ScreenBase {
                     // stored mode as the position.
                     LayoutHelper.addOption((TextView) forecast.weekendsView, true, "key_weekends_0", paramScreenSettingsContext, 740);
                     paramScreenSettingsContext.addItem(741, ResourceUtils.getStringId("key_weekends_1"));
+                    paramScreenSettingsContext.addItem(742, ResourceUtils.getStringId("key_weekends_2"));
                     selectedIndex = SettingsPrefs.getWeekendsMode(activity);
                     item = ScreenSettingsContext.getItem(selectedIndex);
                     if (selectedIndex == 0) LayoutHelper.setOptionState("key_weekends_0", resources, item, true);

@@ -103,6 +103,7 @@ public class ScreenForecastTest
 		ScreenForecastImage48Detail2.pager.setCurrentItem(40);
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		assertEquals(40, ScreenForecastImage48Detail2.pager.getCurrentItem());
+		screen.scrollView48.computeScroll();
 		assertTrue(screen.scrollView48.getScrollX() > 0);
 
 		// one update pending at a time

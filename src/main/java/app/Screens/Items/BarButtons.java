@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import app.Screens.ScreenCities;
 import app.Screens.ScreenForecast;
+import app.Screens.ScreenSettings;
 import app.WeatherApp;
 
 import unnamed.ButtonBarScreen;
@@ -23,7 +24,7 @@ import unnamed.ResourceUtils;
 public class BarButtons extends LinearLayout
 {
 	/** The screens' names, in the bar's order. */
-	public static final String[] SCREENS = { "forecast", "cities" };
+	public static final String[] SCREENS = { "forecast", "cities", "settings" };
 
 	public final ButtonPanel panel = new ButtonPanel();
 	public int current;
@@ -72,9 +73,13 @@ public class BarButtons extends LinearLayout
 		{
 			ScreenForecast.loadForecast(index, false);
 		}
-		else
+		else if(index == 1)
 		{
 			ScreenCities.openScreen(index, false);
+		}
+		else
+		{
+			ScreenSettings.refreshSettings(false);
 		}
 	}
 }

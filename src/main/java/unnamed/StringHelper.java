@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Text helpers. */
+public final class StringHelper {
+
+    private StringHelper() {
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}

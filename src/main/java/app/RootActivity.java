@@ -8,6 +8,7 @@ import android.speech.RecognizerIntent;
 import java.util.ArrayList;
 
 import app.Screens.ScreenCities;
+import app.Screens.ScreenMap;
 import app.weather.R;
 
 import unnamed.AppState;
@@ -45,12 +46,14 @@ public class RootActivity extends Activity
 		super.onResume();
 		AppState.paused = false;
 		AppState.ready = true;
+		ScreenMap.onLifecycle(this, 1);
 	}
 
 	@Override
 	protected void onPause()
 	{
 		AppState.paused = true;
+		ScreenMap.onLifecycle(this, 0);
 		super.onPause();
 	}
 
@@ -58,6 +61,7 @@ public class RootActivity extends Activity
 	protected void onStop()
 	{
 		AppState.stopped = true;
+		ScreenMap.onLifecycle(this, 2);
 		super.onStop();
 	}
 
@@ -88,6 +92,7 @@ public class RootActivity extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		ScreenMap.onLifecycle(this, 3);
 		if(WeatherApp.activity() == this)
 		{
 			WeatherApp.activityRef = new java.lang.ref.WeakReference<>(null);

@@ -73,14 +73,14 @@ public final class MapSettingsPanel {
         settings_frame.setBackgroundColor(Color.TRANSPARENT);
 
         // HEADER
-        RelativeLayout relativeLayout = settings_frame.findViewById(StringLookup.viewId(activity, "header_layout"));
-        TextView item_text = (TextView) relativeLayout.findViewById(StringLookup.viewId(activity, "item_text"));
-        item_text.setText(ScreenSettings.formatTitle(res.getString(StringLookup.stringId(activity, "key_Settings"))).toUpperCase());
+        RelativeLayout relativeLayout = settings_frame.findViewById(ResourceUtils.getIdentifier(activity, "header_layout"));
+        TextView item_text = (TextView) relativeLayout.findViewById(ResourceUtils.getIdentifier(activity, "item_text"));
+        item_text.setText(ScreenSettings.stripColons(res.getString(ResourceUtils.getStringResId(activity, "key_Settings"))).toUpperCase());
 
         // ATMOSPHERE EFFECT
-        RelativeLayout NN = settings_frame.findViewById(StringLookup.viewId(activity, "settings_atmosphere"));
-        ((TextView) NN.findViewById(StringLookup.viewId(activity, "item_up"))).setText(ScreenSettings.formatTitle(res.getString(StringLookup.stringId(activity, "settings_atmosphere"))));
-        TextView item_value = (TextView) NN.findViewById(StringLookup.viewId(activity, "item_down"));
+        RelativeLayout NN = settings_frame.findViewById(ResourceUtils.getIdentifier(activity, "settings_atmosphere"));
+        ((TextView) NN.findViewById(ResourceUtils.getIdentifier(activity, "item_up"))).setText(ScreenSettings.stripColons(res.getString(ResourceUtils.getStringResId(activity, "settings_atmosphere"))));
+        TextView item_value = (TextView) NN.findViewById(ResourceUtils.getIdentifier(activity, "item_down"));
         activity.registerForContextMenu(NN);
         MyWallpaper_Settings.setupItem(NN);
         atmosphereValue = item_value;
@@ -88,39 +88,39 @@ public final class MapSettingsPanel {
         // Only 0 and 1 have labels. Any other stored value leaves the layout's own text in place.
         switch (atmosphereOption) {
             case 0:
-                item_value.setText(StringLookup.stringId(activity, "settings_atmosphere_off"));
+                item_value.setText(ResourceUtils.getStringResId(activity, "settings_atmosphere_off"));
                 break;
             case 1:
-                item_value.setText(StringLookup.stringId(activity, "settings_atmosphere_on"));
+                item_value.setText(ResourceUtils.getStringResId(activity, "settings_atmosphere_on"));
                 break;
         }
 
         // RENDERING QUALITY
-        NN = settings_frame.findViewById(StringLookup.viewId(activity, "settings_quality"));
-        ((TextView) NN.findViewById(StringLookup.viewId(activity, "item_up"))).setText(ScreenSettings.formatTitle(res.getString(StringLookup.stringId(activity, "settings_quality"))));
-        qualityValue = (TextView) NN.findViewById(StringLookup.viewId(activity, "item_down"));
+        NN = settings_frame.findViewById(ResourceUtils.getIdentifier(activity, "settings_quality"));
+        ((TextView) NN.findViewById(ResourceUtils.getIdentifier(activity, "item_up"))).setText(ScreenSettings.stripColons(res.getString(ResourceUtils.getStringResId(activity, "settings_quality"))));
+        qualityValue = (TextView) NN.findViewById(ResourceUtils.getIdentifier(activity, "item_down"));
         activity.registerForContextMenu(NN);
         MyWallpaper_Settings.setupItem(NN);
         final int qualityOption = SettingsReader.getQuality(activity);
         switch (qualityOption) {
             case 0:
-                ((TextView) qualityValue).setText(StringLookup.stringId(activity, "settings_quality_low"));
+                ((TextView) qualityValue).setText(ResourceUtils.getStringResId(activity, "settings_quality_low"));
                 break;
             case 1:
-                ((TextView) qualityValue).setText(StringLookup.stringId(activity, "settings_quality_med"));
+                ((TextView) qualityValue).setText(ResourceUtils.getStringResId(activity, "settings_quality_med"));
                 break;
             case 2:
-                ((TextView) qualityValue).setText(StringLookup.stringId(activity, "settings_quality_hi"));
+                ((TextView) qualityValue).setText(ResourceUtils.getStringResId(activity, "settings_quality_hi"));
                 break;
         }
 
         // HORIZONTAL & VERTICAL SCROLL SPEED
-        wrapperLayout = settings_frame.findViewById(StringLookup.viewId(activity, "wallpaper_speed"));
-        ((TextView) wrapperLayout.findViewById(StringLookup.viewId(activity, "item_text"))).setText(ScreenSettings.formatTitle(res.getString(StringLookup.stringId(activity, "wallpaper_speed"))).toUpperCase());
+        wrapperLayout = settings_frame.findViewById(ResourceUtils.getIdentifier(activity, "wallpaper_speed"));
+        ((TextView) wrapperLayout.findViewById(ResourceUtils.getIdentifier(activity, "item_text"))).setText(ScreenSettings.stripColons(res.getString(ResourceUtils.getStringResId(activity, "wallpaper_speed"))).toUpperCase());
         // HORIZONTAL
-        horizontalSpeedRow = (RelativeLayout) settings_frame.findViewById(StringLookup.viewId(activity, "wallpaper_speed_horizontal"));
-        ((TextView) horizontalSpeedRow.findViewById(StringLookup.viewId(activity, "item_up"))).setText(ScreenSettings.formatTitle(res.getString(StringLookup.stringId(activity, "wallpaper_speed_horizontal"))));
-        horizontalSpeedValue = (TextView) horizontalSpeedRow.findViewById(StringLookup.viewId(activity, "item_down"));
+        horizontalSpeedRow = (RelativeLayout) settings_frame.findViewById(ResourceUtils.getIdentifier(activity, "wallpaper_speed_horizontal"));
+        ((TextView) horizontalSpeedRow.findViewById(ResourceUtils.getIdentifier(activity, "item_up"))).setText(ScreenSettings.stripColons(res.getString(ResourceUtils.getStringResId(activity, "wallpaper_speed_horizontal"))));
+        horizontalSpeedValue = (TextView) horizontalSpeedRow.findViewById(ResourceUtils.getIdentifier(activity, "item_down"));
         activity.registerForContextMenu((View) horizontalSpeedRow);
         MyWallpaper_Settings.setupItem((RelativeLayout) horizontalSpeedRow);
         final int horizontalSpeedOption = SettingsReader.getHorizontalSpeed(activity);
@@ -143,9 +143,9 @@ public final class MapSettingsPanel {
                 break;
         }
         // VERTICAL
-        verticalSpeedRow = (RelativeLayout) settings_frame.findViewById(StringLookup.viewId(activity, "wallpaper_speed_vertical"));
-        ((TextView) ((RelativeLayout) verticalSpeedRow).findViewById(StringLookup.viewId(activity, "item_up"))).setText(ScreenSettings.formatTitle(res.getString(StringLookup.stringId(activity, "wallpaper_speed_vertical"))));
-        verticalSpeedValue = (TextView) ((RelativeLayout) verticalSpeedRow).findViewById(StringLookup.viewId(activity, "item_down"));
+        verticalSpeedRow = (RelativeLayout) settings_frame.findViewById(ResourceUtils.getIdentifier(activity, "wallpaper_speed_vertical"));
+        ((TextView) ((RelativeLayout) verticalSpeedRow).findViewById(ResourceUtils.getIdentifier(activity, "item_up"))).setText(ScreenSettings.stripColons(res.getString(ResourceUtils.getStringResId(activity, "wallpaper_speed_vertical"))));
+        verticalSpeedValue = (TextView) ((RelativeLayout) verticalSpeedRow).findViewById(ResourceUtils.getIdentifier(activity, "item_down"));
         activity.registerForContextMenu((View) verticalSpeedRow);
         MyWallpaper_Settings.setupItem((RelativeLayout) verticalSpeedRow);
         final int verticalSpeedOption = SettingsReader.getVerticalSpeed(activity);
@@ -168,9 +168,9 @@ public final class MapSettingsPanel {
         }
 
         // SELECT WEATHER LOCATION
-        RelativeLayout item_layer_city_layout = settings_frame.findViewById(StringLookup.viewId(activity, "item_layer_city"));
-        ((TextView) ((RelativeLayout) item_layer_city_layout).findViewById(StringLookup.viewId(activity, "item_up"))).setText(ScreenSettings.formatTitle(res.getString(StringLookup.stringId(activity, "settings_bar_location"))));
-        locationValue = (TextView) ((RelativeLayout) item_layer_city_layout).findViewById(StringLookup.viewId(activity, "item_down"));
+        RelativeLayout item_layer_city_layout = settings_frame.findViewById(ResourceUtils.getIdentifier(activity, "item_layer_city"));
+        ((TextView) ((RelativeLayout) item_layer_city_layout).findViewById(ResourceUtils.getIdentifier(activity, "item_up"))).setText(ScreenSettings.stripColons(res.getString(ResourceUtils.getStringResId(activity, "settings_bar_location"))));
+        locationValue = (TextView) ((RelativeLayout) item_layer_city_layout).findViewById(ResourceUtils.getIdentifier(activity, "item_down"));
         activity.registerForContextMenu((View) item_layer_city_layout);
         MyWallpaper_Settings.setupItem(item_layer_city_layout);
         // Reads the activity through MyWallpaper_Settings.activityRef, not through the activity
@@ -178,20 +178,20 @@ public final class MapSettingsPanel {
         updateLocationLabel();
 
         // WALLPAPER ANIMATION EFFECTS
-        NN = settings_frame.findViewById(StringLookup.viewId(activity, "wp_animation"));
-        ((TextView) NN.findViewById(StringLookup.viewId(activity, "item_up"))).setText(ScreenSettings.formatTitle(res.getString(StringLookup.stringId(activity, "wp_animation"))));
+        NN = settings_frame.findViewById(ResourceUtils.getIdentifier(activity, "wp_animation"));
+        ((TextView) NN.findViewById(ResourceUtils.getIdentifier(activity, "item_up"))).setText(ScreenSettings.stripColons(res.getString(ResourceUtils.getStringResId(activity, "wp_animation"))));
         // In this mode opacityValue holds the animation row's label. It reuses the atmosphere
         // on/off strings.
-        opacityValue = (TextView) NN.findViewById(StringLookup.viewId(activity, "item_down"));
+        opacityValue = (TextView) NN.findViewById(ResourceUtils.getIdentifier(activity, "item_down"));
         activity.registerForContextMenu(NN);
         MyWallpaper_Settings.setupItem(NN);
         final int animationOption = SettingsReader.getAnimation(activity);
         switch (animationOption) {
             case 0:
-                ((TextView) opacityValue).setText(StringLookup.stringId(activity, "settings_atmosphere_off"));
+                ((TextView) opacityValue).setText(ResourceUtils.getStringResId(activity, "settings_atmosphere_off"));
                 break;
             case 1:
-                ((TextView) opacityValue).setText(StringLookup.stringId(activity, "settings_atmosphere_on"));
+                ((TextView) opacityValue).setText(ResourceUtils.getStringResId(activity, "settings_atmosphere_on"));
                 break;
         }
         // The animation option must be read before this call: both speed rows and their header are
@@ -199,29 +199,29 @@ public final class MapSettingsPanel {
         updateVerticalVisibility(activity);
 
         // ZOOM
-        RelativeLayout zoomRelativeLayout = settings_frame.findViewById(StringLookup.viewId(activity, "wp_zoom"));
-        TextView zoomUp = (TextView) zoomRelativeLayout.findViewById(StringLookup.viewId(activity, "item_up"));
+        RelativeLayout zoomRelativeLayout = settings_frame.findViewById(ResourceUtils.getIdentifier(activity, "wp_zoom"));
+        TextView zoomUp = (TextView) zoomRelativeLayout.findViewById(ResourceUtils.getIdentifier(activity, "item_up"));
         String lang = Locale.getDefault().getLanguage();
         if (lang.equalsIgnoreCase("ru")) {
             zoomUp.setText("Увеличение");
         } else {
             zoomUp.setText("Zoom");
         }
-        TextView value = (TextView) zoomRelativeLayout.findViewById(StringLookup.viewId(activity, "item_down"));
+        TextView value = (TextView) zoomRelativeLayout.findViewById(ResourceUtils.getIdentifier(activity, "item_down"));
         zoomValue = value;
-        SeekBar seekBar = (SeekBar) zoomRelativeLayout.findViewById(StringLookup.viewId(activity, "seekBar"));
+        SeekBar seekBar = (SeekBar) zoomRelativeLayout.findViewById(ResourceUtils.getIdentifier(activity, "seekBar"));
         int realZoom;
         try {
             // readInt returns -1 when no zoom is stored. That case writes and uses the 100
             // default. Any exception falls back to 100 without writing.
-            realZoom = PreferenceWriter.readInt(activity, "com.deluxeware.weathernow.datawallv2", "zoom");
+            realZoom = PrefsHelper.getInt(activity, "com.deluxeware.weathernow.datawallv2", "zoom");
         } catch (Exception ignored) {
             realZoom = 100;
         }
         if (realZoom == -1) {
             // No stored zoom yet: store the default
             try {
-                PreferenceWriter.writeInt(activity, "com.deluxeware.weathernow.datawallv2", "zoom", 100);
+                PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datawallv2", "zoom", 100);
                 realZoom = 100;
             } catch (Exception ignored) {
             }
@@ -259,7 +259,7 @@ public final class MapSettingsPanel {
         close.setOnClickListener(null);
 
         wrapperLayout = new RelativeLayout(activity);
-        int width = ((UiDimens) qualityValue).panelWidth();
+        int width = ((UiDimens) qualityValue).b();
         RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         panelParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layout.addView(wrapperLayout, panelParams);
@@ -275,7 +275,7 @@ public final class MapSettingsPanel {
 
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(((UiDimens) qualityValue).dp(16), ((UiDimens) qualityValue).dp(8), ((UiDimens) qualityValue).dp(16), ((UiDimens) qualityValue).dp(16));
+        content.setPadding(((UiDimens) qualityValue).c(16), ((UiDimens) qualityValue).c(8), ((UiDimens) qualityValue).c(16), ((UiDimens) qualityValue).c(16));
         scrollView.addView(content, new FrameLayout.LayoutParams(-1, -2));
 
         LinearLayout header = new LinearLayout(activity);
@@ -287,12 +287,12 @@ public final class MapSettingsPanel {
         header.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
         ImageView closeButton = new ImageView(activity);
         closeButton.setImageResource(DrawableRes.wm_graphite_close);
-        closeButton.setPadding(((UiDimens) qualityValue).dp(14), ((UiDimens) qualityValue).dp(14), ((UiDimens) qualityValue).dp(14), ((UiDimens) qualityValue).dp(14));
-        closeButton.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), null, ((UiDimens) qualityValue).roundedRect(-1, 12f)));
+        closeButton.setPadding(((UiDimens) qualityValue).c(14), ((UiDimens) qualityValue).c(14), ((UiDimens) qualityValue).c(14), ((UiDimens) qualityValue).c(14));
+        closeButton.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), null, ((UiDimens) qualityValue).e(-1, 12f)));
         closeButton.setFocusable(true);
         closeButton.setContentDescription(activity.getString(StringRes.wm_graphite_close));
         closeButton.setOnClickListener(new DismissClickListener(radarModel, (byte) 5));
-        header.addView(closeButton, new LinearLayout.LayoutParams(((UiDimens) qualityValue).dp(48), ((UiDimens) qualityValue).dp(48)));
+        header.addView(closeButton, new LinearLayout.LayoutParams(((UiDimens) qualityValue).c(48), ((UiDimens) qualityValue).c(48)));
         content.addView(header, new LinearLayout.LayoutParams(-1, -2));
         addDivider(content, 4, 12, false);
 
@@ -316,28 +316,28 @@ public final class MapSettingsPanel {
             LinearLayout row = new LinearLayout(activity);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setBaselineAligned(false);
-            row.setMinimumHeight(((UiDimens) qualityValue).dp(48));
-            row.setPadding(0, ((UiDimens) qualityValue).dp(4), 0, ((UiDimens) qualityValue).dp(4));
-            row.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), null, ((UiDimens) qualityValue).roundedRect(-1, 10f)));
+            row.setMinimumHeight(((UiDimens) qualityValue).c(48));
+            row.setPadding(0, ((UiDimens) qualityValue).c(4), 0, ((UiDimens) qualityValue).c(4));
+            row.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), null, ((UiDimens) qualityValue).e(-1, 10f)));
             ImageView icon = new ImageView(activity);
             icon.setImageResource(RadarPanel.getLayerIcon(layer));
             icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            row.addView(icon, new LinearLayout.LayoutParams(((UiDimens) qualityValue).dp(24), ((UiDimens) qualityValue).dp(24)));
+            row.addView(icon, new LinearLayout.LayoutParams(((UiDimens) qualityValue).c(24), ((UiDimens) qualityValue).c(24)));
             TextView name = createTextView(activity, RadarPanel.getLayerTitle(layer), 14, false);
             name.setTag("weatherLayerName");
             LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, -2, 1);
             // The 24dp icon plus this 16dp margin puts the name 40dp in. Indented dividers and the
             // controls block use the same 40dp inset, so they line up with the name.
-            nameParams.leftMargin = ((UiDimens) qualityValue).dp(16);
+            nameParams.leftMargin = ((UiDimens) qualityValue).c(16);
             row.addView(name, nameParams);
             TextView percent = new TextView(activity);
-            ((UiDimens) qualityValue).styleText(percent, 13, false);
+            ((UiDimens) qualityValue).f(percent, 13, false);
             percent.setTextColor(0xFFAAB4BF);
             percent.setIncludeFontPadding(false);
             percent.setText(RadarPanel.getLayerOpacity(activity, layer) + "%");
             ((TextView[]) locationValue)[layer.id] = percent;
             LinearLayout.LayoutParams percentParams = new LinearLayout.LayoutParams(-2, -2);
-            percentParams.rightMargin = ((UiDimens) qualityValue).dp(10);
+            percentParams.rightMargin = ((UiDimens) qualityValue).c(10);
             row.addView(percent, percentParams);
             RadioButton radio = new RadioButton(activity);
             // The radio only shows state. The row takes the click and carries the accessibility
@@ -350,7 +350,7 @@ public final class MapSettingsPanel {
             radio.setMinimumWidth(0);
             radio.setMinimumHeight(0);
             radio.setGravity(Gravity.CENTER_VERTICAL);
-            row.addView(radio, new LinearLayout.LayoutParams(((UiDimens) qualityValue).dp(32), ((UiDimens) qualityValue).dp(32)));
+            row.addView(radio, new LinearLayout.LayoutParams(((UiDimens) qualityValue).c(32), ((UiDimens) qualityValue).c(32)));
             ((RadioButton[]) horizontalSpeedValue)[layer.id] = radio;
             row.setContentDescription(activity.getString(RadarPanel.getLayerTitle(layer)));
             row.setFocusable(true);
@@ -361,7 +361,7 @@ public final class MapSettingsPanel {
             // active layer's block visible.
             LinearLayout controls = new LinearLayout(activity);
             controls.setOrientation(LinearLayout.VERTICAL);
-            controls.setPadding(((UiDimens) qualityValue).dp(40), ((UiDimens) qualityValue).dp(2), ((UiDimens) qualityValue).dp(4), ((UiDimens) qualityValue).dp(10));
+            controls.setPadding(((UiDimens) qualityValue).c(40), ((UiDimens) qualityValue).c(2), ((UiDimens) qualityValue).c(4), ((UiDimens) qualityValue).c(10));
             ((LinearLayout[]) verticalSpeedValue)[layer.id] = controls;
             TextView opacityTitle = createTextView(activity, StringRes.wm_graphite_opacity, 12, false);
             opacityTitle.setTextColor(0xFFAAB4BF);
@@ -373,11 +373,11 @@ public final class MapSettingsPanel {
             seekBar.setThumbTintList(ColorStateList.valueOf(0xFF21B9EE));
             seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(0xFF4B5660));
             seekBar.setSplitTrack(false);
-            seekBar.setPadding(((UiDimens) qualityValue).dp(12), 0, ((UiDimens) qualityValue).dp(12), 0);
+            seekBar.setPadding(((UiDimens) qualityValue).c(12), 0, ((UiDimens) qualityValue).c(12), 0);
             seekBar.setTag("layerOpacity:" + layer.id);
             seekBar.setContentDescription(activity.getString(RadarPanel.getLayerTitle(layer)) + ", " + activity.getString(StringRes.wm_graphite_opacity));
-            LinearLayout.LayoutParams seekParams = new LinearLayout.LayoutParams(-1, ((UiDimens) qualityValue).dp(48));
-            seekParams.topMargin = ((UiDimens) qualityValue).dp(2);
+            LinearLayout.LayoutParams seekParams = new LinearLayout.LayoutParams(-1, ((UiDimens) qualityValue).c(48));
+            seekParams.topMargin = ((UiDimens) qualityValue).c(2);
             controls.addView(seekBar, seekParams);
             ((SeekBar[]) opacityValue)[layer.id] = seekBar;
             seekBar.setOnSeekBarChangeListener(new SeekListener(this, layer, (byte) 1));
@@ -417,13 +417,13 @@ public final class MapSettingsPanel {
         done.setId(ViewIds.newCloseText);
         done.setGravity(Gravity.CENTER);
         done.setTextColor(0xFFF3F6F8);
-        done.setMinHeight(((UiDimens) qualityValue).dp(48));
-        done.setPadding(((UiDimens) qualityValue).dp(12), ((UiDimens) qualityValue).dp(8), ((UiDimens) qualityValue).dp(12), ((UiDimens) qualityValue).dp(8));
+        done.setMinHeight(((UiDimens) qualityValue).c(48));
+        done.setPadding(((UiDimens) qualityValue).c(12), ((UiDimens) qualityValue).c(8), ((UiDimens) qualityValue).c(12), ((UiDimens) qualityValue).c(8));
         done.setFocusable(true);
-        done.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), ((UiDimens) qualityValue).roundedRect(0x802B3036, 11f), ((UiDimens) qualityValue).roundedRect(-1, 11f)));
+        done.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), ((UiDimens) qualityValue).e(0x802B3036, 11f), ((UiDimens) qualityValue).e(-1, 11f)));
         done.setOnClickListener(new DismissClickListener(radarModel, (byte) 6));
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(-1, -2);
-        closeParams.topMargin = ((UiDimens) qualityValue).dp(18);
+        closeParams.topMargin = ((UiDimens) qualityValue).c(18);
         content.addView(done, closeParams);
         // Sets the first radio, selection and control visibility from the current layer once all
         // arrays are filled.
@@ -436,8 +436,8 @@ public final class MapSettingsPanel {
         divider.setBackgroundColor(0x26AAB4BF);
         // Half a dp can round to zero pixels on low-density screens. The max keeps the line at
         // least 1px tall.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, Math.max(1, ((UiDimens) qualityValue).dpRaw(0.5f)));
-        params.setMargins(indented ? ((UiDimens) qualityValue).dp(40) : 0, ((UiDimens) qualityValue).dp(topDp), 0, ((UiDimens) qualityValue).dp(bottomDp));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, Math.max(1, ((UiDimens) qualityValue).g(0.5f)));
+        params.setMargins(indented ? ((UiDimens) qualityValue).c(40) : 0, ((UiDimens) qualityValue).c(topDp), 0, ((UiDimens) qualityValue).c(bottomDp));
         parent.addView(divider, params);
     }
 
@@ -455,7 +455,7 @@ public final class MapSettingsPanel {
             return;
         }
         RelativeLayout.LayoutParams panelParams = (RelativeLayout.LayoutParams) row.getLayoutParams();
-        int width = dimens.panelWidth();
+        int width = dimens.b();
         if (keepOutRect != null) {
             width = Math.min(width, keepOutRect.width());
         }
@@ -464,7 +464,7 @@ public final class MapSettingsPanel {
         int height = -2;
         // A fixed height is used only when the keep-out rect starts more than 40dp below the radar
         // root's top in window coordinates. Otherwise the panel wraps its content.
-        if (keepOutRect != null && keepOutRect.top > map[1] + dimens.dpRaw(40f)) {
+        if (keepOutRect != null && keepOutRect.top > map[1] + dimens.g(40f)) {
             height = keepOutRect.height();
         }
         if (panelParams.width != width || panelParams.height != height || panelParams.rightMargin != 0) {
@@ -500,7 +500,7 @@ public final class MapSettingsPanel {
      */
     public TextView createTextView(Context context, int text, float sizeDp, boolean bold) {
         TextView view = new TextView(context);
-        ((UiDimens) qualityValue).styleText(view, sizeDp, bold);
+        ((UiDimens) qualityValue).f(view, sizeDp, bold);
         view.setIncludeFontPadding(false);
         view.setText(text);
         return view;
@@ -509,8 +509,8 @@ public final class MapSettingsPanel {
     public TextView addTitle(LinearLayout parent, int title, float topDp) {
         TextView view = createTextView(parent.getContext(), title, 14, true);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.topMargin = ((UiDimens) qualityValue).dp(topDp);
-        params.bottomMargin = ((UiDimens) qualityValue).dp(8);
+        params.topMargin = ((UiDimens) qualityValue).c(topDp);
+        params.bottomMargin = ((UiDimens) qualityValue).c(8);
         parent.addView(view, params);
         return view;
     }
@@ -541,14 +541,14 @@ public final class MapSettingsPanel {
         CityItem city = CityRepository.findCity(context, prefs.getString("setting_wallpaper_id", null));
         // No stored id, or an id CityRepository cannot resolve, shows the "unselected" label.
         if (city == null) {
-            locationLabel.setText(res.getString(StringLookup.stringId(context, "settings_bar_location_unselected")));
+            locationLabel.setText(res.getString(ResourceUtils.getStringResId(context, "settings_bar_location_unselected")));
             locationLabel.requestLayout();
             return;
         }
         String label = city.get_Name(context);
-        if (CityRepository.showsIcon(city)) {
+        if (CityRepository.isLocation(city)) {
             // The first character is drawn with the icon typeface
-            String prefixed = StringFormatter.concat("A", label);
+            String prefixed = StringHelper.concat("A", label);
             SpannableStringBuilder sb = new SpannableStringBuilder(prefixed);
             sb.setSpan(new CustomTypefaceSpan(TypefaceProvider.getTypeface(context)), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             locationLabel.setText(sb);
@@ -568,7 +568,7 @@ public final class MapSettingsPanel {
         RadioButton[] checks = (RadioButton[]) horizontalSpeedValue;
         for (int i = 0; i < checks.length; i++) {
             if (checks[i] != null) {
-                boolean enabled = i == ((WeatherLayerType) model.radarModel.value).id;
+                boolean enabled = i == ((WeatherLayerType) model.radarModel.e).id;
                 checks[i].setChecked(enabled);
                 ((View) checks[i].getParent()).setSelected(enabled);
                 ((LinearLayout[]) verticalSpeedValue)[i].setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -611,10 +611,10 @@ public final class MapSettingsPanel {
         // as 100. The controls below show the raw value.
         storage.edit().putLong("kca_" + layer.id, (value < 0 ? 75 : Math.min(100L, value))).apply();
 
-        RadarPanel model = controller.panel;
+        RadarPanel model = controller.j;
         // The map gets the new opacity when the controller has no panel, or when this layer is the
         // active one. Other layers only keep the stored value.
-        if (model == null || model.radarModel.value == layer) {
+        if (model == null || model.radarModel.e == layer) {
             controller.applyOpacity(value);
         }
         ((SeekBar[]) opacityValue)[layer.id].setProgress(value);
@@ -635,12 +635,12 @@ public final class MapSettingsPanel {
      * the casts fail.
      */
     public void resetLabelStyles() {
-        ScreenSettings.styleLabel((TextView) atmosphereValue, false);
-        ScreenSettings.styleLabel((TextView) qualityValue, false);
-        ScreenSettings.styleLabel((TextView) horizontalSpeedValue, false);
-        ScreenSettings.styleLabel((TextView) verticalSpeedValue, false);
-        ScreenSettings.styleLabel((TextView) opacityValue, false);
-        ScreenSettings.styleLabel((TextView) locationValue, false);
+        ScreenSettings.setHighlight((TextView) atmosphereValue, false);
+        ScreenSettings.setHighlight((TextView) qualityValue, false);
+        ScreenSettings.setHighlight((TextView) horizontalSpeedValue, false);
+        ScreenSettings.setHighlight((TextView) verticalSpeedValue, false);
+        ScreenSettings.setHighlight((TextView) opacityValue, false);
+        ScreenSettings.setHighlight((TextView) locationValue, false);
     }
 
 }

@@ -132,19 +132,9 @@ public final class RadarPanel {
         this.expanded = launchParams.c;
         this.startInset = launchParams.a;
         this.endInset = launchParams.b;
-        // The saved "krl" value selects the layer whose c matches it. If nothing matches, RADAR is
-        // kept.
-        long savedLayer = readLongPref(this.activity, "krl", 5L);
-        WeatherLayerType initialLayer = WeatherLayerType.RADAR;
-        for (WeatherLayerType t : WeatherLayerType.values()) {
-            if (t.c == savedLayer) {
-                initialLayer = t;
-                break;
-            }
-        }
         RadarModel model = new RadarModel();
         model.d = new EnumMap<>(WeatherLayerType.class);
-        model.e = initialLayer;
+        model.e = WeatherLayerType.RADAR;
         for (WeatherLayerType layer : WeatherLayerType.values()) {
             LayerState layerState = new LayerState();
             // Every layer starts with an empty frame list, status 1 and g of -1.
@@ -184,14 +174,30 @@ public final class RadarPanel {
             } else {
                 migratedLayer = 1;
             }
-            migrationEditor.putLong("krerl", migratedLayer).apply();
+            migrationEditor.putLong("krerl", migratedLayer);
+            // The migrated layer is the one shown, where an old one was stored.
+            if (prefs.contains("kcl")) {
+                migrationEditor.putLong("krl", migratedLayer);
+            }
+            migrationEditor.apply();
         }
+        // The saved "krl" value selects the layer whose id matches it. If nothing matches, RADAR
+        // is kept.
+        long savedLayer = readLongPref(this.activity, "krl", 5L);
+        WeatherLayerType initialLayer = WeatherLayerType.RADAR;
+        for (WeatherLayerType t : WeatherLayerType.values()) {
+            if (t.id == savedLayer) {
+                initialLayer = t;
+                break;
+            }
+        }
+        this.radarModel.e = initialLayer;
         PackageInfo packageInfo;
         try {
             packageInfo = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             ErrorLogger.report(e);
-            throw null;
+            throw new RuntimeException(e);
         }
         this.versionInfo = new VersionInfo(packageInfo.versionName);
         this.frameLoader = new FrameLoader(this.versionInfo, this.activity.getCacheDir(), (byte) 15);
@@ -563,7 +569,7 @@ public final class RadarPanel {
             }
             MapSettingsPanel settingsPanel = this.mapSettings;
             if (settingsPanel != null) {
-                settingsPanel.g(this.mapBounds);
+                settingsPanel.layoutPanel(this.mapBounds);
             }
         }
         FrameControls controls = this.playerControls;
@@ -664,7 +670,7 @@ public final class RadarPanel {
      * layer default is. An unknown ordinal logs a warning and returns 0.
      */
     public static int getLayerOpacity(Context context, WeatherLayerType weatherLayerType) {
-        String key = "kca_" + ((int) weatherLayerType.c);
+        String key = "kca_" + weatherLayerType.id;
         int defaultOpacity;
         switch (weatherLayerType.ordinal()) {
             case 0:
@@ -753,7 +759,7 @@ public final class RadarPanel {
         boolean stateChanged = this.forceRefresh || this.lastFrames != getFrames() || this.lastLayer != (WeatherLayerType) model.e || this.lastHasFrames != hasFrames();
         this.forceRefresh = false;
         if (this.mapSettings != null) {
-            this.mapSettings.c();
+            this.mapSettings.updateLayerChecks();
         }
         MapSettingsController controller = this.mapController;
         if (stateChanged) {
@@ -777,7 +783,7 @@ public final class RadarPanel {
         // percent scaled to 0-1. Example: 75 becomes 0.75. This keeps repeated updateFrame calls
         // from reapplying the same value.
         if (Math.abs(controller.s0 - layerOpacity / 100.0f) > 0.0001F) {
-            controller.c(layerOpacity);
+            controller.applyOpacity(layerOpacity);
         }
         applyFrameIndex();
         // When the clamp lands between two frames, the frame picked above is older than
@@ -956,7 +962,7 @@ public final class RadarPanel {
             WeatherLayerType activeLayer = (WeatherLayerType) this.radarModel.e;
             Request request;
             if (this.radarModel.c) {
-                request = null;
+                return;
             } else {
                 LayerState ls = this.radarModel.c(activeLayer);
                 ls.c = 2;
@@ -976,7 +982,7 @@ public final class RadarPanel {
             this.pendingLoad = load;
             // The FutureTask is stored on the load before it is submitted, so cancelLoad can reach
             // it at any point afterwards.
-            FutureTask task = load.d = new FutureTask<>(new DispatchTask(load, this, request, loadState));
+            FutureTask task = load.d = new FutureTask<>(new FrameListTask(load, this, request, loadState));
             this.executor.execute(task);
         }
     }
@@ -1041,7 +1047,7 @@ public final class RadarPanel {
             SheetCallbacks sheetCallbacks = sheet.d;
             if (sheetCallbacks != null) {
                 RadarPanel owner = sheetCallbacks.o;
-                (owner.mapSettings = new MapSettingsPanel(owner, sheetContainer)).g(owner.mapBounds);
+                (owner.mapSettings = new MapSettingsPanel(owner, sheetContainer)).layoutPanel(owner.mapBounds);
                 sheet.d.P(sheetContainer);
                 closeButton.setVisibility(8);
                 closeButton.setOnClickListener(null);
@@ -1093,7 +1099,7 @@ public final class RadarPanel {
             if (mapOverlay != null) {
                 mapOverlay.invalidateSelf();
             }
-            this.mapSettings.c();
+            this.mapSettings.updateLayerChecks();
             BottomSheet shownSheet = this.bottomSheet;
             if (!shownSheet.l && !shownSheet.j && !shownSheet.e) {
                 SheetController controller = shownSheet.m;

@@ -29,6 +29,7 @@ import java.util.Map;
  * <li>GET /search?q=name: the cities whose name starts with or contains the query.</li>
  * <li>GET /search?lat=..&amp;lon=..: the cities within 500 km, nearest first, with "distance" in km.</li>
  * <li>GET /weather?id=..: the city's current conditions, 48 hourly and 15 daily forecasts.</li>
+ * <li>GET /radar/frames?layer=..: the times of a radar layer's frames.</li>
  * </ul>
  * Start it from a test with {@code WeatherServer.start(0)} and point the app at {@link #url()},
  * or on its own with {@code java -cp <classes> stubs.WeatherServer [port]}.
@@ -79,6 +80,8 @@ public final class WeatherServer {
                         Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")));
             } else if (path.equals("/weather")) {
                 answer = weather(query.get("id"));
+            } else if (path.equals("/radar/frames")) {
+                answer = frames(Integer.parseInt(query.get("layer")));
             }
         } catch (RuntimeException e) {
             answer = null;
@@ -160,6 +163,25 @@ public final class WeatherServer {
         return new Obj().put("id", city[0])
                 .put("local_time_offset", String.format(Locale.ROOT, "%s%02d%02d", sign, Math.abs(offset) / 60, Math.abs(offset) % 60))
                 .put("current", current).put("forecast_48", hours).put("forecast_15", days);
+    }
+
+    /**
+     * The frames of a radar layer, from the clock: the radar (layer 0) every 10 minutes of the last
+     * two hours; the forecast layers (1 to 5) every hour from 3 hours ago to 12 hours ahead.
+     */
+    private Obj frames(int layer) {
+        if (layer < 0 || layer > 5) {
+            return null;
+        }
+        long step = layer == 0 ? 600 : 3600;
+        long now = Instant.now().getEpochSecond() / step * step;
+        long first = layer == 0 ? now - 12 * step : now - 3 * step;
+        long last = layer == 0 ? now : now + 12 * step;
+        List<Object> times = new ArrayList<>();
+        for (long time = first; time <= last; time += step) {
+            times.add(new Obj().put("time", time));
+        }
+        return new Obj().put("layer", layer).put("frames", times);
     }
 
     private Obj hour(String[] city, double lat, ZonedDateTime time) {
@@ -259,6 +281,8 @@ public final class WeatherServer {
                     comma = ",";
                 }
                 out.append(']');
+            } else if (value instanceof Number) {
+                out.append(value);
             } else {
                 out.append('"');
                 for (char c : String.valueOf(value).toCharArray()) {

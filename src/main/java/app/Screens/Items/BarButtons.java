@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import app.Screens.ScreenCities;
 import app.Screens.ScreenForecast;
+import app.Screens.ScreenMap;
 import app.Screens.ScreenSettings;
 import app.WeatherApp;
 
@@ -24,7 +25,7 @@ import unnamed.ResourceUtils;
 public class BarButtons extends LinearLayout
 {
 	/** The screens' names, in the bar's order. */
-	public static final String[] SCREENS = { "forecast", "cities", "settings" };
+	public static final String[] SCREENS = { "forecast", "cities", "settings", "map" };
 
 	public final ButtonPanel panel = new ButtonPanel();
 	public int current;
@@ -77,9 +78,13 @@ public class BarButtons extends LinearLayout
 		{
 			ScreenCities.openScreen(index, false);
 		}
-		else
+		else if(index == 2)
 		{
 			ScreenSettings.refreshSettings(false);
+		}
+		else
+		{
+			ScreenMap.openScreen(index, false);
 		}
 	}
 }

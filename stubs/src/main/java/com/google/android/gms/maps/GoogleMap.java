@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps' GoogleMap (Play services): draws nothing, keeps the markers put on it
- * so that a run can read them.
+ * and its map type so that a run can read them.
  */
 package com.google.android.gms.maps;
 
@@ -13,6 +13,7 @@ import java.util.List;
 public class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
+    private int mapType = 1;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
@@ -22,6 +23,14 @@ public class GoogleMap {
 
     public void clear() {
         markers.clear();
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public int getMapType() {
+        return mapType;
     }
 
     /** The markers on the map (the stand-in's own, for reading a run). */

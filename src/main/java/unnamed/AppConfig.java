@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings the radar screen is opened with. */
+public final class AppConfig {
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * A load of a layer's frame list, off the main thread; the frames are taken in on the main thread,
+ * unless the load was cancelled or a newer one was asked for meanwhile.
+ */
+public final class FrameListTask implements Callable<Void> {
+
+    private final PendingLoad load;
+    private final RadarPanel panel;
+    private final Request request;
+    private final LoadState loadState;
+
+    public FrameListTask(PendingLoad load, RadarPanel panel, Request request, LoadState loadState) {
+        this.load = load;
+        this.panel = panel;
+        this.request = request;
+        this.loadState = loadState;
+    }
+
+    @Override
+    public Void call() {
+        List<Frame> loaded;
+        try {
+            loaded = panel.frameLoader.load((WeatherLayerType) request.e);
+        } catch (IOException e) {
+            loaded = null;
+        }
+        final List<Frame> frames = loaded;
+        panel.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (panel.pendingLoad != load || !load.c || panel.released) {
+                    return;
+                }
+                panel.pendingLoad = null;
+                if (panel.radarModel.a(request)) {
+                    LayerState state = panel.radarModel.c((WeatherLayerType) request.e);
+                    if (frames != null) {
+                        state.a = frames;
+                        state.b = Math.max(0, frames.size() - 1);
+                        state.g = System.currentTimeMillis();
+                    }
+                    state.c = state.a.isEmpty() ? 1 : 3;
+                }
+                panel.layerCache.a(loadState, frames != null, SystemClock.elapsedRealtime());
+                panel.updateFrame();
+            }
+        });
+        return null;
+    }
+}

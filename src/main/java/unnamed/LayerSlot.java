@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A layer's last frame load. */
+public final class LayerSlot {
+
+    public LoadState b;
+}

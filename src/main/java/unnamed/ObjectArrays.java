@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Objects;
+
+/** Checks and sizes of the radar sheet. */
+public final class ObjectArrays {
+
+    private ObjectArrays() {
+    }
+
+    public static Object g(Object value) {
+        return Objects.requireNonNull(value);
+    }
+
+    /** Dp to pixels. */
+    public static int A(float dp) {
+        return ViewUtils.dpToPx(dp);
+    }
+}

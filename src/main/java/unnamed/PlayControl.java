@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Whether the radar frames play. */
+public final class PlayControl {
+
+    public boolean c;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+
+/** The radar screen's side of its settings sheet: o, the screen. */
+public final class SheetCallbacks {
+
+    public final RadarPanel o;
+
+    public SheetCallbacks(RadarPanel panel) {
+        this.o = panel;
+    }
+
+    /** The sheet's content is built: it gets its card. */
+    public void P(RelativeLayout container) {
+        container.setBackground(o.dimens.e(0xF21B2024, 18f));
+    }
+
+    /** The sheet is gone: closed again. */
+    public void O() {
+        o.playbackState.a = 1;
+        o.playbackState.b = false;
+        o.radarMapView.g = false;
+        o.radarMapView.d();
+    }
+}

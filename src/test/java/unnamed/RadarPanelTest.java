@@ -1,0 +1,226 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.RootActivity;
+import app.Screens.Items.BarButtons;
+import app.Screens.ScreenMap;
+import app.Wallpaper.MyWallpaper_Settings;
+import app.weather.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.WeatherServer;
+
+/** The radar map screen, its settings sheet, and the live wallpaper's settings. */
+@RunWith(RobolectricTestRunner.class)
+public class RadarPanelTest
+{
+	private WeatherServer server;
+	private Application app;
+
+	@Before
+	public void startServer() throws Exception
+	{
+		server = WeatherServer.start(0);
+		app = RuntimeEnvironment.getApplication();
+		NetworkUtils.setServerUrl(app, server.url());
+	}
+
+	@After
+	public void stopServer()
+	{
+		server.stop();
+	}
+
+	private static void settle(BooleanSupplier done)
+	{
+		for(int i = 0; i < 200; i++)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if(done.getAsBoolean())
+			{
+				return;
+			}
+			try
+			{
+				Thread.sleep(10);
+			}
+			catch(InterruptedException e)
+			{
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("did not settle");
+	}
+
+	private RadarPanel openMap()
+	{
+		Robolectric.buildActivity(RootActivity.class).setup();
+		BarButtons.get().getChildAt(3).performClick();
+		RadarPanel panel = ScreenMap.get().panel;
+		assertNotNull(panel);
+		return panel;
+	}
+
+	private static RadarPanel loaded(RadarPanel panel)
+	{
+		settle(() -> panel.radarModel.b().c == 3);
+		return panel;
+	}
+
+	private SharedPreferences rrp()
+	{
+		return app.getSharedPreferences("rrp", 0);
+	}
+
+	@Test
+	public void opensWithTheStoredLayerAndShowsItsLatestFrame()
+	{
+		RadarPanel panel = openMap();
+		assertEquals(WeatherLayerType.PRECIPITATION, panel.radarModel.e);
+		assertEquals(2, panel.radarModel.b().c);
+		assertEquals(View.VISIBLE, panel.loadingIndicator.a.getVisibility());
+
+		loaded(panel);
+		assertEquals(View.INVISIBLE, panel.loadingIndicator.a.getVisibility());
+		assertEquals(16, panel.getFrames().size());
+		// a forecast layer follows now: the frame of this hour, the fourth
+		assertEquals(3, panel.radarModel.b().b);
+		assertEquals(3, panel.playerControls.c.getProgress());
+		assertEquals("Precipitation", panel.layerLabel.getText().toString());
+
+		rrp().edit().putLong("krl", 0).commit();
+		RadarPanel radar = loaded(openMap());
+		assertEquals(WeatherLayerType.RADAR, radar.radarModel.e);
+		assertEquals(12, radar.radarModel.b().b);
+	}
+
+	@Test
+	public void playStepsThroughTheFramesAndStopsAndTheSeekBarShowsAFrame()
+	{
+		RadarPanel panel = loaded(openMap());
+		// past the refresh that follows the screen's start
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		panel.playerControls.d.performClick();
+		assertTrue(panel.playControl.c);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+		assertEquals(4, panel.radarModel.b().b);
+		for(int step = 5; step <= 7; step++)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+			assertEquals(step, panel.radarModel.b().b);
+		}
+		assertEquals(7, panel.radarModel.b().b);
+		assertEquals(7, panel.mapController.s());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(15, panel.radarModel.b().b);
+		assertFalse(panel.playControl.c);
+
+		SeekBar seek = panel.playerControls.c;
+		shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 5, true);
+		assertEquals(5, panel.radarModel.b().b);
+		assertEquals(panel.getFrames().get(5), panel.getCurrentFrame());
+	}
+
+	@Test
+	public void settingsSheetSwitchesLayerOpacityAndMapStyle()
+	{
+		RadarPanel panel = loaded(openMap());
+		panel.settingsButton.performClick();
+		settle(() -> panel.playbackState.a == 3);
+		MapSettingsPanel settings = panel.mapSettings;
+
+		// the clouds' row
+		View clouds = ((View) ((android.widget.RadioButton[]) settings.horizontalSpeedValue)[WeatherLayerType.CLOUDS.id].getParent());
+		clouds.performClick();
+		assertEquals(WeatherLayerType.CLOUDS, panel.radarModel.e);
+		assertEquals(1L, rrp().getLong("krl", -1));
+		assertEquals(2, panel.radarModel.b().c);
+		loaded(panel);
+
+		SeekBar opacity = ((SeekBar[]) settings.opacityValue)[WeatherLayerType.CLOUDS.id];
+		shadowOf(opacity).getOnSeekBarChangeListener().onProgressChanged(opacity, 40, true);
+		assertEquals(40L, rrp().getLong("kca_1", -1));
+		assertEquals(0.4f, panel.mapController.s0, 0.001f);
+		PresetSelector chips = ((PresetSelector[]) settings.zoomValue)[WeatherLayerType.CLOUDS.id];
+		chips.getChildAt(2).performClick();
+		assertEquals(75L, rrp().getLong("kca_1", -1));
+		assertEquals("75%", ((TextView[]) settings.locationValue)[WeatherLayerType.CLOUDS.id].getText().toString());
+
+		PresetSelector styles = (PresetSelector) panel.radarRoot.findViewById(R.id.barButtonsMap);
+		styles.getChildAt(2).performClick();
+		assertEquals(2L, rrp().getLong("kml", -1));
+		assertEquals(2, panel.mapController.map.getMapType());
+
+		panel.radarRoot.findViewById(R.id.newCloseText).performClick();
+		settle(() -> panel.playbackState.a == 1);
+		assertEquals(View.GONE, panel.bottomSheet.m.f.getVisibility());
+	}
+
+	@Test
+	public void windAndLabelsTogglesSwitchStoreAndChangeTheirLook()
+	{
+		RadarPanel panel = loaded(openMap());
+		panel.windButton.performClick();
+		assertTrue(panel.windButton.isSelected());
+		assertTrue(rrp().getBoolean("windParticles", false));
+		assertEquals(View.VISIBLE, panel.mapController.z.getVisibility());
+		assertEquals("Hide wind", panel.windButton.getContentDescription().toString());
+
+		panel.locationLabelsButton.performClick();
+		assertFalse(panel.locationLabelsButton.isSelected());
+		assertFalse(rrp().getBoolean("locationLabels", true));
+		assertEquals("Show place names", panel.locationLabelsButton.getContentDescription().toString());
+	}
+
+	@Test
+	public void wallpaperSettingsShowTheStoredValuesAndStoreTheZoom()
+	{
+		PrefsHelper.putInt(app, MyWallpaper_Settings.FILE, "wallpaper_settings_quality", 2);
+		PrefsHelper.putInt(app, MyWallpaper_Settings.FILE, "wallpaper_wp_animation", 1);
+		PrefsHelper.putInt(app, MyWallpaper_Settings.FILE, "wallpaper_wallpaper_speed_vertical", 3);
+		MyWallpaper_Settings settings = Robolectric.buildActivity(MyWallpaper_Settings.class).setup().get();
+		LinearLayout frame = settings.findViewById(R.id.settings_frame);
+
+		assertEquals("High", value(frame, R.id.settings_quality));
+		assertEquals("On", value(frame, R.id.wp_animation));
+		assertEquals("3", value(frame, R.id.wallpaper_speed_vertical));
+		assertEquals(View.VISIBLE, frame.findViewById(R.id.wallpaper_speed_vertical).getVisibility());
+		assertEquals("Off", value(frame, R.id.settings_atmosphere));
+		assertEquals("Not selected", value(frame, R.id.item_layer_city));
+		assertEquals("100%", value(frame, R.id.wp_zoom));
+
+		SeekBar zoom = frame.findViewById(R.id.wp_zoom).findViewById(R.id.seekBar);
+		assertEquals(20, zoom.getProgress());
+		shadowOf(zoom).getOnSeekBarChangeListener().onProgressChanged(zoom, 60, true);
+		assertEquals(200, PrefsHelper.getInt(app, MyWallpaper_Settings.FILE, "zoom"));
+		assertEquals("200%", value(frame, R.id.wp_zoom));
+	}
+
+	private static String value(LinearLayout frame, int row)
+	{
+		return ((TextView) frame.findViewById(row).findViewById(R.id.item_down)).getText().toString();
+	}
+}

@@ -1,9 +1,13 @@
 package app;
 
+import ada.Addons.MyFabric;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
@@ -23,13 +27,24 @@ import unnamed.PermissionRequest;
  */
 public class RootActivity extends Activity
 {
+	public FirebaseAnalytics firebaseAnalytics;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		WeatherApp.activityRef = new java.lang.ref.WeakReference<>(this);
 		AppState.ready = false;
+		firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 		setContentView(R.layout.main);
+		new Thread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				MyFabric.checkForUpdate(RootActivity.this);
+			}
+		}).start();
 		new Thread(new BillingTaskRunnable((byte) 6, null, this, false)).start();
 	}
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import java.util.Locale;
 
@@ -17,6 +19,14 @@ public final class MiscUtils {
     /** Country names are given in the device language unless it is English, the server's. */
     public static boolean useLocalizedNames() {
         return !"en".equals(getLanguage());
+    }
+
+    /** The store's page of the app with this id, or null without an id. */
+    public static Intent createLaunchIntent(Context context, String storeId) {
+        if (storeId == null || storeId.isEmpty()) {
+            return null;
+        }
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + storeId));
     }
 
     /** The settings screen's top margin. */

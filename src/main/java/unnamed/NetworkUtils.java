@@ -33,8 +33,34 @@ public final class NetworkUtils {
 
     /** The body of a GET that answers 200; any other answer or a failure throws. */
     public static String get(String url) throws IOException {
+        return get(url, null, null);
+    }
+
+    /**
+     * A GET sent with this user agent and request kind, tried up to tries times: its body, with
+     * status 1, or null, with status 0, when every try failed.
+     */
+    public static String requestUrl(Context context, String userAgent, String requestKey, int tries, String url,
+            StatusHolder status) {
+        for (int i = 0; i < tries; i++) {
+            try {
+                String body = get(url, userAgent, requestKey);
+                status.status = 1;
+                return body;
+            } catch (IOException e) {
+                status.status = 0;
+            }
+        }
+        return null;
+    }
+
+    private static String get(String url, String userAgent, String requestKey) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
+            if (userAgent != null) {
+                connection.setRequestProperty("User-Agent", userAgent);
+                connection.setRequestProperty("X-Request", requestKey);
+            }
             connection.setConnectTimeout(AppConstants.LONG_TIMEOUT);
             connection.setReadTimeout(AppConstants.LONG_TIMEOUT);
             int code = connection.getResponseCode();

@@ -17,7 +17,15 @@ public final class ResourceUtils {
     public static int cityLayerId, styleLayerId, colorLayerId, iconLayerId, zeroLayerId, extremeLayerId, morningLayerId,
             eveningLayerId;
 
+    /** The small icon of the app's own notices. */
+    public static final int EarthIcon = app.weather.R.drawable.ic_earth;
+
     private ResourceUtils() {
+    }
+
+    /** The large icon of the app's own notices. */
+    public static int getLargeIconRes(Context context) {
+        return lookup(context, "ic_launcher", "drawable");
     }
 
     private static int lookup(Context context, String name, String type) {

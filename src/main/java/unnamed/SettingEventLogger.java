@@ -1,14 +1,14 @@
 package unnamed;
 
-import android.util.Log;
+import ada.Addons.MyFabric;
 
-/** Records a changed setting: its key and the value stored. */
+/** Records a changed setting as an analytics event: the setting's key, with the value stored. */
 public final class SettingEventLogger {
 
     private SettingEventLogger() {
     }
 
     public static void log(int value, String key) {
-        Log.i("Settings", key + " = " + value);
+        MyFabric.send(key, "value", String.valueOf(value));
     }
 }

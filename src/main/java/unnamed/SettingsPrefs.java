@@ -269,6 +269,10 @@ public final class SettingsPrefs {
         put(context, SELECTED_BUTTON, position);
     }
 
+    public static long nowMillis() {
+        return System.currentTimeMillis();
+    }
+
     /** Stores the time of the last update of all cities, in epoch seconds given as text. */
     public static void putString(Context context, String epochSeconds) {
         int seconds = Integer.parseInt(epochSeconds);

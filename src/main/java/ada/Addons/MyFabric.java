@@ -156,10 +156,9 @@ public class MyFabric {
         if (code == 0 || weatherTime == 0)
         {
         }else {
-            // The cache is used while the stored time is less than 86400 behind, in the units of
-            // SettingsPrefs.nowMillis. For example, stored 1000 and now 50000 gives 49000, which
-            // is below the limit, so the cache is used.
-            long maxTime = 86400L;
+            // The cache is used while the stored time is less than a day behind, in milliseconds
+            // as SettingsPrefs.nowMillis gives them.
+            long maxTime = 86400L * 1000L;
             if (currentTime-weatherTime<maxTime) {
                 needQuery = false;
             } else {
@@ -179,7 +178,7 @@ public class MyFabric {
         if (version != null && !needQuery){
             statusHolder.status = 1;
         }else version = NetworkUtils.requestUrl(ctx, ApiConstants.userAgent, ApiConstants.requestKey, 3,
-                    "https://www.updates.example/version.php?app_id=YOUR_APP_ID", statusHolder);
+                    NetworkUtils.serverUrl(ctx) + "/version.php?app_id=" + ctx.getPackageName(), statusHolder);
 
         // The response must have status 1 and start with the exact JSON prefix; anything else
         // leaves actualVersion at 0.
@@ -210,9 +209,9 @@ public class MyFabric {
             }
         }
 
-        // Stores the version and the current time after any successful parse, including when the
-        // body came from the cache.
-        if (actualVersion!=0)
+        // Stores the version and the current time after a successful parse of a fetched body; a
+        // cached body keeps the time it was fetched at, so the cache expires.
+        if (actualVersion!=0 && needQuery)
         {
             PrefsHelper.putLong(ctx, "com.deluxeware.weathernow.datasettingsv6", "setting_key_code_t",SettingsPrefs.nowMillis());
             PrefsHelper.putInt(ctx, "com.deluxeware.weathernow.datasettingsv6", "setting_key_code_v",actualVersion);
@@ -249,10 +248,9 @@ public class MyFabric {
                             v = true;
                         } else {
                             long diff = currentTime - notificationShow;
-                            // The notification repeats once 259200 has passed, or when the clock
-                            // has gone back. For example, stored 100000 and now 400000 gives
-                            // 300000, which is more than 259200, so it is posted.
-                            long days = 259200L;
+                            // The notification repeats once three days have passed, or when the
+                            // clock has gone back.
+                            long days = 259200L * 1000L;
                             if (diff > days || currentTime < notificationShow) {
                                 v = true;
                             }
@@ -264,10 +262,10 @@ public class MyFabric {
                             // one.
                             int id = 112;
 
-                            int resId = ResourceUtils.getResId(context, "alerty_title");
+                            int resId = ResourceUtils.getStringResId(context, "alerty_title");
                             String title = context.getString(resId);
 
-                            resId = ResourceUtils.getResId(context, "alerty_text");
+                            resId = ResourceUtils.getStringResId(context, "alerty_text");
                             String textTmp = context.getString(resId);
                             String text = HtmlHelper.fromHtml(context, textTmp);
 
@@ -318,8 +316,6 @@ public class MyFabric {
                                 NotificationStyle style = new NotificationStyle((byte) 11);
                                 style.bigText = NotificationBuilder.limitLength(text);
                                 builder.setStyle(style);
-
-                                builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
 
                                 builder.autoCancel = true;
 
@@ -400,16 +396,16 @@ public class MyFabric {
 
             final int[] resId = new int[1];
 
-            resId[0] = ResourceUtils.getResId(WeatherApp.activity(), "alerty_title");
+            resId[0] = ResourceUtils.getStringResId(WeatherApp.activity(), "alerty_title");
             builder.setTitle(getString(resId[0]));
 
-            resId[0] = ResourceUtils.getResId(WeatherApp.activity(), "alerty_text");
+            resId[0] = ResourceUtils.getStringResId(WeatherApp.activity(), "alerty_text");
 
             String textTmp = getString(resId[0]);
             // A custom alert text replaces the default resource text when one is given.
             String finalText = message==null? textTmp:message;
             String text = HtmlHelper.fromHtml(WeatherApp.activity(), finalText);
-            String button  = getString(ResourceUtils.getResId(WeatherApp.activity(), "alerty_button"));
+            String button  = getString(ResourceUtils.getStringResId(WeatherApp.activity(), "alerty_button"));
 
             final AlertDialog.Builder builderDialog = builder.setMessage(text)
                     .setPositiveButton(button, new DialogInterface.OnClickListener() {

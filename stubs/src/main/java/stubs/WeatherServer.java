@@ -30,6 +30,7 @@ import java.util.Map;
  * <li>GET /search?lat=..&amp;lon=..: the cities within 500 km, nearest first, with "distance" in km.</li>
  * <li>GET /weather?id=..: the city's current conditions, 48 hourly and 15 daily forecasts.</li>
  * <li>GET /radar/frames?layer=..: the times of a radar layer's frames.</li>
+ * <li>GET /version.php: the app version on offer (1015 until a run sets another).</li>
  * </ul>
  * Start it from a test with {@code WeatherServer.start(0)} and point the app at {@link #url()},
  * or on its own with {@code java -cp <classes> stubs.WeatherServer [port]}.
@@ -41,6 +42,7 @@ public final class WeatherServer {
     private static final String[] WIND = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
 
     private final HttpServer server;
+    private volatile Obj version = new Obj().put("Actual version", "1015");
     private final List<String[]> cities = new ArrayList<>();
 
     private WeatherServer(int port) throws IOException {
@@ -66,6 +68,18 @@ public final class WeatherServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The app version the service offers, with the store id and alert text it sends, if any. */
+    public void setVersion(int actualVersion, String storeId, String alert) {
+        Obj answer = new Obj().put("Actual version", String.valueOf(actualVersion));
+        if (storeId != null) {
+            answer.put("store_id", storeId);
+        }
+        if (alert != null) {
+            answer.put("alert", alert);
+        }
+        version = answer;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -80,6 +94,8 @@ public final class WeatherServer {
                         Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")));
             } else if (path.equals("/weather")) {
                 answer = weather(query.get("id"));
+            } else if (path.equals("/version.php")) {
+                answer = version;
             } else if (path.equals("/radar/frames")) {
                 answer = frames(Integer.parseInt(query.get("layer")));
             }

@@ -7,6 +7,8 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class NoProxySelector extends ProxySelector {
   public static final NoProxySelector INSTANCE = new NoProxySelector();
 
@@ -16,7 +18,7 @@ public final class NoProxySelector extends ProxySelector {
    */
   @Override public final List select(URI uri) {
     if (uri != null) {
-      return CityUtils.listOf(Proxy.NO_PROXY);
+      return CollectionsKt.listOf(Proxy.NO_PROXY);
     }
     Errors.fail("uri must not be null");
     return null;

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Path;
 import android.util.Log;
 
+import java.util.Arrays;
+
 public final class PathSegment {
     // Approximates an elliptical arc with cubic Bezier segments of at most a quarter turn each.
     public static void addArc(Path path, float startX, float startY, float endX, float endY, float radiusX,
@@ -125,7 +127,7 @@ public final class PathSegment {
 
     public PathSegment(PathSegment pathData) {
         this.command = pathData.command;
-        this.params = ThemeResolver.copyOf(pathData.params, pathData.params.length);
+        this.params = Arrays.copyOf(pathData.params, pathData.params.length);
     }
 
 }

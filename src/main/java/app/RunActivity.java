@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import app.Data.CityItem;
-import app.Data.MyManagerCitys$AllCityItem;
+import app.Data.MyManagerCitys;
 
 import java.util.ArrayList;
 
@@ -25,16 +25,16 @@ import unnamed.SettingsPrefs;
 import unnamed.DialogClickListener;
 import unnamed.BackgroundTask;
 import unnamed.CityRepository;
-import unnamed.StringLookup;
+import unnamed.ResourceUtils;
 import unnamed.SettingsReader;
 import unnamed.MainThreadTask;
 import unnamed.CityItemClickListener;
 import unnamed.DialogKeyListener;
 import unnamed.SeekChangeListener;
 import unnamed.WidgetConfigClickListener;
-import unnamed.MessageFormatter;
+import unnamed.CommonUtils;
 import unnamed.WidgetConfigActivity;
-import unnamed.PreferenceWriter;
+import unnamed.PrefsHelper;
 import unnamed.CityListAdapter;
 import unnamed.CityViewItem;
 
@@ -60,8 +60,8 @@ public class RunActivity
 			AlertDialog.Builder builder = new AlertDialog.Builder(rootActivity, android.R.style.Theme_Material_Light_Dialog_Alert);
 			builder.setCancelable(false);
 
-			builder.setMessage(MessageFormatter.format(rootActivity, rootActivity.getResources().getString(StringLookup.getStringId(rootActivity, "key_reload"))))
-					.setPositiveButton(rootActivity.getString(StringLookup.getStringId(rootActivity, "key_a_1")),
+			builder.setMessage(CommonUtils.formatMessage(rootActivity, rootActivity.getResources().getString(ResourceUtils.getStringResId(rootActivity, "key_reload"))))
+					.setPositiveButton(rootActivity.getString(ResourceUtils.getStringResId(rootActivity, "key_a_1")),
 							new DialogClickListener((byte) 4));
 
 			final Dialog localDialog = builder.create();
@@ -90,10 +90,10 @@ public class RunActivity
 			// A stored -1 is rewritten to 0 and reported once as a first run. After that, a stored
 			// 0 still returns true until other code writes a different value. If the read throws,
 			// firstRun stays 0 and the method returns true.
-			firstRun = PreferenceWriter.getInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_first_run");
+			firstRun = PrefsHelper.getInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_first_run");
 			if(firstRun == -1)
 			{
-				PreferenceWriter.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_first_run", 0);
+				PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datasettingsv6", "setting_key_first_run", 0);
 				return true;
 			}
 		}
@@ -125,10 +125,10 @@ public class RunActivity
 		try
 		{
 			// A stored -1 is saved back as 0. If the read throws, 0 is returned.
-			codeVersion = PreferenceWriter.getInt(context, "com.deluxeware.weathernow.datasettingsv6", "setting_key_code_v");
+			codeVersion = PrefsHelper.getInt(context, "com.deluxeware.weathernow.datasettingsv6", "setting_key_code_v");
 			if(codeVersion == -1)
 			{
-				PreferenceWriter.putInt(context, "com.deluxeware.weathernow.datasettingsv6", "setting_key_code_v", 0);
+				PrefsHelper.putInt(context, "com.deluxeware.weathernow.datasettingsv6", "setting_key_code_v", 0);
 				codeVersion = 0;
 			}
 		}
@@ -158,19 +158,19 @@ public class RunActivity
 			return;
 		}
 
-		RelativeLayout cont = (RelativeLayout) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "container"));
+		RelativeLayout cont = (RelativeLayout) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "container"));
 
 		LayoutInflater inflater = (LayoutInflater) widgetConfig.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated against cont for its layout params but not attached. Clearing cont first keeps
 		// repeated calls from stacking copies of the layout.
-		RelativeLayout main = (RelativeLayout) inflater.inflate(StringLookup.getLayoutId(widgetConfig, "app_widget_config_root"), cont, false);
+		RelativeLayout main = (RelativeLayout) inflater.inflate(ResourceUtils.getLayoutId(widgetConfig, "app_widget_config_root"), cont, false);
 
 		cont.removeAllViews();
 		cont.addView(main);
 
 		try
 		{
-			RelativeLayout bgWdg = (RelativeLayout) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "widget_settings_root"));
+			RelativeLayout bgWdg = (RelativeLayout) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "widget_settings_root"));
 			bgWdg.setBackgroundColor(Color.rgb(15, 25, 40));
 		}
 		catch(Exception ex)
@@ -181,40 +181,40 @@ public class RunActivity
 		{
 		}
 
-		ImageView flon = (ImageView) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_image_fon"));
+		ImageView flon = (ImageView) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_image_fon"));
 		widgetConfig.loadBackgroundImage(flon);
 		// backgroundAlpha runs 0–255 and maps to a view alpha of 0–1, e.g. 128 gives about 0.5.
 		// The seek bar starts at the same value.
 		flon.setAlpha((float) widgetConfig.backgroundAlpha / 255f);
-		SeekBar seek = (SeekBar) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_fon_seek"));
+		SeekBar seek = (SeekBar) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_fon_seek"));
 		seek.setProgress(widgetConfig.backgroundAlpha);
 		seek.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#2C5583"), PorterDuff.Mode.MULTIPLY));
 		seek.setOnSeekBarChangeListener(new SeekChangeListener(widgetConfig, (byte) 1));
 
-		ImageView hdr = (ImageView) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_header"));
+		ImageView hdr = (ImageView) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_header"));
 		if(hdr != null)
 			hdr.setOnClickListener(new WidgetConfigClickListener(widgetConfig, (byte) 0));
 
-		ImageView wb = (ImageView) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_button_app"));
+		ImageView wb = (ImageView) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_button_app"));
 		if(wb != null)
 			wb.setOnClickListener(new WidgetConfigClickListener(widgetConfig, (byte) 1));
 
-		Button scb = (Button) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_select_city"));
+		Button scb = (Button) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_select_city"));
 		if(scb != null)
 			scb.setOnClickListener(new WidgetConfigClickListener(widgetConfig, (byte) 2));
 
-		ImageView alarmb = (ImageView) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_button_alarms"));
+		ImageView alarmb = (ImageView) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_button_alarms"));
 		if(alarmb != null)
 			alarmb.setOnClickListener(new WidgetConfigClickListener(widgetConfig, (byte) 3));
 
-		Button setb = (Button) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_button_apply"));
+		Button setb = (Button) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_button_apply"));
 		if(setb != null)
 			setb.setOnClickListener(new WidgetConfigClickListener(widgetConfig, (byte) 4));
 
 
-		ArrayList<MyManagerCitys$AllCityItem> allCities = CityRepository.getAllCities(widgetConfig);
+		ArrayList<MyManagerCitys.AllCityItem> allCities = CityRepository.getAllCities(widgetConfig);
 
-		ArrayList<MyManagerCitys$AllCityItem> cityItemsList = new ArrayList<MyManagerCitys$AllCityItem>();
+		ArrayList<MyManagerCitys.AllCityItem> cityItemsList = new ArrayList<MyManagerCitys.AllCityItem>();
 		ArrayList<CityViewItem> cityViewItemsList = new ArrayList<CityViewItem>();
 		if(allCities != null)
 		{
@@ -222,9 +222,9 @@ public class RunActivity
 			// has cached data.
 			if(widgetConfig.cityId == null && widgetConfig.cityIndex >= 0 && widgetConfig.cityIndex < allCities.size())
 			{
-				MyManagerCitys$AllCityItem c = allCities.get(widgetConfig.cityIndex);
+				MyManagerCitys.AllCityItem c = allCities.get(widgetConfig.cityIndex);
 				String cityID = c.get_Location() ? "location" : c.get_CityID();
-				CityItem cache = CityRepository.getCachedCity(widgetConfig, cityID);
+				CityItem cache = CityRepository.findCity(widgetConfig, cityID);
 				if(cache != null)
 				{
 					widgetConfig.cityId = cityID;
@@ -234,12 +234,12 @@ public class RunActivity
 			// Only cities with cached data are listed. cityItemsList and cityViewItemsList are
 			// filled together, so a list position in the adapter maps to the same entry passed to
 			// the click listener.
-			for(MyManagerCitys$AllCityItem c : allCities)
+			for(MyManagerCitys.AllCityItem c : allCities)
 			{
 				// The current-location entry is keyed as "location" rather than by its city ID.
 				String cityID = c.get_Location() ? "location" : c.get_CityID();
 
-				CityItem cache = CityRepository.getCachedCity(widgetConfig, cityID);
+				CityItem cache = CityRepository.findCity(widgetConfig, cityID);
 
 				if(cache == null)
 					continue;
@@ -270,11 +270,11 @@ public class RunActivity
 		// With no cached cities, the info and city views are hidden and only the select-city
 		// button is shown.
 		widgetConfig.citiesAvailable = cityItemsList.isEmpty() ? 0 : 1;
-		widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_info")).setVisibility(cityItemsList.isEmpty() ? View.GONE : View.VISIBLE);
-		widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_city")).setVisibility(cityItemsList.isEmpty() ? View.GONE : View.VISIBLE);
-		widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_select_city")).setVisibility(cityItemsList.isEmpty() ? View.VISIBLE : View.GONE);
+		widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_info")).setVisibility(cityItemsList.isEmpty() ? View.GONE : View.VISIBLE);
+		widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_city")).setVisibility(cityItemsList.isEmpty() ? View.GONE : View.VISIBLE);
+		widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_select_city")).setVisibility(cityItemsList.isEmpty() ? View.VISIBLE : View.GONE);
 
-		ListView citiesList = (ListView) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "widget_listview"));
+		ListView citiesList = (ListView) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "widget_listview"));
 		citiesList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
 		CityListAdapter adapter = new CityListAdapter();
@@ -287,13 +287,13 @@ public class RunActivity
 		// Runs after the selection and the adapter are in place.
 		widgetConfig.updateViews();
 
-		RelativeLayout city = (RelativeLayout) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_city_root"));
+		RelativeLayout city = (RelativeLayout) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_city_root"));
 		if(city != null)
 		{
 			city.setOnClickListener(new WidgetConfigClickListener(widgetConfig, (byte) 5));
 		}
 
-		ImageView iconInfo = (ImageView) widgetConfig.findViewById(StringLookup.getViewId(widgetConfig, "wdg_image_info"));
+		ImageView iconInfo = (ImageView) widgetConfig.findViewById(ResourceUtils.getIdentifier(widgetConfig, "wdg_image_info"));
 		widgetConfig.setupInfoIcon(iconInfo);
 	}
 
@@ -315,7 +315,7 @@ public class RunActivity
 		long seconds = 1800L;
 		try
 		{
-			int interval = SettingsPrefs.getUpdateInterval(context);
+			int interval = SettingsPrefs.getRateMode(context);
 			// Index 0–5 maps to 30 min, 1 h, 2 h, 3 h, 4 h and 6 h. Any other index, or a failed
 			// read, gives 30 min.
 			switch(interval)

@@ -13,7 +13,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Background steps by kind. 23: shows the search spinner. 25: the location permission was granted:
+ * Background steps by kind. 16: the saved cities' weather is downloaded again and shown. 18: the
+ * background job: the same, with the widgets redrawn. 23: shows the search spinner. 25: the location permission was granted:
  * the cities near the device's last known position are searched for and listed. 28: it was denied:
  * the user is told, and the mode goes back to the one before.
  */
@@ -32,6 +33,14 @@ public final class BackgroundTask implements Runnable {
             return;
         }
         switch (kind) {
+            case 16:
+            case 18:
+                UpdateHelper.updateAll(activity);
+                if (kind == 18) {
+                    WidgetUtils.renderAllWidgets(WidgetUtils.loadWidgetItems(activity), activity, true);
+                }
+                UpdateHelper.showUpdated();
+                break;
             case 23:
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * The search results list: a row per CityRow with the name, the state and country and the
- * distance. A tap runs primaryListener, a long press secondaryListener, each with the row's
+ * distance; or the widget configuration's cities, a checkable row per CityViewItem. A tap runs primaryListener, a long press secondaryListener, each with the row's
  * position as its tag; the selected row is marked.
  */
 public final class CityListAdapter extends BaseAdapter {
@@ -43,6 +43,13 @@ public final class CityListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (items.get(position) instanceof CityViewItem) {
+            CityViewItem city = (CityViewItem) items.get(position);
+            TextView row = (TextView) (convertView != null ? convertView : LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_list_item_single_choice, parent, false));
+            row.setText(city.name + ", " + city.country);
+            return row;
+        }
         View row = convertView != null ? convertView
                 : inflater.inflate(ResourceUtils.getLayout("view_search_list_item_city"), parent, false);
         CityRow city = (CityRow) items.get(position);

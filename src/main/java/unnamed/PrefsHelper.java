@@ -36,6 +36,17 @@ public final class PrefsHelper {
         return prefs(context, file).getString(key, null);
     }
 
+    /** The keys stored in the file. */
+    public static java.util.List<String> getKeys(Context context, String file) {
+        return new java.util.ArrayList<>(prefs(context, file).getAll().keySet());
+    }
+
+    /** A stored string, or null when the key is absent or holds another type. */
+    public static String readValue(Context context, String file, String key) {
+        Object value = prefs(context, file).getAll().get(key);
+        return value instanceof String ? (String) value : null;
+    }
+
     public static void putString(Context context, String file, String key, String value) {
         prefs(context, file).edit().putString(key, value).commit();
     }

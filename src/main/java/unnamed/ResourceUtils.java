@@ -48,6 +48,10 @@ public final class ResourceUtils {
         return lookup(AppHolder.getAppContext(), name, "string");
     }
 
+    public static int getLayoutId(Context context, String name) {
+        return lookup(context, name, "layout");
+    }
+
     public static int getStringResId(Context context, String name) {
         return lookup(context, name, "string");
     }

@@ -1,13 +1,30 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import app.Wallpaper.MyWallpaper_Settings;
 
-/** The live wallpaper's settings, in its settings file; an option never chosen reads as 0. */
+/**
+ * The live wallpaper's settings, in its settings file, where an option never chosen reads as 0; and
+ * the device's connection.
+ */
 public final class SettingsReader {
 
     private SettingsReader() {
+    }
+
+    /** A text of the app's resources, as shown: trimmed. */
+    public static String localize(String text) {
+        return text.trim();
+    }
+
+    /** True while the device has a network connection. */
+    public static boolean isOnline(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /** The key of the wallpaper setting shown in the row of this name. */

@@ -16,7 +16,7 @@ public final class TypefaceProvider {
         return Typeface.create("sans-serif-black", Typeface.BOLD);
     }
 
-    public static Typeface getTypeface(int slot, Context context) {
+    public static Typeface getTypeface(Context context, int slot) {
         switch (slot) {
             case 0:
                 return Typeface.create("sans-serif", Typeface.NORMAL);

@@ -27,14 +27,15 @@ public final class UpdateHelper {
     }
 
     /**
-     * Starts the weather download of a saved city on a thread of its own; the screens that show it
-     * are rebuilt when it is done.
+     * Starts the weather download of a saved city on a thread of its own; its widgets and the screens
+     * that show it are redrawn when it is done.
      */
     public static void requestUpdate(final Context context, final String cityId, final boolean isLocation) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 update(context, cityId);
+                WidgetUtils.renderWidgetsForCity(WidgetUtils.loadWidgetItems(context), context, cityId, true);
                 showUpdated();
             }
         }).start();

@@ -26,7 +26,7 @@ import app.Widget.Widgets.W8.W8
 import app.Widget.Widgets.W8.W8_Config
 import app.Widget.Widgets.W9.W9
 
-import `j$`.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentHashMap
 
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -171,11 +171,11 @@ abstract class WidgetUtils {
             doUpdate: Boolean
         ) {
             try {
-                val layoutRes = ResourceLookup.getLayoutId(context, "app_widget_1")
+                val layoutRes = ResourceUtils.getLayoutId(context, "app_widget_1")
                 val myWidgetItem = SharedHelpers.getWidgetItem(context, widgetId)
                 if (myWidgetItem.getMessage() != null) {
                     showBitmapOnWidget(
-                        MessageBitmaps.create(context, true, false, false), context,
+                        createMessageBitmap(context, true, false, false), context,
                         widgetId, layoutRes
                     )
                     return
@@ -186,7 +186,7 @@ abstract class WidgetUtils {
                 )
                 if (cityItem == null) {
                     showBitmapOnWidget(
-                        MessageBitmaps.create(context, false, false, false),
+                        createMessageBitmap(context, false, false, false),
                         context, widgetId, layoutRes
                     )
                     return
@@ -216,7 +216,7 @@ abstract class WidgetUtils {
         @JvmStatic
         fun getLastUpdateText(context: Context, cityItem: CityItem): String {
             var prefix = context.getResources().getString(
-                ResourceLookup.getStringId(
+                ResourceUtils.getStringResId(
                     context,
                     "key_update_active2"
                 )
@@ -268,7 +268,7 @@ abstract class WidgetUtils {
             val array = deferreds.toTypedArray()
             val awaitAll = AwaitAllTask(array)
             val cancellable = CancellableTask(
-                1, CommonUtils.intercepted(continuation)
+                1, CoroutineInternals.intercepted(continuation)
             )
             cancellable.initCancellability()
             val n = array.size
@@ -277,7 +277,7 @@ abstract class WidgetUtils {
                 val deferred = array.get(i)
                 (deferred as JobBase).start()
                 val node = AwaitNode(awaitAll, cancellable)
-                node.handle = SharedHelpers.invokeOnCompletion(deferred, true, node)
+                node.handle = CoroutineInternals.invokeOnCompletion(deferred, true, node)
                 nodes[i] = node
             }
             val disposer = DisposeAllHandler(nodes as Array<AwaitNode>)
@@ -359,7 +359,7 @@ abstract class WidgetUtils {
             flow: FlowSource,
             predicate: sw5
         ): Any? {
-            val noValue = UpdateHelper.noValue
+            val noValue = CoroutineInternals.noValue
             val holder = ValueHolder()
             holder.value = noValue
             val collector = PredicateCollector(predicate, holder, 1.toByte())
@@ -397,7 +397,7 @@ abstract class WidgetUtils {
         fun loadWidgetItems(context: Context): ArrayList<WidgetEntry> {
             val widgetItems = ArrayList<WidgetEntry>()
             try {
-                val rawKeys = PreferenceWriter.getKeys(context, "com.deluxeware.weathernow.dataswidgetsv3")
+                val rawKeys = PrefsHelper.getKeys(context, "com.deluxeware.weathernow.dataswidgetsv3")
                 var i = 0
                 val keySize = rawKeys.size
                 while (i < keySize) {
@@ -504,11 +504,11 @@ abstract class WidgetUtils {
         @JvmStatic
         fun getDayDateLabel(context: Context, cityItem: CityItem, dayIndex: Int, useUtc: Boolean): String? {
             return try {
-                ForecastFormat.formatDayOffset(
-                    (dayIndex * 86400000).toLong(),
+                CommonUtils.formatDate(
                     "d MMMM",
                     cityItem.get_forecast_15().get(0).get("iso8601"),
-                    if (useUtc) "+0000" else cityItem.get_local_time_offset(context)
+                    if (useUtc) "+0000" else cityItem.get_local_time_offset(context),
+                    (dayIndex * 86400000).toLong(), context, null
                 )
             } catch (_: Exception) {
                 null
@@ -559,14 +559,14 @@ abstract class WidgetUtils {
 
         @JvmStatic
         fun checkDescriptorKind(format: TextFormat, descriptor: ElementDescriptor) {
-            CommonUtils.areEqual(descriptor.getKind(), KindConstants.classKind)
+            CoroutineInternals.areEqual(descriptor.getKind(), KindConstants.classKind)
         }
 
         @JvmStatic
         fun createSizedHashSet(expectedSize: Int): HashSet<Any?> {
             val capacity: Int
             if (expectedSize < 3) {
-                SharedHelpers.checkNonNegative(expectedSize, "expectedSize")
+                CoroutineInternals.checkNonNegative(expectedSize, "expectedSize")
                 capacity = expectedSize + 1
             } else {
                 capacity = if (expectedSize < 1073741824) (expectedSize / 0.75f + 1.0f).toInt() else Int.MAX_VALUE
@@ -577,12 +577,12 @@ abstract class WidgetUtils {
         @JvmStatic
         fun refreshWidgetCity(context: Context, widgetId: Int) {
             try {
-                val layoutRes = ResourceLookup.getLayoutId(context, "app_widget_1")
+                val layoutRes = ResourceUtils.getLayoutId(context, "app_widget_1")
                 val myWidgetItem = SharedHelpers.getWidgetItem(context, widgetId)
                 if (widgetId != -1 && myWidgetItem != null) {
                     if (myWidgetItem.getMessage() != null) {
                         showBitmapOnWidget(
-                            MessageBitmaps.create(context, true, false, false), context,
+                            createMessageBitmap(context, true, false, false), context,
                             widgetId, layoutRes
                         )
                         return
@@ -590,15 +590,15 @@ abstract class WidgetUtils {
                     val cityItem = CityRepository.findCity(context, myWidgetItem.getCityID())
                     if (cityItem == null) {
                         showBitmapOnWidget(
-                            MessageBitmaps.create(context, false, false, false), context,
+                            createMessageBitmap(context, false, false, false), context,
                             widgetId, layoutRes
                         )
                         return
                     }
-                    CityRepository.prepareCity(context, cityItem)
+                    CityRepository.updateCity(context, cityItem)
                     UpdateHelper.requestUpdate(
                         context, cityItem.get_CityID(),
-                        CityRepository.isLocationBased(cityItem)
+                        CityRepository.isLocation(cityItem)
                     )
                 }
             } catch (_: Exception) {
@@ -913,7 +913,7 @@ abstract class WidgetUtils {
                 }
                 val calendar = Calendar.getInstance()
                 var timezoneOffset = cityItem.get_local_time_offset(context)
-                if (CityRepository.isLocationBased(cityItem) && StringLookup.getTimeZoneMode(context) == 0) {
+                if (CityRepository.isLocation(cityItem) && SettingsPrefs.getTimeCurrentMode(context) == 0) {
                     timezoneOffset =
                         SimpleDateFormat("Z").format(calendar.getTime())
                 }
@@ -966,17 +966,17 @@ abstract class WidgetUtils {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val providerInfo = appWidgetManager.getAppWidgetInfo(widgetId)
             if (providerInfo != null && providerInfo.configure != null) {
-                val statusLayout = ResourceLookup.getLayoutId(
+                val statusLayout = ResourceUtils.getLayoutId(
                     context,
                     "app_widget_status"
                 )
                 val remoteViews = RemoteViews(context.getPackageName(), statusLayout)
-                val rawValue = PreferenceWriter.readValue(context,
+                val rawValue = PrefsHelper.readValue(context,
                     "com.deluxeware.weathernow.dataswidgetsv3",
                     widgetId.toString()
                 )
                 val messageKey = if (rawValue == null) {
-                    if (PreferenceWriter.getKeys(
+                    if (PrefsHelper.getKeys(
                             context, "com.deluxeware.weathernow.dataswidgetsv3"
                         ).contains(widgetId.toString() + "")
                     ) {
@@ -984,13 +984,14 @@ abstract class WidgetUtils {
                     } else {
                         "widget_settings_missing"
                     }
-                } else {
-                    SharedHelpers.getWidgetItem(context, widgetId)
+                } else if (SharedHelpers.getWidgetItem(context, widgetId) == null) {
                     "widget_settings_unreadable"
+                } else {
+                    "widget_settings_missing"
                 }
-                val stringId = ResourceLookup.getStringId(context, messageKey)
+                val stringId = ResourceUtils.getStringResId(context, messageKey)
                 remoteViews.setTextViewText(
-                    ResourceLookup.getViewId(context, "widget_status_text"),
+                    ResourceUtils.getIdentifier(context, "widget_status_text"),
                     context.getString(stringId)
                 )
                 val configureIntent = Intent("android.appwidget.action.APPWIDGET_CONFIGURE")
@@ -1010,13 +1011,13 @@ abstract class WidgetUtils {
                     201326592
                 )
                 remoteViews.setOnClickPendingIntent(
-                    ResourceLookup.getViewId(
+                    ResourceUtils.getIdentifier(
                         context,
                         "widget_status_root"
                     ), pendingIntent
                 )
                 remoteViews.setOnClickPendingIntent(
-                    ResourceLookup.getViewId(
+                    ResourceUtils.getIdentifier(
                         context,
                         "widget_status_text"
                     ), pendingIntent
@@ -1054,11 +1055,11 @@ abstract class WidgetUtils {
         fun runWithTimeoutSuspending(timeout: TimeoutTask, block: SuspendBlock): Any? {
             val handle = DelaySupport.getDelay(timeout.continuation.context)
                 .invokeOnTimeout(timeout.timeMillis, timeout, timeout.jobContext)
-            SharedHelpers.invokeOnCompletion(timeout, true, HandleDisposer(handle))
+            CoroutineInternals.invokeOnCompletion(timeout, true, HandleDisposer(handle))
             var result: Any?
             try {
                 if (block !is ContinuationImplBase) {
-                    result = CommonUtils.startWithReceiver(block, timeout, timeout)
+                    result = CoroutineInternals.startWithReceiver(block, timeout, timeout)
                 } else {
                     result = block.invoke(timeout, timeout)
                 }
@@ -1068,7 +1069,7 @@ abstract class WidgetUtils {
             var outcome: Any? = COROUTINE_SUSPENDED
             if (result !== outcome) {
                 val state = timeout.tryComplete(result)
-                if (state !== OverlayHolder.completingMarker) {
+                if (state !== CoroutineInternals.completingMarker) {
                     if (state is CompletedFailure) {
                         val cause = state.cause
                         if (cause !is TimeoutFailure || cause.owner !== timeout) {
@@ -1078,7 +1079,7 @@ abstract class WidgetUtils {
                             throw result.cause
                         }
                     } else {
-                        result = OverlayHolder.unboxState(state)
+                        result = CoroutineInternals.unboxState(state)
                     }
                     outcome = result
                 }
@@ -1091,7 +1092,7 @@ abstract class WidgetUtils {
             return try {
                 val pressureValue = CommonUtils.getCurrentPressure(context, cityItem)
                 if (formatValue) {
-                    TemperatureFormatter.format(context, pressureValue)
+                    PressureFormatter.format(context, pressureValue)
                 } else {
                     pressureValue
                 }
@@ -1101,7 +1102,7 @@ abstract class WidgetUtils {
         }
 
         @JvmStatic
-        fun throwIfFailed(value: Any?) {
+        fun throwOnFailure(value: Any?) {
             if (value is FailureResult) {
                 throw value.exception
             }
@@ -1178,7 +1179,7 @@ abstract class WidgetUtils {
                 paint.setTypeface(typeface)
                 paint.setColor(Color.parseColor("#FFFFFF"))
                 var message = context.getResources().getString(
-                    ResourceLookup.getStringId(
+                    ResourceUtils.getStringResId(
                         context, "widget_error_text"
                     )
                 )
@@ -1188,7 +1189,7 @@ abstract class WidgetUtils {
                     message = CommonUtils.formatMessage(
                         context,
                         context.getResources().getString(
-                            ResourceLookup.getStringId(
+                            ResourceUtils.getStringResId(
                                 context,
                                 "widget_update_text"
                             )
@@ -1200,7 +1201,7 @@ abstract class WidgetUtils {
                     message = CommonUtils.formatMessage(
                         context,
                         context.getResources().getString(
-                            ResourceLookup.getStringId(
+                            ResourceUtils.getStringResId(
                                 context,
                                 "key_widget_sub"
                             )
@@ -1212,7 +1213,7 @@ abstract class WidgetUtils {
                     message = CommonUtils.formatMessage(
                         context,
                         context.getResources().getString(
-                            ResourceLookup.getStringId(
+                            ResourceUtils.getStringResId(
                                 context,
                                 "key_reload"
                             )
@@ -1255,11 +1256,11 @@ abstract class WidgetUtils {
             layoutName: Int
         ) {
             try {
-                val rootId = ResourceLookup.getViewId(context, "root")
+                val rootId = ResourceUtils.getIdentifier(context, "root")
                 if (bitmap != null && AppWidgetManager.getInstance(context) != null) {
                     val remoteViews = RemoteViews(context.getPackageName(), layoutName)
                     remoteViews.setViewVisibility(
-                        ResourceLookup.getViewId(context, "widget_clock"),
+                        ResourceUtils.getIdentifier(context, "widget_clock"),
                         8
                     )
                     remoteViews.setImageViewBitmap(rootId, null)
@@ -1330,7 +1331,7 @@ abstract class WidgetUtils {
                 // rounds a positive duration up to whole milliseconds
                 val combinedNanos = DurationMath.plus(
                     delayMillis,
-                    CityRepository.toDuration(999999L, TimeScale.NANOSECONDS)
+                    DurationMath.toDuration(999999L, TimeScale.NANOSECONDS)
                 )
                 remainingNanos = if ((combinedNanos.toInt() and 1) == 1 && !DurationMath.isInfinite(combinedNanos)) combinedNanos shr 1 else DurationMath.toLong(
                     combinedNanos,
@@ -1348,7 +1349,7 @@ abstract class WidgetUtils {
             }
             try {
                 val comfortLevel =
-                    "" + forecastData.get(index).get("comfort")
+                    forecastData.get(index).get("comfort") ?: return "--"
                 return TemperatureFormatter.format(context, comfortLevel)
             } catch (_: Exception) {
                 return "--"
@@ -1455,7 +1456,7 @@ abstract class WidgetUtils {
             }
             try {
                 val precipProb =
-                    "" + forecastData.get(dayIndex).get("precip_prob")
+                    forecastData.get(dayIndex).get("precip_prob") ?: return "--"
                 return precipProb
             } catch (_: Exception) {
                 return "--"
@@ -1470,7 +1471,7 @@ abstract class WidgetUtils {
             }
             try {
                 val highTemp =
-                    "" + forecastData.get(index).get("high_temp")
+                    forecastData.get(index).get("high_temp") ?: return "--"
                 return TemperatureFormatter.format(context, highTemp)
             } catch (_: Exception) {
                 return "--"
@@ -1485,7 +1486,7 @@ abstract class WidgetUtils {
             }
             try {
                 val lowTemp =
-                    "" + forecastData.get(index).get("low_temp")
+                    forecastData.get(index).get("low_temp") ?: return "--"
                 return TemperatureFormatter.format(context, lowTemp)
             } catch (_: Exception) {
                 return "--"
@@ -1525,7 +1526,7 @@ abstract class WidgetUtils {
                 return "0"
             }
             try {
-                val windSpeed = "" + forecastData.get(index).get("wind_speed")
+                val windSpeed = forecastData.get(index).get("wind_speed") ?: return "0"
                 val formattedWindSpeed = WindFormatter.format(context, windSpeed)
                 return if (formattedWindSpeed.equals("-", true)) "0" else formattedWindSpeed
             } catch (_: Exception) {
@@ -1539,8 +1540,8 @@ abstract class WidgetUtils {
                 val forecastData = cityItem.get_forecast_15()
                 if (forecastData != null && forecastData.size > index) {
                     try {
-                        val windSpeed = "" + forecastData.get(index)
-                            .get("wind_speed")
+                        val windSpeed = forecastData.get(index)
+                            .get("wind_speed") ?: return 0
                         return ForecastFormat.parseWindSpeed(windSpeed)
                     } catch (_: Exception) {
                         return 0
@@ -1558,7 +1559,7 @@ abstract class WidgetUtils {
             }
             try {
                 val shortDirection =
-                    "" + forecastData.get(index).get("wind_short")
+                    forecastData.get(index).get("wind_short") ?: return ""
                 return shortDirection
             } catch (_: Exception) {
                 return ""
@@ -1573,7 +1574,7 @@ abstract class WidgetUtils {
             }
             try {
                 val longDirection =
-                    "" + forecastData.get(index).get("wind_long")
+                    forecastData.get(index).get("wind_long") ?: return ""
                 return longDirection
             } catch (_: Exception) {
                 return ""

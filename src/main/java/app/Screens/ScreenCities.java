@@ -914,7 +914,7 @@ public class ScreenCities extends ScreenBase
         headerResources.getInteger(headerFontContext == null
                 ? 0 : ResourceUtils.getIntegerId(headerFontContext, "dim_city_header_font"));
 
-        final Typeface edittextTypeface = TypefaceProvider.getTypeface(0, WeatherApp.activity());
+        final Typeface edittextTypeface = TypefaceProvider.getTypeface(WeatherApp.activity(), 0);
         ViewUtils.applyFont(searchEditText, edittextTypeface, cityButtonFont);
         // The map background and the search results list start hidden, since the screen opens in
         // list mode.
@@ -967,11 +967,11 @@ public class ScreenCities extends ScreenBase
         updateTextView2.setAlpha(0.5f);
         progressImage = (ImageView)findViewById(ResourceUtils.getId("barTextProgressBar"));
 
-        final Typeface updateTextTypeface = TypefaceProvider.getTypeface(1, getContext());
+        final Typeface updateTextTypeface = TypefaceProvider.getTypeface(getContext(), 1);
         // Both update texts use size 48 but different typefaces, indexes 1 and 4.
         ViewUtils.applyFont(updateTextView1, updateTextTypeface, 48.0f);
 
-        final Typeface cityTypeface = TypefaceProvider.getTypeface(4, getContext());
+        final Typeface cityTypeface = TypefaceProvider.getTypeface(getContext(), 4);
         ViewUtils.applyFont(updateTextView2, cityTypeface, 48.0f);
 
         rotateAnimation = AnimationUtils.loadAnimation(WeatherApp.activity(),

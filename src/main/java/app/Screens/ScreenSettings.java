@@ -378,7 +378,7 @@ public class ScreenSettings extends ScreenBase {
             ct.setPadding(0, 0, 0, constantPadding);
         }
 
-        this.typeface = TypefaceProvider.getTypeface(0, activity);
+        this.typeface = TypefaceProvider.getTypeface(activity, 0);
         ScrollView scroll = ScrollHolder.scrollView;
         // The shared ScrollHolder.scrollView is replaced with this screen's settingScroll. Any
         // code reading ScrollHolder sees this scroll view from now on.

@@ -7,80 +7,50 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.Data.CityItem;
 import app.RootActivity;
 import app.Screens.Items.BarButtons;
 import app.Screens.ScreenCities;
 import app.Screens.ScreenForecast;
 import app.Screens.ScreenForecastImage15Detail2;
 import app.Screens.ScreenForecastImage48Detail2;
+import app.TestServer;
 import app.weather.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import stubs.WeatherServer;
 
 /** The app's own kinds of BillingTaskRunnable: the bottom bar (4, 6), forecast cell taps (7), city rows (8). */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTaskRunnableTest
 {
-	private WeatherServer server;
+	@Rule
+	public final TestServer weather = new TestServer();
 	private Application app;
 
 	@Before
 	public void saveCities() throws Exception
 	{
-		server = WeatherServer.start(0);
-		app = RuntimeEnvironment.getApplication();
-		NetworkUtils.setServerUrl(app, server.url());
+		app = weather.app;
 		for(String name : new String[] { "Rome", "Tokyo" })
 		{
-			CityItem city = UpdateHelper.search(app, name).get(0);
-			CityRepository.addCity(app, city);
-			UpdateHelper.update(app, city.get_CityID());
+			weather.save(name, true);
 		}
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
 	}
 
 	private static void settle(BooleanSupplier done)
 	{
-		for(int i = 0; i < 300; i++)
-		{
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if(i > 5 && done.getAsBoolean())
-			{
-				return;
-			}
-			try
-			{
-				Thread.sleep(10);
-			}
-			catch(InterruptedException e)
-			{
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("did not settle");
+		TestServer.settle(300, done);
 	}
 
 	private static RootActivity start()

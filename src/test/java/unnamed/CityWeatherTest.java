@@ -8,38 +8,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.robolectric.RuntimeEnvironment;
-
 import app.Data.CityItem;
+import app.TestServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import stubs.WeatherServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CityWeatherTest
 {
-	private WeatherServer server;
+	@Rule
+	public final TestServer weather = new TestServer();
 	private Context context;
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp()
 	{
-		server = WeatherServer.start(0);
-		context = RuntimeEnvironment.getApplication();
-		NetworkUtils.setServerUrl(context, server.url());
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
+		context = weather.app;
 	}
 
 	@Test
@@ -99,7 +89,7 @@ public class CityWeatherTest
 		CityRepository.addCity(context, city);
 		assertTrue(UpdateHelper.update(context, city.get_CityID()));
 		String lastUpdate = CityRepository.findCity(context, city.get_CityID()).get_LastUpdate();
-		server.stop();
+		weather.server.stop();
 
 		assertFalse(UpdateHelper.update(context, city.get_CityID()));
 		CityItem cached = CityRepository.findCity(context, city.get_CityID());

@@ -17,41 +17,32 @@ import android.widget.TextView;
 import app.RootActivity;
 import app.Screens.Items.BarButtons;
 import app.Screens.ScreenMap;
+import app.TestServer;
 import app.Wallpaper.MyWallpaper_Settings;
 import app.weather.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import stubs.WeatherServer;
 
 /** The radar map screen, its settings sheet, and the live wallpaper's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RadarPanelTest
 {
-	private WeatherServer server;
+	@Rule
+	public final TestServer weather = new TestServer();
 	private Application app;
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp()
 	{
-		server = WeatherServer.start(0);
-		app = RuntimeEnvironment.getApplication();
-		NetworkUtils.setServerUrl(app, server.url());
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
+		app = weather.app;
 	}
 
 	private static void settle(BooleanSupplier done)

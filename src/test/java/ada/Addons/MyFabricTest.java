@@ -17,45 +17,36 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import app.RootActivity;
+import app.TestServer;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubs.WeatherServer;
-import unnamed.NetworkUtils;
 import unnamed.PrefsHelper;
 import unnamed.SettingsPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFabricTest
 {
-	private WeatherServer server;
+	@Rule
+	public final TestServer weather = new TestServer();
 	private Application app;
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp()
 	{
-		server = WeatherServer.start(0);
-		app = RuntimeEnvironment.getApplication();
-		NetworkUtils.setServerUrl(app, server.url());
+		app = weather.app;
 		MyFabric.updateDialogShown = false;
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
 	}
 
 	/** Starts the app and waits for its update check to come this far. */
@@ -81,7 +72,7 @@ public class MyFabricTest
 	@Test
 	public void aNewerVersionPostsTheNoticeAndAskedOnceThenTheSameVersionNothing()
 	{
-		server.setVersion(1016, "app.weather", null);
+		weather.server.setVersion(1016, "app.weather", null);
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		RootActivity activity = start(() -> ShadowDialog.getLatestDialog() != null);
 		assertNotNull(shadowOf(notifications).getNotification(112));
@@ -115,11 +106,11 @@ public class MyFabricTest
 	@Test
 	public void theAnswerIsKeptForADayThenAskedAgain()
 	{
-		server.setVersion(1014, null, null);
+		weather.server.setVersion(1014, null, null);
 		RootActivity activity = start(() -> PrefsHelper.getInt(app, SettingsPrefs.FILE, "setting_key_code_v") > 0);
 		assertEquals(1014, PrefsHelper.getInt(app, SettingsPrefs.FILE, "setting_key_code_v"));
 
-		server.setVersion(1013, null, null);
+		weather.server.setVersion(1013, null, null);
 		MyFabric.checkForUpdate(activity);
 		assertEquals(1014, PrefsHelper.getInt(app, SettingsPrefs.FILE, "setting_key_code_v"));
 

@@ -16,7 +16,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.ListView;
@@ -26,60 +25,46 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.Data.CityItem;
 import app.RootActivity;
+import app.TestServer;
 import app.weather.R;
 
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-import stubs.WeatherServer;
 import unnamed.CityRepository;
 import unnamed.DragListListener;
-import unnamed.NetworkUtils;
-import unnamed.UpdateHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenCitiesTest
 {
-	private WeatherServer server;
+	@Rule
+	public final TestServer weather = new TestServer();
 	private Application app;
 	private RootActivity activity;
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp()
 	{
-		server = WeatherServer.start(0);
-		app = RuntimeEnvironment.getApplication();
-		NetworkUtils.setServerUrl(app, server.url());
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
+		app = weather.app;
 	}
 
 	private void save(String... names) throws Exception
 	{
 		for(String name : names)
 		{
-			CityItem city = UpdateHelper.search(app, name).get(0);
-			CityRepository.addCity(app, city);
-			UpdateHelper.update(app, city.get_CityID());
+			weather.save(name, true);
 		}
 	}
 
@@ -91,26 +76,9 @@ public class ScreenCitiesTest
 		return ScreenCities.get();
 	}
 
-	/** Runs the main looper, with its animations, until the condition holds. */
 	private static void settle(BooleanSupplier done)
 	{
-		for(int i = 0; i < 200; i++)
-		{
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if(i > 5 && done.getAsBoolean())
-			{
-				return;
-			}
-			try
-			{
-				Thread.sleep(10);
-			}
-			catch(InterruptedException e)
-			{
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("did not settle");
+		TestServer.settle(200, done);
 	}
 
 	private static ArrayList<String> savedIds(Application app)

@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import app.Data.CityItem;
 import app.RootActivity;
+import app.TestServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,32 +24,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import stubs.WeatherServer;
 import unnamed.CityRepository;
 import unnamed.DetailPagerView;
 import unnamed.ForecastTask;
-import unnamed.NetworkUtils;
-import unnamed.UpdateHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenForecastTest
 {
-	private WeatherServer server;
+	@Rule
+	public final TestServer weather = new TestServer();
 
 	@Before
 	public void saveCityWithWeather() throws Exception
 	{
-		server = WeatherServer.start(0);
-		NetworkUtils.setServerUrl(RuntimeEnvironment.getApplication(), server.url());
-		CityItem city = UpdateHelper.search(RuntimeEnvironment.getApplication(), "Madrid").get(0);
-		CityRepository.addCity(RuntimeEnvironment.getApplication(), city);
-		assertTrue(UpdateHelper.update(RuntimeEnvironment.getApplication(), city.get_CityID()));
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
+		weather.save("Madrid", true);
 	}
 
 	/** Idles the main looper until the forecast cells are built. */

@@ -24,15 +24,15 @@ import android.widget.TextView;
 import app.Data.CityItem;
 import app.RootActivity;
 import app.Screens.Items.BarButtons;
+import app.TestServer;
 import app.weather.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,9 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Calendar;
 
-import stubs.WeatherServer;
 import unnamed.CityRepository;
-import unnamed.NetworkUtils;
 import unnamed.PrefsHelper;
 import unnamed.SettingsPrefs;
 import unnamed.UpdateHelper;
@@ -50,22 +48,15 @@ import unnamed.UpdateHelper;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSettingsTest
 {
-	private WeatherServer server;
+	@Rule
+	public final TestServer weather = new TestServer();
 	private Application app;
 	private RootActivity activity;
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp()
 	{
-		server = WeatherServer.start(0);
-		app = RuntimeEnvironment.getApplication();
-		NetworkUtils.setServerUrl(app, server.url());
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
+		app = weather.app;
 	}
 
 	private ScreenSettings open()
@@ -149,7 +140,7 @@ public class ScreenSettingsTest
 		screen.findViewById(R.id.item_layer_privacy).performClick();
 		Intent link = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
-		assertEquals(server.url() + "/privacy", link.getDataString());
+		assertEquals(weather.server.url() + "/privacy", link.getDataString());
 
 		screen.findViewById(R.id.item_layer_version).performClick();
 		assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("?id=" + app.getPackageName()));

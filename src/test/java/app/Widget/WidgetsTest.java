@@ -27,6 +27,7 @@ import android.widget.TextView;
 import app.Data.CityItem;
 import app.RootActivity;
 import app.RunActivity;
+import app.TestServer;
 import app.Widget.Widgets.W1.W1;
 import app.Widget.Widgets.W2.W2;
 import app.Widget.Widgets.W3.W3;
@@ -41,26 +42,22 @@ import app.weather.R;
 import com.luckycatlabs.sunrisesunset.calculator.SolarEventCalculator;
 import com.luckycatlabs.sunrisesunset.dto.Location;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import stubs.WeatherServer;
 import unnamed.CityRepository;
-import unnamed.NetworkUtils;
 import unnamed.PrefsHelper;
 import unnamed.SettingsPrefs;
 import unnamed.SharedHelpers;
-import unnamed.UpdateHelper;
 import unnamed.WidgetConfigActivity;
 import unnamed.WidgetItem;
 import unnamed.WidgetUtils;
@@ -70,34 +67,16 @@ public class WidgetsTest
 {
 	private static final Class<?>[] PROVIDERS = { W1.class, W2.class, W3.class, W4.class, W5.class, W6.class, W7.class, W8.class, W9.class };
 
-	private WeatherServer server;
+	@Rule
+	public final TestServer weather = new TestServer();
 	private Application app;
 	private ShadowAppWidgetManager widgets;
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp()
 	{
-		server = WeatherServer.start(0);
-		app = RuntimeEnvironment.getApplication();
-		NetworkUtils.setServerUrl(app, server.url());
+		app = weather.app;
 		widgets = shadowOf(AppWidgetManager.getInstance(app));
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
-	}
-
-	private CityItem save(String name, boolean withWeather) throws Exception
-	{
-		CityItem city = UpdateHelper.search(app, name).get(0);
-		CityRepository.addCity(app, city);
-		if(withWeather)
-		{
-			UpdateHelper.update(app, city.get_CityID());
-		}
-		return CityRepository.findCity(app, city.get_CityID());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -124,7 +103,7 @@ public class WidgetsTest
 	@Test
 	public void everyStyleDrawsTheCityWeatherThroughItsProvider() throws Exception
 	{
-		CityItem city = save("Rome", true);
+		CityItem city = weather.save("Rome", true);
 		for(int style = 2; style <= 10; style++)
 		{
 			int widgetId = place(style, city.get_CityID());
@@ -139,7 +118,7 @@ public class WidgetsTest
 	@Test
 	public void theIconIsOfDayOrNightByTheCitysSunriseAndSunset() throws Exception
 	{
-		CityItem city = save("Tokyo", true);
+		CityItem city = weather.save("Tokyo", true);
 		String offset = city.get_local_time_offset(app);
 		SolarEventCalculator sun = new SolarEventCalculator(new Location(city.get_Latitude(), city.get_Longitude()), "GMT" + offset);
 		Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT" + offset));
@@ -154,9 +133,9 @@ public class WidgetsTest
 	@Test
 	public void configurationListsCachedCitiesSetsAlphaAndAppliesTheCity() throws Exception
 	{
-		CityItem rome = save("Rome", true);
-		CityItem cairo = save("Cairo", true);
-		save("Tokyo", false);
+		CityItem rome = weather.save("Rome", true);
+		CityItem cairo = weather.save("Cairo", true);
+		weather.save("Tokyo", false);
 		int widgetId = place(4, null);
 		WidgetConfigActivity config = Robolectric.buildActivity(WidgetConfigActivity.class,
 				new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get();
@@ -205,7 +184,7 @@ public class WidgetsTest
 		assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure.getAction());
 		assertEquals(bare, configure.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
 
-		CityItem noData = save("Tokyo", false);
+		CityItem noData = weather.save("Tokyo", false);
 		int widgetId = place(3, noData.get_CityID());
 		WidgetUtils.renderWidgetByType(app, 3, widgetId, false, false, false, false);
 		assertNotNull(((BitmapDrawable) root(widgetId).getDrawable()).getBitmap());
@@ -214,7 +193,7 @@ public class WidgetsTest
 	@Test
 	public void aRefreshDownloadsTheCityAndRedrawsTheWidget() throws Exception
 	{
-		CityItem city = save("Vienna", false);
+		CityItem city = weather.save("Vienna", false);
 		int widgetId = place(5, city.get_CityID());
 		new W4().onReceive(app, new Intent(WidgetProvider.ACTION_REFRESH).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
 		for(int i = 0; i < 200 && (widgets.getViewFor(widgetId) == null || root(widgetId).getDrawable() == null); i++)

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The radar map screen, its settings sheet, and the live wallpaper's settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,27 +44,6 @@ public class RadarPanelTest
 		app = weather.app;
 	}
 
-	private static void settle(BooleanSupplier done)
-	{
-		for(int i = 0; i < 200; i++)
-		{
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			if(done.getAsBoolean())
-			{
-				return;
-			}
-			try
-			{
-				Thread.sleep(10);
-			}
-			catch(InterruptedException e)
-			{
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("did not settle");
-	}
-
 	private RadarPanel openMap()
 	{
 		Robolectric.buildActivity(RootActivity.class).setup();
@@ -77,7 +55,7 @@ public class RadarPanelTest
 
 	private static RadarPanel loaded(RadarPanel panel)
 	{
-		settle(() -> panel.radarModel.b().c == 3);
+		TestServer.settle(200, () -> panel.radarModel.b().c == 3);
 		return panel;
 	}
 
@@ -140,7 +118,7 @@ public class RadarPanelTest
 	{
 		RadarPanel panel = loaded(openMap());
 		panel.settingsButton.performClick();
-		settle(() -> panel.playbackState.a == 3);
+		TestServer.settle(200, () -> panel.playbackState.a == 3);
 		MapSettingsPanel settings = panel.mapSettings;
 
 		// the clouds' row
@@ -166,7 +144,7 @@ public class RadarPanelTest
 		assertEquals(2, panel.mapController.map.getMapType());
 
 		panel.radarRoot.findViewById(R.id.newCloseText).performClick();
-		settle(() -> panel.playbackState.a == 1);
+		TestServer.settle(200, () -> panel.playbackState.a == 1);
 		assertEquals(View.GONE, panel.bottomSheet.m.f.getVisibility());
 	}
 

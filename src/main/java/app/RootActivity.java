@@ -1,5 +1,6 @@
 package app;
 
+import ada.Addons.MyBillingManager;
 import ada.Addons.MyFabric;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import app.Screens.ScreenCities;
 import app.Screens.ScreenMap;
 import app.weather.R;
 
+import unnamed.AdManager;
 import unnamed.AppState;
 import unnamed.BillingTaskRunnable;
 import unnamed.ItemClickListener;
@@ -28,6 +30,8 @@ import unnamed.PermissionRequest;
 public class RootActivity extends Activity
 {
 	public FirebaseAnalytics firebaseAnalytics;
+	/** View state kept for root_container, restored once by ServiceAdapter.restoreState. */
+	public android.util.SparseArray savedViewState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -46,6 +50,11 @@ public class RootActivity extends Activity
 			}
 		}).start();
 		new Thread(new BillingTaskRunnable((byte) 6, null, this, false)).start();
+		// The store's public key is not part of this source, so no purchase passes the signature
+		// check and the app stays unpaid.
+		MyBillingManager.initialize(this, "");
+		// Registers the ads' lifecycle tracker, which hears this activity's start.
+		AdManager.attachActivity(this);
 	}
 
 	@Override

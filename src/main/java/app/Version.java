@@ -1,5 +1,6 @@
 package app;
 
+import ada.Addons.MyBillingManager;
 import ada.Info.InfoLib;
 
 import android.app.Activity;
@@ -11,14 +12,13 @@ import android.widget.RelativeLayout;
 
 import app.Screens.ScreenSettings;
 
-import unnamed.ActionClickListener;
+import unnamed.AppHolder;
+import unnamed.ItemClickListener;
+import unnamed.PrefsHelper;
+import unnamed.ResourceUtils;
+import unnamed.ViewUtils;
 import unnamed.TypefaceProvider;
 import unnamed.SettingsPrefs;
-import unnamed.WidgetUpdater;
-import unnamed.StringLookup;
-import unnamed.LicenseChecker;
-import unnamed.DisplayUtils;
-import unnamed.PreferenceWriter;
 
 public class Version
 {
@@ -38,14 +38,14 @@ public class Version
 
 		if(context == null)
 		{
-			context = WidgetUpdater.getContext();
+			context = AppHolder.getAppContext();
 			if(context == null)
 			{
 				return null;
 			}
 		}
 
-		int source = SettingsPrefs.getSource(context);
+		int source = SettingsPrefs.getProviderMode(context);
 		if(source == 0)
 		{
 			// Source 0 is kept only when InfoLib.isVersion holds. Otherwise source 1 is saved and
@@ -80,21 +80,21 @@ public class Version
 			// The generated ID is kept in premIconId so the icon can be looked up later.
 			imageView.setId((premIconId = View.generateViewId()));
 			imageView.setTag("rrrr");
-			int w = DisplayUtils.dpToPx(37.0f);
+			int w = ViewUtils.dpToPx(37.0f);
 
 			final RelativeLayout.LayoutParams layoutParams =
 					new RelativeLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			layoutParams.rightMargin = DisplayUtils.dpToPx(12.0f);
+			layoutParams.rightMargin = ViewUtils.dpToPx(12.0f);
 			imageView.setLayoutParams(layoutParams);
 
-			imageView.setImageResource(StringLookup.getDrawableId(activity, "prem_icon"));
+			imageView.setImageResource(ResourceUtils.getDrawableId("prem_icon"));
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setAdjustViewBounds(true);
-			imageView.setPadding(0, DisplayUtils.dpToPx(4.0f), 0, 0);
+			imageView.setPadding(0, ViewUtils.dpToPx(4.0f), 0, 0);
 			rootLayout.addView(imageView);
-			rootLayout.setOnClickListener(new ActionClickListener((byte) 28));
+			rootLayout.setOnClickListener(new ItemClickListener((byte) 28));
 		}
 		else
 		{
@@ -105,13 +105,13 @@ public class Version
 
 	public static boolean isUsageLimitReached()
 	{
-		Context context = WidgetUpdater.getContext();
+		Context context = AppHolder.getAppContext();
 		if(context == null)
 		{
 			return false;
 		}
 
-		if(LicenseChecker.isLicensed(context))
+		if(MyBillingManager.isPurchased(context))
 		{
 			return false;
 		}
@@ -121,7 +121,7 @@ public class Version
 			// Every call by an unlicensed user counts one use, even a plain check. The stored
 			// counts 0–15 pass and are incremented. From a stored 16 on, the method returns true
 			// and stops writing. A failure while reading or writing returns false.
-			int count = PreferenceWriter.getInt(context, "com.deluxeware.weathernow.datasettingsv6", "setting_count");
+			int count = PrefsHelper.getInt(context, "com.deluxeware.weathernow.datasettingsv6", "setting_count");
 			if(count == -1)
 			{
 				count = 0;
@@ -131,7 +131,7 @@ public class Version
 				return true;
 			}
 
-			PreferenceWriter.putInt(context, "com.deluxeware.weathernow.datasettingsv6", "setting_count", count + 1);
+			PrefsHelper.putInt(context, "com.deluxeware.weathernow.datasettingsv6", "setting_count", count + 1);
 		}
 		catch(Exception ignored)
 		{

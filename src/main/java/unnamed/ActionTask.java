@@ -47,7 +47,7 @@ public final class ActionTask implements Runnable {
                 MapSettingsController controller = (MapSettingsController)payload;
                 // Nothing to do after destroy, without a map, or when the padding already equals
                 // code.
-                if (controller.destroyed || controller.map == null || controller.bottomPadding == code) {
+                if (controller.a || controller.map == null || controller.bottomPadding == code) {
                     return;
                 }
 
@@ -56,7 +56,7 @@ public final class ActionTask implements Runnable {
                 CameraPosition cameraPosition = controller.map.getCameraPosition();
                 controller.cameraMovePending = true;
                 controller.bottomPadding = code;
-                controller.map.setPadding(0, code);
+                controller.map.setPadding(0, 0, 0, code);
                 var locationSourceImpl = controller.map;
                 Checks.checkNotNull(cameraPosition, "cameraPosition must not be null");
 
@@ -91,7 +91,7 @@ public final class ActionTask implements Runnable {
             case 1:
                 String isoCode = (String)payload;
                 // If newer tasks are pending, we can skip this one(seq check).
-                if (code == AdManager.requestCounter && AdManager.resumedFlag && AdManager.isActivityAlive((Activity) AdManager.currentActivity.get())) {
+                if (code == AdManager.networkRequestId && AdManager.resumedFlag && AdManager.isActivityAlive((Activity) AdManager.currentActivity.get())) {
                     // Ads are visible only for the code "RU"; a null code counts as not visible.
                     AdManager.isVisible = "RU".equals(isoCode);
                     AdTimingState state = AdManager.adState;
@@ -99,10 +99,10 @@ public final class ActionTask implements Runnable {
 
                     // Stores the country with the time it was resolved, before ownership is
                     // updated.
-                    state.country = isoCode;
-                    state.updatedAt = now;
+                    state.pending = isoCode;
+                    state.markedAt = now;
                     AdManager.updateOwnership();
-                    long duration = SystemClock.elapsedRealtime() - AdManager.taskStartTime;
+                    long duration = SystemClock.elapsedRealtime() - AdManager.startTime;
 
                     String result;
                     if (isoCode == null) {

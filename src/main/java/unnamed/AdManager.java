@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import app.RootActivity;
+import app.weather.R;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.mobile.ads.appopenad.AppOpenAd;
@@ -430,7 +431,7 @@ public abstract class AdManager {
                 // while loading.
                 loader.setClickable(true);
                 loader.setFocusable(true);
-                loader.setContentDescription(activity.getString(StringIds.vk_launch_loading));
+                loader.setContentDescription(activity.getString(R.string.vk_launch_loading));
                 ProgressBar spinner = new ProgressBar(activity);
                 loader.addView(spinner, new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -544,8 +545,8 @@ public abstract class AdManager {
      */
     public static void updateOwnership() {
         MyBillingManager instance = MyBillingManager.sInstance;
-        boolean paid = MyBillingManager.hasPurchase(appContext);
-        boolean free = instance != null && instance.subscribed;
+        boolean paid = MyBillingManager.isPurchased(appContext);
+        boolean free = instance != null && instance.hasActivePurchase;
         int next;
         if (paid) {
             next = 3;

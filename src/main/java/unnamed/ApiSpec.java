@@ -9,9 +9,17 @@ public final class ApiSpec {
     public final Object d;
     private final byte kind;
 
+    /** Kind 3: a product of a purchase flow, with the offer to buy. */
+    public ProductDetailsInfo productDetails;
+    public String offerToken;
+
     public ApiSpec(byte kind) {
         this.kind = kind;
         this.d = new ShapeStyle();
+    }
+
+    public ApiSpec(byte kind, boolean flag) {
+        this(kind);
     }
 
     public Drawable c() {

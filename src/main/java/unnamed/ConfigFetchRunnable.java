@@ -29,7 +29,7 @@ public final class ConfigFetchRunnable implements Runnable {
          HttpURLConnection connection = null;
          String country = null;
          try {
-            connection = (HttpURLConnection)(new URL("")).openConnection();
+            connection = (HttpURLConnection)(new URL(NetworkUtils.serverUrl(AdManager.appContext) + "/country")).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             connection.setInstanceFollowRedirects(false);
@@ -56,7 +56,7 @@ public final class ConfigFetchRunnable implements Runnable {
                   if (complete) {
                      JSONObject json = new JSONObject(new String(buffer.toByteArray(), StandardCharsets.UTF_8));
                      Object value = json.opt("country");
-                     if (json.optInt("version") == 1 && value instanceof String && ((String)value).matches("") && !"XX".equals(value)) {
+                     if (json.optInt("version") == 1 && value instanceof String && ((String)value).matches("[A-Z]{2}") && !"XX".equals(value)) {
                         parsed = (String)value;
                      }
                   }
@@ -71,7 +71,7 @@ public final class ConfigFetchRunnable implements Runnable {
             }
          }
 
-         AdManager.mainHandler.post(new CountryResultRunnable(generation, country));
+         AdManager.mainHandler.post(new ActionTask(generation, country));
          return;
       }
       case 1:

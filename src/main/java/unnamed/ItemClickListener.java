@@ -1,5 +1,7 @@
 package unnamed;
 
+import ada.Addons.MyBillingManager;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -77,6 +79,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             case 19:
                 ScreenSettingsContext.open(view);
+                break;
+            case 28:
+                MyBillingManager.notifyActivity(activity, "2022.paid.3dearth.customweather.lifetime");
                 break;
             case 21:
                 open(activity, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());

@@ -92,6 +92,9 @@ public final class MapSettingsController {
     public List F = Collections.EMPTY_LIST;
     public ParticleView z;
     public GoogleMap map;
+    /** The map's bottom padding, and a camera move under way to keep the camera where it was. */
+    public int bottomPadding;
+    public boolean cameraMovePending;
     public boolean labels;
     public long windCheckedAt;
 

@@ -6,12 +6,16 @@ import android.widget.RemoteViews;
 
 import app.Data.CityItem;
 
-/** Widget parts: whether a fresh observation exists, the icon of day or night, and the push to the home screen. */
+/** The ads' loading overlay; and widget parts: whether a fresh observation exists, the icon of day or night, and the push to the home screen. */
 public final class OverlayHolder {
 
     private static final long FRESH_MS = 3 * 3600 * 1000L;
 
-    private OverlayHolder() {
+    /** The ads' loading overlay: its view (content) and layer. */
+    public Object content;
+    public Object layer;
+
+    public OverlayHolder(byte kind, boolean flag) {
     }
 
     /** True when the city's current conditions were observed less than three hours ago. */

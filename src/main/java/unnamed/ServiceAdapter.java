@@ -350,23 +350,36 @@ public class ServiceAdapter implements RetryCallback, MenuCallback, BoundsCallba
    @Override
    public void onBillingServiceDisconnected() {
       MyBillingManager billingManager = (MyBillingManager)this.target;
-      // Both flags are cleared before the task is posted to the main handler.
+      // connecting is cleared before the task is posted to the main handler.
       billingManager.connecting = false;
-      billingManager.connected = false;
       AdManager.mainHandler.post(new DelayedTask((byte)6));
    }
 
    @Override
-   public void onBillingSetupFinished(BillingStatus result) {
+   public void onBillingSetupFinished(PurchaseResult result) {
       MyBillingManager billingManager = (MyBillingManager)this.target;
       billingManager.connecting = false;
       // connecting is cleared on every result, but purchases and products load only on response
       // code 0.
       if (result.responseCode == 0) {
-         billingManager.loadPurchases();
-         billingManager.loadProducts();
+         billingManager.connectAndQuery();
       }
 
+   }
+
+   /** Kind 16: the app-open ad was closed; the ad is released and the overlay removed. */
+   @Override
+   public void onAdDismissed() {
+      AdManager.releaseAd();
+      AdManager.removeOverlay();
+   }
+
+   /** Kind 16: the app-open ad could not show. */
+   @Override
+   public void onAdFailedToShow(com.yandex.mobile.ads.common.AdRequestError error) {
+      AdManager.logElapsedEvent("show_failed");
+      AdManager.releaseAd();
+      AdManager.skipAd("show_failed");
    }
 
    @Override
@@ -398,7 +411,7 @@ public class ServiceAdapter implements RetryCallback, MenuCallback, BoundsCallba
       // Skips activities that are finishing or destroyed.
       if (!activity.isFinishing()) {
          if (!activity.isDestroyed()) {
-            int id = ResourceIds.getId(activity, "root_container");
+            int id = ResourceUtils.getIdentifier(activity, "root_container");
             View view = activity.findViewById(id);
             if (view != null) {
                SparseArray state = activity.savedViewState;

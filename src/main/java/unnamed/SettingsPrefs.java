@@ -212,6 +212,10 @@ public final class SettingsPrefs {
         return get(context, SOURCE);
     }
 
+    public static void setSource(Context context, int source) {
+        put(context, SOURCE, source);
+    }
+
     public static int getTimeCorrectMode(Context context) {
         return get(context, TIME_CORRECT);
     }

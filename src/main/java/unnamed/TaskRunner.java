@@ -158,7 +158,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 2: {
-                final BitmapLoader loader = (BitmapLoader) this.first;
+                final BitmapBatch loader = (BitmapBatch) this.first;
                 final int[] drawableRes = (int[]) this.second;
                 final Resources resources = (Resources) this.third;
                 // Cancellation is checked before each decode. The first decode failure, including
@@ -177,17 +177,17 @@ public final class TaskRunner implements Runnable {
             }
             case 3: {
                 final MyBillingManager manager = (MyBillingManager) this.first;
-                final bc result = (bc) this.second;
+                final PurchaseResult result = (PurchaseResult) this.second;
                 final List purchases = (List) this.third;
                 MyBillingManager sInstance = MyBillingManager.sInstance;
-                manager.pendingOps.incrementAndGet();
+                manager.requestCounter.incrementAndGet();
                 // A purchase update ends the purchase flow, so ads may show again. Purchases are
                 // processed only for result code 0 with a list, and state is refreshed either way.
                 MyBillingManager.isAction = false;
-                if (result.a == 0 && purchases != null) {
+                if (result.responseCode == 0 && purchases != null) {
                     manager.processPurchases(purchases, false);
                 }
-                manager.refreshState();
+                manager.queryPurchasesAsync();
                 return;
             }
             case 4: {
@@ -198,16 +198,16 @@ public final class TaskRunner implements Runnable {
                 if (MyBillingManager.isAction) {
                     return;
                 }
-                cn0 productDetails;
+                ProductDetailsInfo productDetails;
                 if (MyBillingManager.sInstance == null) {
                     productDetails = null;
                 } else {
-                    productDetails = (cn0) MyBillingManager.sInstance.productCache.get(productId);
+                    productDetails = (ProductDetailsInfo) MyBillingManager.sInstance.productDetailsMap.get(productId);
                 }
                 // A client that is not ready or an uncached product triggers a reconnect instead
                 // of a purchase.
                 if (!manager.billingClient.isReady() || productDetails == null) {
-                    manager.reconnect();
+                    manager.connectAndQuery();
                     return;
                 }
                 final ApiSpec spec = new ApiSpec((byte) 3, false);
@@ -219,13 +219,13 @@ public final class TaskRunner implements Runnable {
                     }
                 }
                 if ("subs".equals(productDetails.productType)) {
-                    ArrayList subscriptionOffers = productDetails.subscriptionOffers;
+                    List subscriptionOffers = productDetails.offers;
                     SubscriptionOffer offer = null;
                     if (subscriptionOffers != null) {
-                        // Take the first offer without pricing phases (the base plan)
+                        // Take the first offer without an offer id (the base plan)
                         for (int i = 0; i < subscriptionOffers.size(); i++) {
                             SubscriptionOffer candidate = (SubscriptionOffer) subscriptionOffers.get(i);
-                            if (candidate.pricingPhases == null) {
+                            if (candidate.offerId == null) {
                                 offer = candidate;
                                 break;
                             }
@@ -241,7 +241,7 @@ public final class TaskRunner implements Runnable {
                     }
                     spec.offerToken = offerToken;
                 } else {
-                    final OneTimeOfferDetails oneTimeOfferDetails = productDetails.oneTimeOffer();
+                    final OneTimeOffer oneTimeOfferDetails = productDetails.oneTimeOffer();
                     if (oneTimeOfferDetails == null) {
                         return;
                     }
@@ -253,7 +253,7 @@ public final class TaskRunner implements Runnable {
                     spec.offerToken = offerToken;
                 }
                 ProductParams productParams = new ProductParams(spec);
-                StoreClient client = manager.billingClient;
+                BillingConnection client = manager.billingClient;
                 Activity activity = (Activity) context;
                 List list = Collections.singletonList(productParams);
                 ArrayList paramsList = new ArrayList<>(list);
@@ -280,7 +280,7 @@ public final class TaskRunner implements Runnable {
                 flowParams.purchaseTokens = new ArrayList<>();
                 flowParams.productParams = ProductListUtils.copyOf(paramsList);
                 // isAction becomes true only when the launch returns code 0.
-                MyBillingManager.isAction = client.launchBillingFlow(activity, flowParams).a == 0 ? true : launched;
+                MyBillingManager.isAction = client.launchBillingFlow(activity, flowParams).responseCode == 0 ? true : launched;
                 return;
             }
             case 5:

@@ -12,6 +12,10 @@ public final class TypefaceProvider {
     private TypefaceProvider() {
     }
 
+    /** The families are the system's, so there is nothing to load ahead. */
+    public static void initialize() {
+    }
+
     public static Typeface getTypeface(Context context) {
         return Typeface.create("sans-serif-black", Typeface.BOLD);
     }

@@ -50,7 +50,7 @@ import unnamed.Logger;
 import unnamed.PurchaseQueryCallback;
 import unnamed.AppHolder;
 import unnamed.UiHandler;
-import unnamed.ActivityNotifier;
+import unnamed.TaskRunner;
 import unnamed.SettingsPrefs;
 import unnamed.Purchase;
 import unnamed.PurchaseListener;
@@ -61,7 +61,7 @@ import unnamed.BillingConnection;
 import unnamed.SubscriptionOffer;
 import unnamed.ProductDetailsInfo;
 import unnamed.PricingList;
-import unnamed.ConnectionCallback;
+import unnamed.ServiceAdapter;
 import unnamed.PendingPurchaseConfig;
 import unnamed.InitTask;
 import unnamed.PurchaseResult;
@@ -150,7 +150,7 @@ public final class MyBillingManager implements PurchaseListener
         // ignored, and the notifier runs later on the main thread.
         MyBillingManager manager = sInstance;
         if (manager != null && (context instanceof Activity)) {
-            manager.mainHandler.post(new ActivityNotifier(purchaseToken, manager, context, (byte) 2));
+            manager.mainHandler.post(new TaskRunner(purchaseToken, manager, context, (byte) 4));
         }
     }
     //////////////////////////////////////////////////////////////////////////////////////
@@ -360,7 +360,7 @@ public final class MyBillingManager implements PurchaseListener
         } else {
             connecting = true;
             client = this.billingClient;
-            ConnectionCallback callback = new ConnectionCallback(this, (byte) 28);
+            ServiceAdapter callback = new ServiceAdapter(this, (byte) 28);
             client.startConnection(callback);
         }
     }

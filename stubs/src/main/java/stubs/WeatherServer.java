@@ -44,6 +44,7 @@ public final class WeatherServer {
     private final HttpServer server;
     private volatile Obj version = new Obj().put("Actual version", "1015");
     private final List<String[]> cities = new ArrayList<>();
+    private volatile String country;
 
     private WeatherServer(int port) throws IOException {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -80,6 +81,11 @@ public final class WeatherServer {
         version = answer;
     }
 
+    /** The country the service finds the app's requests coming from; null when it cannot tell. */
+    public void setCountry(String isoCode) {
+        country = isoCode;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -94,6 +100,8 @@ public final class WeatherServer {
                         Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")));
             } else if (path.equals("/weather")) {
                 answer = weather(query.get("id"));
+            } else if (path.equals("/country")) {
+                answer = country == null ? new Obj().put("version", 1) : new Obj().put("version", 1).put("country", country);
             } else if (path.equals("/version.php")) {
                 answer = version;
             } else if (path.equals("/radar/frames")) {

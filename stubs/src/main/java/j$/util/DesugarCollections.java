@@ -3,6 +3,7 @@ package j$.util;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 public final class DesugarCollections {
 
@@ -11,5 +12,9 @@ public final class DesugarCollections {
 
     public static <T> List<T> unmodifiableList(List<? extends T> list) {
         return Collections.unmodifiableList(list);
+    }
+
+    public static <T> Set<T> synchronizedSet(Set<T> set) {
+        return Collections.synchronizedSet(set);
     }
 }

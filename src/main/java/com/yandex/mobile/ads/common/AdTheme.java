@@ -1,7 +1,7 @@
 package com.yandex.mobile.ads.common;
 
-import unnamed.ArrayEnumEntryCollection;
-import unnamed.EnumEntryCollection;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AdTheme
 {
@@ -18,6 +18,6 @@ public enum AdTheme
     /**
      * Built from values(), so entries follow declaration order: LIGHT, then DARK.
      */
-    private static final EnumEntryCollection themeLookup = new ArrayEnumEntryCollection(
+    private static final EnumEntries<AdTheme> themeLookup = EnumEntriesKt.enumEntries(
             AdTheme.values());
 }

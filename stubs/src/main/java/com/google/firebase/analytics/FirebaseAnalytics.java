@@ -25,7 +25,7 @@ public final class FirebaseAnalytics {
     }
 
     /** The client that logs the events. */
-    public static final class Client {
+    public static final class Client extends unnamed.AnalyticsQueue {
         private final List<Event> events = new ArrayList<>();
 
         public synchronized void zzh(String name, Bundle params) {

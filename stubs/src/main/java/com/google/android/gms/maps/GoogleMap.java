@@ -4,6 +4,7 @@
  */
 package com.google.android.gms.maps;
 
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -14,6 +15,10 @@ public class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
     private int mapType = 1;
+    private final int[] padding = new int[4];
+    private CameraPosition camera = new CameraPosition(null, 0f);
+    /** The binder proxy of the real map (none here). */
+    public Object delegate;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
@@ -36,5 +41,25 @@ public class GoogleMap {
     /** The markers on the map (the stand-in's own, for reading a run). */
     public List<Marker> getMarkers() {
         return new ArrayList<>(markers);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public void moveCamera(CameraPosition position) {
+        camera = position;
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        padding[0] = left;
+        padding[1] = top;
+        padding[2] = right;
+        padding[3] = bottom;
+    }
+
+    /** The padding set, left, top, right and bottom (the stand-in's own, for reading a run). */
+    public int[] getPadding() {
+        return padding.clone();
     }
 }

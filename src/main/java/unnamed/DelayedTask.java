@@ -1,0 +1,33 @@
+package unnamed;
+
+import ada.Addons.MyBillingManager;
+
+/**
+ * Posted work: kind 6 connects billing again after the store dropped it; kind 7 ends the loading
+ * overlay when no ad came within its time.
+ */
+public final class DelayedTask implements Runnable {
+    private final byte kind;
+
+    public DelayedTask(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 6:
+                MyBillingManager manager = MyBillingManager.sInstance;
+                if (manager != null) {
+                    manager.connectAndQuery();
+                }
+                break;
+            case 7:
+                AdManager.overlayTimeoutTask = null;
+                AdManager.skipAd("loader_timeout");
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -8,6 +8,7 @@ import app.Data.CityItem;
 import app.Data.MyManagerCitys;
 import app.Screens.ScreenCities;
 import app.Screens.ScreenForecast;
+import app.Version;
 import app.WeatherApp;
 
 import org.json.JSONArray;
@@ -85,7 +86,8 @@ public final class UpdateHelper {
         try {
             String url = NetworkUtils.serverUrl(context) + "/weather?id=" + Uri.encode(cityId)
                     + "&lat=" + city.get_Latitude() + "&lon=" + city.get_Longitude();
-            city.setWeather(new JSONObject(NetworkUtils.get(url)));
+            // The weather request carries the app's source and version (Version.appendSourceParams).
+            city.setWeather(new JSONObject(NetworkUtils.get(Version.appendSourceParams(context, url))));
             city.set_LastUpdate(System.currentTimeMillis() / 1000L);
             CityRepository.updateCity(context, city);
             return true;

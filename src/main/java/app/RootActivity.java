@@ -21,6 +21,7 @@ import unnamed.AppState;
 import unnamed.BillingTaskRunnable;
 import unnamed.ItemClickListener;
 import unnamed.PermissionRequest;
+import unnamed.UpdateScheduler;
 
 /**
  * The launcher activity: sets the main layout, fragment_all_bg, in which the screens are found,
@@ -55,6 +56,7 @@ public class RootActivity extends Activity
 		MyBillingManager.initialize(this, "");
 		// Registers the ads' lifecycle tracker, which hears this activity's start.
 		AdManager.attachActivity(this);
+		UpdateScheduler.schedule(this);
 	}
 
 	@Override

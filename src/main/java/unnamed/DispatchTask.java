@@ -198,7 +198,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 10: {
-                NetworkWatcher instance = (NetworkWatcher) this.target;
+                NetworkChangeCallback instance = (NetworkChangeCallback) this.target;
                 Network network = (Network) this.argument;
                 // Ignored unless this watcher is still the registered callback and the resumed
                 // flag is set.

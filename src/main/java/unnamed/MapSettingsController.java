@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Collections;
 import java.util.List;
@@ -102,6 +104,12 @@ public final class MapSettingsController {
     private WeatherLayerType shownLayer;
     private int shownIndex = -1;
     public long shownTime;
+
+    /** Centres the map on a place, at the zoom it has. */
+    public void showLocation(String lat, String lon, boolean animate) {
+        map.moveCamera(new CameraPosition(new LatLng(Double.parseDouble(lat), Double.parseDouble(lon)),
+                map.getCameraPosition().zoom));
+    }
 
     /** Puts the map in the radar screen's map view and takes the stored map type and labels. */
     public void v(RadarPanel panel) {

@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -621,6 +622,22 @@ public final class RadarPanel {
         updateFrame();
         loadFrames(false);
         this.mainHandler.postDelayed(this.delayedStartTask, FRAME_DISPATCH_DELAY_MS);
+        requestLocationFix();
+    }
+
+    /** A location fix, when the app may have one, centres the map there (DispatchTask kind 0). */
+    @SuppressWarnings("MissingPermission")
+    private void requestLocationFix() {
+        LocationManager manager = (LocationManager) this.activity.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null || !PermissionUtils.hasLocationPermission(this.activity)
+                || !manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            return;
+        }
+        manager.getCurrentLocation(LocationManager.NETWORK_PROVIDER, null, this.activity.getMainExecutor(), location -> {
+            if (location != null) {
+                new DispatchTask(this, location, (byte) 0).run();
+            }
+        });
     }
 
     /**

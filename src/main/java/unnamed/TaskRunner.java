@@ -64,6 +64,11 @@ public final class TaskRunner implements Runnable {
         this.third = payload;
     }
 
+    /** Runs the task on a background thread under a handle of its own (kind 10). */
+    public static void submit(Runnable task) {
+        TaskExecutors.executor.execute(new TaskRunner(new TaskHandle(), task, null, (byte) 10));
+    }
+
     /**
      * Cancellation is checked under the handle's lock before the thread is recorded, so a task
      * cancelled earlier never runs. The ThreadLocal is cleared on both exit paths so a pooled

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
 
 /** The app-open ad at the app's entry: country gate, SDK start, load, show, timeouts and leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,21 @@ public class AppOpenAdTest
 		assertEquals(2L, stat("entry"));
 		assertEquals(1L, stat("skip_country_unknown"));
 		assertNull(AdManager.appOpenAd);
+	}
+
+	@Test
+	public void aSwitchToAnotherNetworkAsksForTheCountryAgain()
+	{
+		weather.server.setCountry("DE");
+		Robolectric.buildActivity(RootActivity.class).setup();
+		TestServer.settle(200, () -> stat("country_other") == 1L);
+		AdManager.networkCallback.onAvailable(ShadowNetwork.newInstance(1));
+		AdManager.networkCallback.onAvailable(ShadowNetwork.newInstance(1));
+		TestServer.settle(20, () -> true);
+		assertEquals(0L, stat("network_changed"));
+		AdManager.networkCallback.onAvailable(ShadowNetwork.newInstance(2));
+		TestServer.settle(200, () -> stat("country_other") == 2L);
+		assertEquals(1L, stat("network_changed"));
 	}
 
 	@Test

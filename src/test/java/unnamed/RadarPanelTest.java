@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -62,6 +66,31 @@ public class RadarPanelTest
 	private SharedPreferences rrp()
 	{
 		return app.getSharedPreferences("rrp", 0);
+	}
+
+	@Test
+	public void aLocationFixCentresTheOpenMapAndNotOnceTheScreenIsReleased()
+	{
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		LocationManager locations = app.getSystemService(LocationManager.class);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(51.5);
+		fix.setLongitude(-0.12);
+
+		ActivityController<RootActivity> closed = Robolectric.buildActivity(RootActivity.class).setup();
+		BarButtons.get().getChildAt(3).performClick();
+		RadarPanel released = ScreenMap.get().panel;
+		closed.pause().stop().destroy();
+		shadowOf(locations).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, released.mapController.map.getCameraPosition().target);
+
+		RadarPanel panel = openMap();
+		shadowOf(locations).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(51.5, panel.mapController.map.getCameraPosition().target.latitude, 1e-9);
+		assertEquals(-0.12, panel.mapController.map.getCameraPosition().target.longitude, 1e-9);
 	}
 
 	@Test

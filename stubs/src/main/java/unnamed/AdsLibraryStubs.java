@@ -9,6 +9,10 @@ package unnamed;
 
 import android.content.ClipDescription;
 import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -24,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -197,10 +202,6 @@ class PagerView extends View {
     void setCurrentItem(int item, boolean smooth) {
         current = item;
     }
-}
-
-class Scope {
-    Object pager;
 }
 
 // Play services binder calls
@@ -476,4 +477,62 @@ class SettingsEntry {
 class ClientSettings {
     void applyEntry(SettingsEntry entry, int index, int mode) {
     }
+}
+
+// Firebase components and executors
+interface ComponentFactory {
+    Object get(Scope scope);
+}
+
+final class MainThreadExecutor implements Executor {
+    static final MainThreadExecutor INSTANCE = new MainThreadExecutor();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public void execute(Runnable task) {
+        main.post(task);
+    }
+}
+
+class DeferredValueProvider {
+    static final ValueProvider EMPTY_DELEGATE = () -> null;
+    ValueProvider delegate = EMPTY_DELEGATE;
+    MultiFunction handler;
+}
+
+class LazyProviderSet {
+    Set values;
+    Set pending;
+}
+
+final class ErrorReporter {
+    static void illegalState(String message) {
+        android.util.Log.w("Firebase", message);
+    }
+}
+
+class ThreadSettings {
+    int priority;
+    StrictMode.ThreadPolicy threadPolicy;
+}
+
+class PendingCall {
+    Object result;
+}
+
+interface SettableResult {
+    void set(Object value);
+
+    void setException(Throwable error);
+}
+
+// an unidentified update dispatcher, androidx.core's font callback
+interface UpdateRequest {
+}
+
+interface UpdateDispatcher {
+    void dispatch(UpdateRequest request);
+}
+
+interface TypefaceListener {
+    void onTypefaceLoaded(Typeface typeface);
 }

@@ -19,8 +19,14 @@ class rj3
 class xi3
 class ob3
 
+class o06
+
 class c06 {
     fun b(first: hc2, second: en0) {}
+
+    fun b(errorCode: String?) {}
+
+    fun a(errorInfo: o06) {}
 }
 
 class sn {

@@ -7,3 +7,15 @@ package io.appmetrica.analytics
 class AppMetricaConfig
 
 class AppMetricaLibraryAdapterConfig
+
+class AdRevenue
+
+class Revenue
+
+class ExternalAttribution
+
+interface AnrListener
+
+interface DeferredDeeplinkListener
+
+interface DeferredDeeplinkParametersListener

@@ -5,6 +5,18 @@
 package io.appmetrica.analytics.impl
 
 import android.content.Context
+import android.location.Location
+import android.view.Display
+import android.view.WindowManager
+import io.appmetrica.analytics.AdRevenue
+import io.appmetrica.analytics.AnrListener
+import io.appmetrica.analytics.DeferredDeeplinkListener
+import io.appmetrica.analytics.DeferredDeeplinkParametersListener
+import io.appmetrica.analytics.ExternalAttribution
+import io.appmetrica.analytics.Revenue
+import io.appmetrica.analytics.coreapi.event.AppMetricaEvent
+import io.appmetrica.analytics.ecommerce.ECommerceEvent
+import io.appmetrica.analytics.profile.UserProfile
 import io.appmetrica.analytics.AppMetricaConfig
 import io.appmetrica.analytics.AppMetricaLibraryAdapterConfig
 import io.appmetrica.analytics.plugins.PluginErrorDetails
@@ -13,6 +25,9 @@ class O0 {
     companion object {
         @JvmStatic
         fun a(target: O0, details: PluginErrorDetails, message: String?) {}
+
+        @JvmStatic
+        fun a(target: O0, details: PluginErrorDetails) {}
     }
 }
 
@@ -26,6 +41,42 @@ class Q0 {
 
         @JvmStatic
         fun a(target: Q0, name: String?, values: List<*>?) {}
+
+        @JvmStatic
+        fun a(target: Q0, revenue: AdRevenue) {}
+
+        @JvmStatic
+        fun a(target: Q0, error: Throwable?) {}
+
+        @JvmStatic
+        fun a(target: Q0, listener: DeferredDeeplinkParametersListener) {}
+
+        @JvmStatic
+        fun a(target: Q0, plugins: List<*>?) {}
+
+        @JvmStatic
+        fun a(target: Q0, listener: DeferredDeeplinkListener) {}
+
+        @JvmStatic
+        fun a(target: Q0, event: ECommerceEvent) {}
+
+        @JvmStatic
+        fun a(target: Q0, attribution: ExternalAttribution) {}
+
+        @JvmStatic
+        fun a(target: Q0, listener: AnrListener) {}
+
+        @JvmStatic
+        fun a(target: Q0, location: Location?) {}
+
+        @JvmStatic
+        fun a(target: Q0, profile: UserProfile) {}
+
+        @JvmStatic
+        fun a(target: Q0, revenue: Revenue) {}
+
+        @JvmStatic
+        fun a(target: Q0, event: AppMetricaEvent) {}
     }
 }
 
@@ -52,4 +103,33 @@ class Z9 {
         @JvmStatic
         fun a(target: Z9, code: Int) {}
     }
+}
+
+class Ic {
+    companion object {
+        @JvmStatic
+        fun a(target: Ic, waiters: List<*>?) {}
+    }
+}
+
+/** A display's or window manager's screen size, as AppMetrica reads it. */
+class Pi {
+    companion object {
+        @JvmStatic
+        fun a(display: Display): Any? = display.displayId
+
+        @JvmStatic
+        fun a(manager: WindowManager): Any? = manager.defaultDisplay?.displayId
+    }
+}
+
+class N1 {
+    companion object {
+        @JvmStatic
+        fun a(error: Throwable): Boolean = false
+    }
+}
+
+interface Q5 {
+    fun a(exception: Throwable): Boolean
 }

@@ -1,0 +1,64 @@
+/*
+ * Stand-ins for the 3D Earth view and the live-wallpaper renderer with its native instance, which
+ * are not rebuilt here: they keep what they are told (the camera's place, released or not) so that
+ * the app's code around them runs, and draw nothing.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/** The 3D Earth view, attached to one activity at a time. */
+final class EarthMapView {
+    static final class Attachment {
+        Activity activity;
+    }
+
+    static Attachment attachment;
+    static long lastUpdate;
+    static float[] camera = new float[3];
+
+    static void moveTo(float latitude, float longitude, float zoom, boolean immediate) {
+        camera = new float[] {latitude, longitude, zoom};
+    }
+}
+
+/** The Earth view's labels and where it looks. */
+final class EarthMapState {
+    static String[] names = new String[0];
+    static LatLng position;
+    static int refreshes;
+
+    static void refresh() {
+        refreshes++;
+    }
+}
+
+final class TimeSource {
+    static long now() {
+        return System.currentTimeMillis();
+    }
+}
+
+class WallpaperRenderer {
+    boolean released;
+
+    void release() {
+        released = true;
+    }
+}
+
+class WallpaperInstance {
+    long nativeHandle;
+}
+
+class SurfaceRenderer {
+    SurfaceTexture surfaceTexture;
+    boolean surfaceReleased;
+
+    void releaseSurface() {
+        surfaceReleased = true;
+    }
+}

@@ -22,6 +22,7 @@ import java.lang.ref.WeakReference;
 import java.net.ServerSocket;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +57,25 @@ public class AppOpenAdTest
 		MyBillingManager.sInstance = null;
 		MyBillingManager.isAction = false;
 		weather.app.getSharedPreferences("pro_yandex_app_open", Context.MODE_PRIVATE).edit().putBoolean("entry_seen", true).commit();
+	}
+
+	private ServerSocket silent;
+
+	@After
+	public void closeSilentServer() throws Exception
+	{
+		if(silent != null)
+		{
+			silent.close();
+		}
+	}
+
+	/** Starts the app with a country service that takes the request and never answers. */
+	private ActivityController<RootActivity> startWithNoCountryAnswer() throws Exception
+	{
+		silent = new ServerSocket(0);
+		NetworkUtils.setServerUrl(weather.app, "http://127.0.0.1:" + silent.getLocalPort());
+		return Robolectric.buildActivity(RootActivity.class).setup();
 	}
 
 	private long stat(String name)
@@ -121,64 +141,52 @@ public class AppOpenAdTest
 	@Test
 	public void sdkAndLoadTimeoutsSkipTheAdAndLateAnswersAreIgnored() throws Exception
 	{
-		try(ServerSocket silent = new ServerSocket(0))
-		{
-			NetworkUtils.setServerUrl(weather.app, "http://127.0.0.1:" + silent.getLocalPort());
-			Robolectric.buildActivity(RootActivity.class).setup();
-			// The country answer arrives; the SDK's start is posted and times out before it runs.
-			new ActionTask(AdManager.networkRequestId, "RU").run();
-			assertTrue(AdManager.sdkInitializing);
-			AdManager.sdkTimeout.run();
-			assertEquals(1L, stat("sdk_failed"));
-			assertEquals(1L, stat("skip_sdk_timeout"));
-			assertNull(AdManager.overlay);
-			shadowOf(Looper.getMainLooper()).idle();
-			assertFalse(AdManager.sdkReady);
+		startWithNoCountryAnswer();
+		// The country answer arrives; the SDK's start is posted and times out before it runs.
+		new ActionTask(AdManager.networkRequestId, "RU").run();
+		assertTrue(AdManager.sdkInitializing);
+		AdManager.sdkTimeout.run();
+		assertEquals(1L, stat("sdk_failed"));
+		assertEquals(1L, stat("skip_sdk_timeout"));
+		assertNull(AdManager.overlay);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(AdManager.sdkReady);
 
-			// Another session with the SDK ready: the load is posted and times out before it answers.
-			AdManager.sdkReady = true;
-			AdManager.sessionCounter++;
-			AdManager.entryHandled = false;
-			new ActionTask(AdManager.networkRequestId, "RU").run();
-			assertTrue(AdManager.isLoading);
-			AdManager.loadTimeout.run();
-			assertEquals(1L, stat("load_timeout"));
-			assertEquals(1L, stat("skip_ad_timeout"));
-			shadowOf(Looper.getMainLooper()).idle();
-			assertFalse(AdManager.isAdReady);
-			assertEquals(0L, stat("loaded"));
-		}
+		// Another session with the SDK ready: the load is posted and times out before it answers.
+		AdManager.sdkReady = true;
+		AdManager.sessionCounter++;
+		AdManager.entryHandled = false;
+		new ActionTask(AdManager.networkRequestId, "RU").run();
+		assertTrue(AdManager.isLoading);
+		AdManager.loadTimeout.run();
+		assertEquals(1L, stat("load_timeout"));
+		assertEquals(1L, stat("skip_ad_timeout"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(AdManager.isAdReady);
+		assertEquals(0L, stat("loaded"));
 	}
 
 	@Test
 	public void pausingWhileTheLoaderWaitsRemovesIt() throws Exception
 	{
-		try(ServerSocket silent = new ServerSocket(0))
-		{
-			NetworkUtils.setServerUrl(weather.app, "http://127.0.0.1:" + silent.getLocalPort());
-			Robolectric.buildActivity(RootActivity.class).setup().pause();
-			assertEquals(1L, stat("skip_paused"));
-			assertNull(AdManager.overlay);
-			// A country answer for the request the pause made stale is ignored.
-			new ActionTask(AdManager.networkRequestId - 1, "RU").run();
-			assertEquals(0L, stat("country_ru"));
-		}
+		startWithNoCountryAnswer().pause();
+		assertEquals(1L, stat("skip_paused"));
+		assertNull(AdManager.overlay);
+		// A country answer for the request the pause made stale is ignored.
+		new ActionTask(AdManager.networkRequestId - 1, "RU").run();
+		assertEquals(0L, stat("country_ru"));
 	}
 
 	@Test
 	public void theLoaderStaysAtMostEightSecondsWhileNoCountryComes() throws Exception
 	{
-		try(ServerSocket silent = new ServerSocket(0))
-		{
-			NetworkUtils.setServerUrl(weather.app, "http://127.0.0.1:" + silent.getLocalPort());
-			Robolectric.buildActivity(RootActivity.class).setup();
-			assertNotNull(AdManager.overlay);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7900));
-			assertNotNull(AdManager.overlay);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			assertNull(AdManager.overlay);
-			assertEquals(1L, stat("skip_loader_timeout"));
-		}
+		startWithNoCountryAnswer();
+		assertNotNull(AdManager.overlay);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7900));
+		assertNotNull(AdManager.overlay);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertNull(AdManager.overlay);
+		assertEquals(1L, stat("skip_loader_timeout"));
 	}
 
 	@Test

@@ -112,14 +112,13 @@ class Ic {
     }
 }
 
-/** A display's or window manager's screen size, as AppMetrica reads it. */
 class Pi {
     companion object {
         @JvmStatic
-        fun a(display: Display): Any? = display.displayId
+        fun a(display: Display): Any? = null
 
         @JvmStatic
-        fun a(manager: WindowManager): Any? = manager.defaultDisplay?.displayId
+        fun a(manager: WindowManager): Any? = null
     }
 }
 

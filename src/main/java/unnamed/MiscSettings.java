@@ -8,11 +8,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.RootActivity;
+import app.Version;
 import app.Screens.ScreenSettings;
 
 /**
  * The misc section of the settings screen, built as the other sections are: a header, then each
- * row with its title and its stored value, registered for its popup. Also the storing of a choice.
+ * row with its title and its stored value, registered for its popup (the weather source's row only in
+ * the paid version). Also the storing of a choice.
  */
 public final class MiscSettings {
 
@@ -90,8 +92,14 @@ public final class MiscSettings {
         TextView down = row.findViewById(LayoutHelper.getItemId(activity, titleKey, resources, up, "item_down"));
         ScreenSettings.applyFont(down, screen.typeface, scale);
         down.setText(ScreenSettings.stripColons(resources.getString(ResourceUtils.getStringId(valueKey))));
-        activity.registerForContextMenu(row);
-        ScreenSettings.setListeners(row);
+        if (row.getId() == ResourceUtils.getId("item_layer_provider")) {
+            // The weather source is the paid version's choice: unpaid, the row shows the premium
+            // badge and a tap offers the purchase.
+            Version.setupPremiumBadge(activity, row);
+        } else {
+            activity.registerForContextMenu(row);
+            ScreenSettings.setListeners(row);
+        }
         return down;
     }
 

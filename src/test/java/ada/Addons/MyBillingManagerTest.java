@@ -13,6 +13,9 @@ import ada.Info.InfoLib;
 import app.RootActivity;
 import app.TestServer;
 import app.Version;
+import app.Screens.Items.BarButtons;
+import app.Screens.ScreenSettings;
+import app.weather.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +59,13 @@ public class MyBillingManagerTest
 		return activity;
 	}
 
+	/** The weather source's row of the settings screen. */
+	private static RelativeLayout sourceRow()
+	{
+		BarButtons.get().getChildAt(2).performClick();
+		return ScreenSettings.get().findViewById(R.id.item_layer_provider);
+	}
+
 	@Test
 	public void atStartBillingLoadsThePriceAndTheUnpaidStatusShowsTheBadgeTagsUrlsAndCountsUses()
 	{
@@ -65,10 +75,8 @@ public class MyBillingManagerTest
 		assertEquals(2, MyBillingManager.getBillingStatus(activity));
 		assertEquals(0L, PrefsHelper.getLong(activity, SettingsPrefs.FILE, "setting_key_status"));
 
-		RelativeLayout row = new RelativeLayout(activity);
-		Version.setupPremiumBadge(activity, row);
+		RelativeLayout row = sourceRow();
 		assertEquals("rrrr", row.findViewById(Version.premIconId).getTag());
-		assertTrue(row.hasOnClickListeners());
 		assertEquals("http://h/w?q=1&source=wbit&v=1034", Version.appendSourceParams(activity, "http://h/w?q=1"));
 
 		for(int use = 0; use < 16; use++)
@@ -82,8 +90,8 @@ public class MyBillingManagerTest
 	public void theBuyActionOpensThePurchaseFlowAndACancelledFlowLeavesTheAppUnpaid()
 	{
 		RootActivity activity = start();
-		RelativeLayout row = new RelativeLayout(activity);
-		Version.setupPremiumBadge(activity, row);
+		RelativeLayout row = sourceRow();
+		TestServer.settle(10, () -> shadowOf(Looper.getMainLooper()).isIdle());
 		row.performClick();
 		shadowOf(Looper.getMainLooper()).runOneTask();
 		assertTrue(MyBillingManager.isAction);

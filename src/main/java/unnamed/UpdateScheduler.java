@@ -13,7 +13,6 @@ import background.internal.WeatherUpdateJobService;
 public final class UpdateScheduler {
 
     public static final int UPDATE_JOB_ID = 23001;
-    public static final int DAILY_JOB_ID = 23003;
 
     private UpdateScheduler() {
     }

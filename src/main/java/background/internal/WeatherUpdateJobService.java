@@ -7,7 +7,7 @@ import unnamed.DispatchTask;
 
 /**
  * The background weather update job (UpdateScheduler.UPDATE_JOB_ID), and the daily forecast job
- * (UpdateScheduler.DAILY_JOB_ID); the work is DispatchTask's kind 27, whose sync runs on its own
+ * (id 23003); the work is DispatchTask's kind 27, whose sync runs on its own
  * thread, so the job itself is done when it returns.
  */
 public class WeatherUpdateJobService extends JobService

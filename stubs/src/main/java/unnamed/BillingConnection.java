@@ -23,6 +23,9 @@ public final class BillingConnection {
 
     public static final int OK = 0, USER_CANCELED = 1, SERVICE_UNAVAILABLE = 2, ITEM_NOT_OWNED = 8;
 
+    /** id, type and price of each product the store sells. */
+    private static final List<String[]> catalogue = readCatalogue();
+
     /** The purchases the user's store account owns. */
     public static final List<Purchase> owned = new ArrayList<>();
 
@@ -66,7 +69,7 @@ public final class BillingConnection {
     public void queryProductDetailsAsync(ProductQuery query, ProductDetailsListener callback) {
         List<ProductDetailsInfo> found = new ArrayList<>();
         for (ProductRequest request : query.products) {
-            for (String[] product : catalogue()) {
+            for (String[] product : catalogue) {
                 if (product[0].equals(request.productId) && product[1].equals(request.productType)) {
                     found.add(new ProductDetailsInfo(context.getPackageName(), product[0], product[1], product[2]));
                 }
@@ -111,8 +114,7 @@ public final class BillingConnection {
         return new PurchaseResult(OK);
     }
 
-    /** id, type and price of each product the store sells. */
-    private static List<String[]> catalogue() {
+    private static List<String[]> readCatalogue() {
         List<String[]> products = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 BillingConnection.class.getResourceAsStream("/stubs/billing-products.csv"), StandardCharsets.UTF_8))) {

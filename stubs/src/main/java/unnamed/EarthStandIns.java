@@ -1,7 +1,6 @@
 /*
  * Stand-ins for the 3D Earth view and the live-wallpaper renderer with its native instance, which
- * are not rebuilt here: they keep what they are told (the camera's place, released or not) so that
- * the app's code around them runs, and draw nothing.
+ * are not rebuilt here: they take the calls of the app's code around them and draw nothing.
  */
 package unnamed;
 
@@ -18,10 +17,8 @@ final class EarthMapView {
 
     static Attachment attachment;
     static long lastUpdate;
-    static float[] camera = new float[3];
 
     static void moveTo(float latitude, float longitude, float zoom, boolean immediate) {
-        camera = new float[] {latitude, longitude, zoom};
     }
 }
 
@@ -29,10 +26,8 @@ final class EarthMapView {
 final class EarthMapState {
     static String[] names = new String[0];
     static LatLng position;
-    static int refreshes;
 
     static void refresh() {
-        refreshes++;
     }
 }
 
@@ -43,10 +38,7 @@ final class TimeSource {
 }
 
 class WallpaperRenderer {
-    boolean released;
-
     void release() {
-        released = true;
     }
 }
 
@@ -56,9 +48,7 @@ class WallpaperInstance {
 
 class SurfaceRenderer {
     SurfaceTexture surfaceTexture;
-    boolean surfaceReleased;
 
     void releaseSurface() {
-        surfaceReleased = true;
     }
 }

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,9 +25,10 @@ public final class Purchase {
 
     public ArrayList<String> getSkus() {
         ArrayList<String> skus = new ArrayList<>();
-        if (json.has("productIds")) {
-            for (int i = 0; i < json.optJSONArray("productIds").length(); i++) {
-                skus.add(json.optJSONArray("productIds").optString(i));
+        JSONArray ids = json.optJSONArray("productIds");
+        if (ids != null) {
+            for (int i = 0; i < ids.length(); i++) {
+                skus.add(ids.optString(i));
             }
         } else if (json.has("productId")) {
             skus.add(json.optString("productId"));

@@ -15,7 +15,6 @@ public class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
     private int mapType = 1;
-    private final int[] padding = new int[4];
     private CameraPosition camera = new CameraPosition(null, 0f);
     /** The binder proxy of the real map (none here). */
     public Object delegate;
@@ -51,15 +50,7 @@ public class GoogleMap {
         camera = position;
     }
 
+    /** Nothing is drawn, so the padding changes nothing. */
     public void setPadding(int left, int top, int right, int bottom) {
-        padding[0] = left;
-        padding[1] = top;
-        padding[2] = right;
-        padding[3] = bottom;
-    }
-
-    /** The padding set, left, top, right and bottom (the stand-in's own, for reading a run). */
-    public int[] getPadding() {
-        return padding.clone();
     }
 }

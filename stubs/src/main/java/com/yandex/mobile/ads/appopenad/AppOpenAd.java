@@ -7,13 +7,8 @@ package com.yandex.mobile.ads.appopenad;
 import android.app.Activity;
 
 public final class AppOpenAd {
-    public final String adUnitId;
     private AppOpenAdEventListener listener;
     public boolean showing;
-
-    AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public void setAdEventListener(AppOpenAdEventListener listener) {
         this.listener = listener;

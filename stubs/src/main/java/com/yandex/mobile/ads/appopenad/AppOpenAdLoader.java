@@ -20,7 +20,7 @@ public final class AppOpenAdLoader {
     public void loadAd(AdRequest request, AppOpenAdLoadListener listener) {
         main.post(() -> {
             if (!cancelled) {
-                listener.onAdLoaded(new AppOpenAd(request.adUnitId));
+                listener.onAdLoaded(new AppOpenAd());
             }
         });
     }

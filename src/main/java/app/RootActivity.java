@@ -110,6 +110,10 @@ public class RootActivity extends Activity
 		ArrayList<String> words = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 		if(words != null && !words.isEmpty())
 		{
+			if(!ScreenCities.isSearching)
+			{
+				ScreenCities.startSearch(false);
+			}
 			ScreenCities.setSearchFocus(true, false);
 			screen.searchEditText.setText(words.get(0));
 		}

@@ -28,12 +28,16 @@ public final class ForecastImageSelection implements View.OnClickListener {
         new Thread(new BillingTaskRunnable((byte) 7, activity, WeatherHelper.getCity(activity), false)).start();
     }
 
-    /** Marks the cell with this tag as selected or not; nothing happens without such a cell. */
+    /**
+     * Marks the cell with this tag as selected or not, on the UI thread, since kind 7 calls it from
+     * its own; nothing happens without such a cell.
+     */
     public static void setHighlighted(String id, boolean highlighted) {
         ScreenForecast screen = ScreenForecast.get();
-        View cell = screen == null || id == null || id.isEmpty() ? null : screen.findViewWithTag(id);
+        final View cell = screen == null || id == null || id.isEmpty() ? null : screen.findViewWithTag(id);
+        final int color = highlighted ? Color.parseColor("#59009CFF") : Color.TRANSPARENT;
         if (cell != null) {
-            cell.setBackgroundColor(highlighted ? Color.parseColor("#59009CFF") : Color.TRANSPARENT);
+            cell.post(() -> cell.setBackgroundColor(color));
         }
     }
 }

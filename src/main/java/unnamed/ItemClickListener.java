@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.Data.CityItem;
+import app.Screens.Items.BarButtons;
 import app.Screens.ScreenCities;
-import app.Screens.ScreenForecast;
 import app.Screens.ScreenHome;
 import app.Screens.ScreenSettingsContext;
 import app.WeatherApp;
@@ -64,7 +64,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             case 3:
                 CityRepository.setCurrentCityId(activity, (String) view.getTag());
-                ScreenForecast.loadForecast(0, true);
+                SettingsPrefs.saveSelectedButton(activity, 1);
+                BarButtons.select(0);
                 break;
             case 2:
                 showRenameDialog(activity, (String) view.getTag());

@@ -22,10 +22,10 @@ public final class ScrollRunnable implements Runnable {
             return;
         }
         if (kind == 3) {
-            screen.scrollView15.smoothScrollTo(x, 0);
+            screen.scrollView15.scrollTo(x, 0);
             ScreenForecastImage15Detail2.setArrow(-1);
         } else {
-            screen.scrollView48.smoothScrollTo(x, 0);
+            screen.scrollView48.scrollTo(x, 0);
             ScreenForecastImage48Detail2.setArrow(-1);
         }
     }

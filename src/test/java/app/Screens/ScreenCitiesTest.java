@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.Data.CityItem;
 import app.RootActivity;
+import app.Screens.Items.BarButtons;
 import app.TestServer;
 import app.weather.R;
 
@@ -45,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.CityRepository;
 import unnamed.DragListListener;
+import unnamed.SettingsPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenCitiesTest
@@ -103,6 +105,25 @@ public class ScreenCitiesTest
 		assertEquals("Updated: ", screen.updateTextView1.getText().toString());
 		String expected = new SimpleDateFormat("d MMM HH:mm", new Locale(Locale.getDefault().getLanguage())).format(new Date());
 		assertEquals(expected, screen.updateTextView2.getText().toString());
+	}
+
+	@Test
+	public void aTapOnASavedCityOpensItsForecastThroughTheBar() throws Exception
+	{
+		save("Rome", "Cairo");
+		activity = Robolectric.buildActivity(RootActivity.class).setup().get();
+		BarButtons.get().getChildAt(1).performClick();
+		RecyclerView rows = ScreenCities.get().citiesList.getRecyclerView();
+		settle(() -> rows.getChildCount() == 2);
+		rows.getChildAt(1).performClick();
+		settle(() -> true);
+		assertTrue(BarButtons.get().getChildAt(0).isSelected());
+		assertEquals(1, SettingsPrefs.getSelectedButton(app));
+
+		Robolectric.buildActivity(RootActivity.class).setup();
+		settle(() -> ScreenBase.currentIndex == 0 && ScreenForecast.get().getVisibility() == View.VISIBLE);
+		assertTrue(BarButtons.get().getChildAt(0).isSelected());
+		assertEquals("360630", CityRepository.getCurrentCityId(app));
 	}
 
 	@Test
@@ -170,7 +191,7 @@ public class ScreenCitiesTest
 	}
 
 	@Test
-	public void voiceInputFillsTheSearch()
+	public void voiceInputFromTheListOpensTheSearchWithItsResults()
 	{
 		ResolveInfo recognizer = new ResolveInfo();
 		recognizer.activityInfo = new ActivityInfo();
@@ -178,9 +199,6 @@ public class ScreenCitiesTest
 		recognizer.activityInfo.name = "Recognizer";
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
 		ScreenCities screen = open();
-		screen.searchEditText.performClick();
-		settle(() -> !ScreenCities.isAnimating);
-
 		screen.findViewById(R.id.cities_mic).performClick();
 		Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
 		ArrayList<String> words = new ArrayList<>();
@@ -188,6 +206,7 @@ public class ScreenCitiesTest
 		shadowOf(activity).receiveResult(asked, RootActivity.RESULT_OK, new Intent().putExtra(RecognizerIntent.EXTRA_RESULTS, words));
 		settle(() -> screen.searchListView.getAdapter() != null && screen.searchListView.getAdapter().getCount() == 1);
 		assertEquals("Vienna", screen.searchEditText.getText().toString());
+		assertEquals(View.VISIBLE, screen.searchListView.getVisibility());
 	}
 
 	@Test

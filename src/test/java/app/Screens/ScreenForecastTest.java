@@ -74,6 +74,17 @@ public class ScreenForecastTest
 		assertFalse(ScreenForecast.loading);
 	}
 
+	/** The arrow's left margin that puts it over cell on screen. */
+	private static int arrowAt(int cell, android.view.View strip)
+	{
+		return (int) (cell * DetailPagerView.cellWidth) - strip.getScrollX() + (DetailPagerView.shiftArrow ? 1 : 0);
+	}
+
+	private static int arrowMargin(android.view.View detail)
+	{
+		return ((RelativeLayout.LayoutParams) detail.findViewById(app.weather.R.id.arrow).getLayoutParams()).leftMargin;
+	}
+
 	@Test
 	public void selectingACellMovesPagerArrowAndStrip() throws Exception
 	{
@@ -83,17 +94,26 @@ public class ScreenForecastTest
 
 		ScreenForecastImage48Detail2.pager.setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idle();
-		int arrowMargin = ((RelativeLayout.LayoutParams) detail.findViewById(app.weather.R.id.arrow).getLayoutParams()).leftMargin;
 		assertEquals(2, ScreenForecastImage48Detail2.lastArrowPosition);
-		assertEquals((int) (2 * DetailPagerView.cellWidth) - screen.scrollView48.getScrollX(), arrowMargin);
+		assertEquals(arrowAt(2, screen.scrollView48), arrowMargin(detail));
 
 		// a cell far right of the strip scrolls it so that the cell stays in view
 		ScreenForecastImage48Detail2.lastScrollTime = 0;
 		ScreenForecastImage48Detail2.pager.setCurrentItem(40);
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		assertEquals(40, ScreenForecastImage48Detail2.pager.getCurrentItem());
-		screen.scrollView48.computeScroll();
 		assertTrue(screen.scrollView48.getScrollX() > 0);
+		assertEquals(arrowAt(40, screen.scrollView48), arrowMargin(detail));
+
+		// the 15-day strip places its arrow the same way once scrolled
+		((LinearLayout) screen.scrollView15.getChildAt(0)).findViewWithTag("imageView15_14").performClick();
+		for(int i = 0; i < 100 && screen.scrollView15.getScrollX() == 0; i++)
+		{
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		}
+		assertTrue(screen.scrollView15.getScrollX() > 0);
+		assertEquals(arrowAt(14, screen.scrollView15), arrowMargin(ScreenForecastImage15Detail2.get()));
 
 		// one update pending at a time
 		ScreenForecastImage48Detail2.updatePending = true;

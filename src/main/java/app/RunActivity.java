@@ -224,7 +224,7 @@ public class RunActivity
 			{
 				MyManagerCitys.AllCityItem c = allCities.get(widgetConfig.cityIndex);
 				String cityID = c.get_Location() ? "location" : c.get_CityID();
-				CityItem cache = CityRepository.findCity(widgetConfig, cityID);
+				CityItem cache = CityRepository.getCachedCity(widgetConfig, cityID);
 				if(cache != null)
 				{
 					widgetConfig.cityId = cityID;
@@ -239,7 +239,7 @@ public class RunActivity
 				// The current-location entry is keyed as "location" rather than by its city ID.
 				String cityID = c.get_Location() ? "location" : c.get_CityID();
 
-				CityItem cache = CityRepository.findCity(widgetConfig, cityID);
+				CityItem cache = CityRepository.getCachedCity(widgetConfig, cityID);
 
 				if(cache == null)
 					continue;

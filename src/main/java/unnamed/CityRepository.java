@@ -59,6 +59,15 @@ public final class CityRepository {
         }
     }
 
+    /**
+     * The cached city with this id once its weather has been downloaded, or null: the widgets and
+     * their configuration show only such cities.
+     */
+    public static CityItem getCachedCity(Context context, String cityId) {
+        CityItem city = findCity(context, cityId);
+        return city == null || "0".equals(city.get_LastUpdate()) ? null : city;
+    }
+
     /** Stores the city in the cache. */
     public static synchronized void updateCity(Context context, CityItem city) {
         prefs(context, CACHE_PREFS).edit().putString(city.get_CityID(), city.toJson()).commit();

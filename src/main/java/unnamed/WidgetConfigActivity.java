@@ -64,7 +64,7 @@ public class WidgetConfigActivity extends Activity {
         java.util.ArrayList<MyManagerCitys.AllCityItem> saved = CityRepository.getAllCities(this);
         for (int i = 0, row = 0; i < saved.size(); i++) {
             String id = saved.get(i).get_CityID();
-            if (CityRepository.findCity(this, id) != null) {
+            if (CityRepository.getCachedCity(this, id) != null) {
                 list.setItemChecked(row++, id.equals(cityId));
             }
         }

@@ -180,7 +180,7 @@ abstract class WidgetUtils {
                     )
                     return
                 }
-                val cityItem = CityRepository.findCity(
+                val cityItem = CityRepository.getCachedCity(
                     context,
                     myWidgetItem.getCityID()
                 )
@@ -587,7 +587,7 @@ abstract class WidgetUtils {
                         )
                         return
                     }
-                    val cityItem = CityRepository.findCity(context, myWidgetItem.getCityID())
+                    val cityItem = CityRepository.getCachedCity(context, myWidgetItem.getCityID())
                     if (cityItem == null) {
                         showBitmapOnWidget(
                             createMessageBitmap(context, false, false, false), context,

@@ -40,7 +40,7 @@ public abstract class WidgetProvider extends AppWidgetProvider
 			WidgetUtils.updateStatusWidget(context, widgetId);
 			return;
 		}
-		CityItem city = item.getMessage() != null ? null : CityRepository.findCity(context, item.getCityID());
+		CityItem city = item.getMessage() != null ? null : CityRepository.getCachedCity(context, item.getCityID());
 		if(city == null)
 		{
 			WidgetUtils.showBitmapOnWidget(WidgetUtils.createMessageBitmap(context, item.getMessage() != null, false, false),

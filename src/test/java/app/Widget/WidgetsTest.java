@@ -141,7 +141,7 @@ public class WidgetsTest
 				new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get();
 
 		ListView list = config.findViewById(R.id.widget_listview);
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(2, list.getAdapter().getCount());
 		assertEquals(rome.get_CityID(), config.cityId);
 		SeekBar alpha = config.findViewById(R.id.wdg_fon_seek);
 		shadowOf(alpha).getOnSeekBarChangeListener().onProgressChanged(alpha, 51, true);
@@ -172,7 +172,7 @@ public class WidgetsTest
 	}
 
 	@Test
-	public void missingSettingsShowTheStatusAndACityWithoutDataTheErrorBitmap() throws Exception
+	public void missingSettingsShowTheStatus() throws Exception
 	{
 		int bare = place(2, null);
 		WidgetUtils.renderWidgetByType(app, 2, bare, false, false, false, false);
@@ -183,24 +183,47 @@ public class WidgetsTest
 		Intent configure = shadowOf(app).getNextStartedActivity();
 		assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure.getAction());
 		assertEquals(bare, configure.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+	}
 
-		CityItem noData = weather.save("Tokyo", false);
-		int widgetId = place(3, noData.get_CityID());
-		WidgetUtils.renderWidgetByType(app, 3, widgetId, false, false, false, false);
-		assertNotNull(((BitmapDrawable) root(widgetId).getDrawable()).getBitmap());
+	/** The height, in dp of a 294 dp wide bitmap, of the widget's bitmap: 88 for the error one. */
+	private int drawnHeight(int widgetId)
+	{
+		android.graphics.Bitmap bitmap = ((BitmapDrawable) root(widgetId).getDrawable()).getBitmap();
+		return Math.round(bitmap.getHeight() * 294f / bitmap.getWidth());
+	}
+
+	@Test
+	public void aCityWhoseWeatherNeverCameIsLeftOutAndItsWidgetShowsTheError() throws Exception
+	{
+		CityItem kyiv = weather.save("Kyiv", false);
+		int widgetId = place(4, kyiv.get_CityID());
+		Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { widgetId });
+		new W3().onReceive(app, update);
+		assertEquals(88, drawnHeight(widgetId));
+		Intent configure = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+		WidgetConfigActivity config = Robolectric.buildActivity(WidgetConfigActivity.class, configure).setup().get();
+		assertEquals(0, ((ListView) config.findViewById(R.id.widget_listview)).getAdapter().getCount());
+
+		assertTrue(unnamed.UpdateHelper.update(app, kyiv.get_CityID()));
+		new W3().onReceive(app, update);
+		assertEquals(146, drawnHeight(widgetId));
+		config = Robolectric.buildActivity(WidgetConfigActivity.class, configure).setup().get();
+		assertEquals(1, ((ListView) config.findViewById(R.id.widget_listview)).getAdapter().getCount());
 	}
 
 	@Test
 	public void aRefreshDownloadsTheCityAndRedrawsTheWidget() throws Exception
 	{
-		CityItem city = weather.save("Vienna", false);
+		CityItem city = weather.save("Vienna", true);
+		city.set_LastUpdate(1);
+		CityRepository.updateCity(app, city);
 		int widgetId = place(5, city.get_CityID());
 		new W4().onReceive(app, new Intent(WidgetProvider.ACTION_REFRESH).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
 		for(int i = 0; i < 200 && (widgets.getViewFor(widgetId) == null || root(widgetId).getDrawable() == null); i++)
 		{
 			Thread.sleep(20);
 		}
-		assertEquals(15, CityRepository.findCity(app, city.get_CityID()).get_forecast_15().size());
+		assertFalse("1".equals(CityRepository.findCity(app, city.get_CityID()).get_LastUpdate()));
 		assertNotNull(root(widgetId).getDrawable());
 	}
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.widget.LinearLayout;
@@ -113,12 +115,22 @@ public final class MiscSettings {
     }
 
     /** True while the app's own live wallpaper runs, as its service records it. */
-    public boolean isWallpaperSet(Context context) {
+    public static boolean isWallpaperSet(Context context) {
         return SettingsPrefs.get(context, WALLPAPER_ACTIVE) == 1;
     }
 
-    /** Stores a misc option chosen in the popup; false for an option id of another section. */
+    /**
+     * Stores a misc option chosen in the popup; false for an option id of another section. The
+     * wallpaper's Off (530) and On (531) store nothing: a choice other than the row's state opens
+     * the system's live-wallpaper chooser, where the user sets or changes the wallpaper.
+     */
     public static boolean onOptionSelected(int optionId, Context context) {
+        if (optionId == 530 || optionId == 531) {
+            if ((optionId == 531) != isWallpaperSet(context)) {
+                context.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+            }
+            return true;
+        }
         return SettingsPrefs.store(context, optionId, SettingsPrefs.CRIMEA, 500, 501)
                 || SettingsPrefs.store(context, optionId, SettingsPrefs.SOUND, 510, 511)
                 || SettingsPrefs.store(context, optionId, SettingsPrefs.TRACKING, 520, 521)

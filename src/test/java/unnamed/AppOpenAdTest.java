@@ -83,11 +83,20 @@ public class AppOpenAdTest
 		return weather.app.getSharedPreferences("pro_ad_stats", Context.MODE_PRIVATE).getLong("pro_ad_" + name, 0L);
 	}
 
+	/** How many events of this name the app's analytics holds. */
+	private long logged(String name)
+	{
+		return com.google.firebase.analytics.FirebaseAnalytics.getInstance(weather.app).a.events().stream()
+				.filter(event -> event.name.equals(name)).count();
+	}
+
 	@Test
 	public void inRussiaTheSdkStartsAndTheAdShowsOverTheLoaderUntilDismissed()
 	{
 		weather.server.setCountry("RU");
+		long entries = logged("pro_ad_entry");
 		RootActivity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
+		assertEquals(entries + 1, logged("pro_ad_entry"));
 		View loader = (View) AdManager.overlay.content;
 		assertEquals("Loading", loader.getContentDescription());
 		TestServer.settle(200, () -> AdManager.isShowing);

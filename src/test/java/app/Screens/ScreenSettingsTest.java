@@ -134,6 +134,19 @@ public class ScreenSettingsTest
 	}
 
 	@Test
+	public void theWallpaperChoiceOpensTheChooserOnlyWhenItDiffersFromTheRow()
+	{
+		ScreenSettings screen = open();
+		assertEquals("Off", value(screen, R.id.item_layer_wallpaper));
+		shadowOf(tap(screen, R.id.item_layer_wallpaper).getListView()).performItemClick(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		shadowOf(tap(ScreenSettings.get(), R.id.item_layer_wallpaper).getListView()).performItemClick(1);
+		assertEquals(android.app.WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+	}
+
+	@Test
 	public void infoRowsOpenTheirLinks()
 	{
 		ScreenSettings screen = open();

@@ -37,9 +37,15 @@ public final class FirebaseAnalytics {
         }
     }
 
+    private static FirebaseAnalytics instance;
+
     public final Client a = new Client();
 
-    public static FirebaseAnalytics getInstance(Context context) {
-        return new FirebaseAnalytics();
+    /** The one instance of the process, as the SDK hands out. */
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
     }
 }

@@ -65,7 +65,7 @@ public final class ClosureFunction extends NamedValue {
             Term term = (Term) this.body.get(i);
             Term result = interpreter.evaluate(scope, term);
             if (result instanceof Signal) {
-                result = interpreter.evaluate(scope, term);
+                result = interpreter.evaluate(scope, result);
             }
 
             // The first ReturnValue ends the call; running past the last term yields UNDEFINED.

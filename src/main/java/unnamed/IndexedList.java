@@ -4,7 +4,7 @@ import java.util.AbstractList;
 import java.util.List;
 
 /**
- * Subclasses supply count and getItem, and size reports count.
+ * Subclasses supply count and removeAt, and size reports count.
  */
 public abstract class IndexedList extends AbstractList implements List, CollectionMarker {
    public IndexedList() {
@@ -12,11 +12,11 @@ public abstract class IndexedList extends AbstractList implements List, Collecti
 
    public abstract int count();
 
-   public abstract Object getItem(int index);
+   public abstract Object removeAt(int index);
 
    @Override
    public final Object remove(int index) {
-      return this.getItem(index);
+      return this.removeAt(index);
    }
 
    @Override

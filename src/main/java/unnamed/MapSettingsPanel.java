@@ -221,8 +221,8 @@ public final class MapSettingsPanel {
         if (realZoom == -1) {
             // No stored zoom yet: store the default
             try {
-                PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datawallv2", "zoom", 100);
                 realZoom = 100;
+                PrefsHelper.putInt(activity, "com.deluxeware.weathernow.datawallv2", "zoom", 100);
             } catch (Exception ignored) {
             }
         }

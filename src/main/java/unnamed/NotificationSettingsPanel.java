@@ -477,11 +477,11 @@ public final class NotificationSettingsPanel {
                     }
 
                     // Cities with no matching CityItem get no option, so optionIndex advances only
-                    // for cities that were found.
+                    // for cities that were found. An option's id names the city's place in the list.
                     CityItem cityItem = CityRepository.findCity(activity, cityId);
                     if (cityItem != null) {
                         String name = cityItem.get_Name(activity);
-                        settingsContext.addIconItem(optionIndex + 20001, name, null);
+                        settingsContext.addIconItem(position + 20001, name, null);
                         optionIndex++;
                         // The increment comes first because index 0 holds the unselected option.
                         // The option just added therefore sits at optionIndex.
@@ -513,6 +513,10 @@ public final class NotificationSettingsPanel {
                         String cityId = city.get_CityID();
                         if (city.get_Location()) {
                             cityId = "location";
+                        }
+                        // Only cities that got an option in the first pass have a label here.
+                        if (CityRepository.findCity(activity, cityId) == null) {
+                            continue;
                         }
 
                         itemIndex++;

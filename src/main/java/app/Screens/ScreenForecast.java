@@ -184,6 +184,7 @@ public class ScreenForecast extends ScreenBase {
             lpcc.weight = fc;
             lp15.weight = f15weight;
             lpd.weight = fd;
+            lin.requestLayout();
 
 
         } catch (Exception ex) {

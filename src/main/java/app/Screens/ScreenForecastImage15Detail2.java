@@ -59,10 +59,9 @@ public class ScreenForecastImage15Detail2 extends DetailPagerView {
                 return;
             }
 
-            updatePending = true;
-
             ScreenForecastImage15Detail2 s = ScreenForecastImage15Detail2.get();
             if (s != null) {
+                updatePending = true;
                 DetailPagerView.runWhenReady(new TaskRunnable((byte) 3), s);
                 WeakReference ref = WeatherApp.activityRef;
             }

@@ -62,10 +62,9 @@ public class ScreenForecastImage48Detail2 extends DetailPagerView {
                 return;
             }
 
-            updatePending = true;
-
             ScreenForecastImage48Detail2 s = ScreenForecastImage48Detail2.get();
             if (s != null) {
+                updatePending = true;
                 DetailPagerView.runWhenReady(new TaskRunnable((byte) 6), s);
                 WeakReference ref = WeatherApp.activityRef;
             }

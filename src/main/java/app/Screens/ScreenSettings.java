@@ -1732,8 +1732,8 @@ public class ScreenSettings extends ScreenBase {
                 forecast.refresh();
 
                 if (viewId == ResourceUtils.fourthItemId || viewId == ResourceUtils.getId("item_layer_weekends")) {
-                    // Weekends lists key_weekends_0 (740) and key_weekends_1 (741), with the
-                    // stored mode as the position.
+                    // Weekends lists key_weekends_0 (740), key_weekends_1 (741) and key_weekends_2
+                    // (742), with the stored mode as the position.
                     LayoutHelper.addOption((TextView) forecast.weekendsView, true, "key_weekends_0", paramScreenSettingsContext, 740);
                     paramScreenSettingsContext.addItem(741, ResourceUtils.getStringId("key_weekends_1"));
                     paramScreenSettingsContext.addItem(742, ResourceUtils.getStringId("key_weekends_2"));

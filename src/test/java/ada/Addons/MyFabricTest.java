@@ -92,6 +92,11 @@ public class MyFabricTest
 		MyFabric.updateDialogShown = false;
 		MyFabric.checkForUpdate(activity);
 		assertNull(shadowOf(notifications).getNotification(112));
+		// nor ten minutes later: the interval is three days
+		PrefsHelper.putLong(app, SettingsPrefs.FILE, "setting_key_need_see_notification_update", System.currentTimeMillis() - 10 * 60 * 1000L);
+		MyFabric.updateDialogShown = false;
+		MyFabric.checkForUpdate(activity);
+		assertNull(shadowOf(notifications).getNotification(112));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package app.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,24 @@ public class ScreenForecastTest
 		ScreenForecastImage48Detail2.updatePending = true;
 		ScreenForecastImage48Detail2.scheduleUpdate();
 		assertTrue(ScreenForecastImage48Detail2.updatePending);
+	}
+
+	@Test
+	public void anUpdateAskedForWithNoDetailViewLeavesLaterUpdatesRunning() throws Exception
+	{
+		Robolectric.buildActivity(RootActivity.class).setup().pause().stop().destroy();
+		ScreenForecastImage48Detail2.scheduleUpdate();
+		ScreenForecastImage15Detail2.scheduleUpdate();
+
+		Robolectric.buildActivity(RootActivity.class).setup();
+		cellsBuilt();
+		Object pages48 = ScreenForecastImage48Detail2.pager.getAdapter();
+		Object pages15 = ScreenForecastImage15Detail2.pager.getAdapter();
+		ScreenForecastImage48Detail2.scheduleUpdate();
+		ScreenForecastImage15Detail2.scheduleUpdate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotSame(pages48, ScreenForecastImage48Detail2.pager.getAdapter());
+		assertNotSame(pages15, ScreenForecastImage15Detail2.pager.getAdapter());
 	}
 
 	@Test

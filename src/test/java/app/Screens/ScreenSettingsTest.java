@@ -208,4 +208,23 @@ public class ScreenSettingsTest
 		assertNull(shadowOf(notifications).getNotification(1));
 		assertNull(SettingsPrefs.getNotificationCityId(app));
 	}
+
+	@Test
+	public void aSavedCityWithoutCachedDataShiftsNoNotificationCityOption() throws Exception
+	{
+		weather.save("Vienna", true);
+		String kyiv = weather.save("Kyiv", true).get_CityID();
+		app.getSharedPreferences("cities_cache", Context.MODE_PRIVATE).edit().remove("2761369").commit();
+		ScreenSettings screen = open();
+
+		AlertDialog cities = tap(screen, R.id.item_layer_city);
+		assertEquals(2, cities.getListView().getCount());
+		shadowOf(cities.getListView()).performItemClick(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(kyiv, SettingsPrefs.getNotificationCityId(app));
+
+		cities = tap(ScreenSettings.get(), R.id.item_layer_city);
+		assertEquals(2, cities.getListView().getCount());
+		assertEquals(1, cities.getListView().getCheckedItemPosition());
+	}
 }

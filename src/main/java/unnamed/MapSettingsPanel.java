@@ -259,7 +259,7 @@ public final class MapSettingsPanel {
         close.setOnClickListener(null);
 
         wrapperLayout = new RelativeLayout(activity);
-        int width = ((UiDimens) qualityValue).b();
+        int width = ((UiDimens) qualityValue).panelWidth();
         RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         panelParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layout.addView(wrapperLayout, panelParams);
@@ -275,7 +275,7 @@ public final class MapSettingsPanel {
 
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(((UiDimens) qualityValue).c(16), ((UiDimens) qualityValue).c(8), ((UiDimens) qualityValue).c(16), ((UiDimens) qualityValue).c(16));
+        content.setPadding(((UiDimens) qualityValue).dp(16), ((UiDimens) qualityValue).dp(8), ((UiDimens) qualityValue).dp(16), ((UiDimens) qualityValue).dp(16));
         scrollView.addView(content, new FrameLayout.LayoutParams(-1, -2));
 
         LinearLayout header = new LinearLayout(activity);
@@ -287,12 +287,12 @@ public final class MapSettingsPanel {
         header.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
         ImageView closeButton = new ImageView(activity);
         closeButton.setImageResource(DrawableRes.wm_graphite_close);
-        closeButton.setPadding(((UiDimens) qualityValue).c(14), ((UiDimens) qualityValue).c(14), ((UiDimens) qualityValue).c(14), ((UiDimens) qualityValue).c(14));
-        closeButton.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), null, ((UiDimens) qualityValue).e(-1, 12f)));
+        closeButton.setPadding(((UiDimens) qualityValue).dp(14), ((UiDimens) qualityValue).dp(14), ((UiDimens) qualityValue).dp(14), ((UiDimens) qualityValue).dp(14));
+        closeButton.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), null, ((UiDimens) qualityValue).roundedRect(-1, 12f)));
         closeButton.setFocusable(true);
         closeButton.setContentDescription(activity.getString(StringRes.wm_graphite_close));
         closeButton.setOnClickListener(new DismissClickListener(radarModel, (byte) 5));
-        header.addView(closeButton, new LinearLayout.LayoutParams(((UiDimens) qualityValue).c(48), ((UiDimens) qualityValue).c(48)));
+        header.addView(closeButton, new LinearLayout.LayoutParams(((UiDimens) qualityValue).dp(48), ((UiDimens) qualityValue).dp(48)));
         content.addView(header, new LinearLayout.LayoutParams(-1, -2));
         addDivider(content, 4, 12, false);
 
@@ -316,28 +316,28 @@ public final class MapSettingsPanel {
             LinearLayout row = new LinearLayout(activity);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setBaselineAligned(false);
-            row.setMinimumHeight(((UiDimens) qualityValue).c(48));
-            row.setPadding(0, ((UiDimens) qualityValue).c(4), 0, ((UiDimens) qualityValue).c(4));
-            row.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), null, ((UiDimens) qualityValue).e(-1, 10f)));
+            row.setMinimumHeight(((UiDimens) qualityValue).dp(48));
+            row.setPadding(0, ((UiDimens) qualityValue).dp(4), 0, ((UiDimens) qualityValue).dp(4));
+            row.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), null, ((UiDimens) qualityValue).roundedRect(-1, 10f)));
             ImageView icon = new ImageView(activity);
             icon.setImageResource(RadarPanel.getLayerIcon(layer));
             icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            row.addView(icon, new LinearLayout.LayoutParams(((UiDimens) qualityValue).c(24), ((UiDimens) qualityValue).c(24)));
+            row.addView(icon, new LinearLayout.LayoutParams(((UiDimens) qualityValue).dp(24), ((UiDimens) qualityValue).dp(24)));
             TextView name = createTextView(activity, RadarPanel.getLayerTitle(layer), 14, false);
             name.setTag("weatherLayerName");
             LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, -2, 1);
             // The 24dp icon plus this 16dp margin puts the name 40dp in. Indented dividers and the
             // controls block use the same 40dp inset, so they line up with the name.
-            nameParams.leftMargin = ((UiDimens) qualityValue).c(16);
+            nameParams.leftMargin = ((UiDimens) qualityValue).dp(16);
             row.addView(name, nameParams);
             TextView percent = new TextView(activity);
-            ((UiDimens) qualityValue).f(percent, 13, false);
+            ((UiDimens) qualityValue).styleText(percent, 13, false);
             percent.setTextColor(0xFFAAB4BF);
             percent.setIncludeFontPadding(false);
             percent.setText(RadarPanel.getLayerOpacity(activity, layer) + "%");
             ((TextView[]) locationValue)[layer.id] = percent;
             LinearLayout.LayoutParams percentParams = new LinearLayout.LayoutParams(-2, -2);
-            percentParams.rightMargin = ((UiDimens) qualityValue).c(10);
+            percentParams.rightMargin = ((UiDimens) qualityValue).dp(10);
             row.addView(percent, percentParams);
             RadioButton radio = new RadioButton(activity);
             // The radio only shows state. The row takes the click and carries the accessibility
@@ -350,7 +350,7 @@ public final class MapSettingsPanel {
             radio.setMinimumWidth(0);
             radio.setMinimumHeight(0);
             radio.setGravity(Gravity.CENTER_VERTICAL);
-            row.addView(radio, new LinearLayout.LayoutParams(((UiDimens) qualityValue).c(32), ((UiDimens) qualityValue).c(32)));
+            row.addView(radio, new LinearLayout.LayoutParams(((UiDimens) qualityValue).dp(32), ((UiDimens) qualityValue).dp(32)));
             ((RadioButton[]) horizontalSpeedValue)[layer.id] = radio;
             row.setContentDescription(activity.getString(RadarPanel.getLayerTitle(layer)));
             row.setFocusable(true);
@@ -361,7 +361,7 @@ public final class MapSettingsPanel {
             // active layer's block visible.
             LinearLayout controls = new LinearLayout(activity);
             controls.setOrientation(LinearLayout.VERTICAL);
-            controls.setPadding(((UiDimens) qualityValue).c(40), ((UiDimens) qualityValue).c(2), ((UiDimens) qualityValue).c(4), ((UiDimens) qualityValue).c(10));
+            controls.setPadding(((UiDimens) qualityValue).dp(40), ((UiDimens) qualityValue).dp(2), ((UiDimens) qualityValue).dp(4), ((UiDimens) qualityValue).dp(10));
             ((LinearLayout[]) verticalSpeedValue)[layer.id] = controls;
             TextView opacityTitle = createTextView(activity, StringRes.wm_graphite_opacity, 12, false);
             opacityTitle.setTextColor(0xFFAAB4BF);
@@ -373,11 +373,11 @@ public final class MapSettingsPanel {
             seekBar.setThumbTintList(ColorStateList.valueOf(0xFF21B9EE));
             seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(0xFF4B5660));
             seekBar.setSplitTrack(false);
-            seekBar.setPadding(((UiDimens) qualityValue).c(12), 0, ((UiDimens) qualityValue).c(12), 0);
+            seekBar.setPadding(((UiDimens) qualityValue).dp(12), 0, ((UiDimens) qualityValue).dp(12), 0);
             seekBar.setTag("layerOpacity:" + layer.id);
             seekBar.setContentDescription(activity.getString(RadarPanel.getLayerTitle(layer)) + ", " + activity.getString(StringRes.wm_graphite_opacity));
-            LinearLayout.LayoutParams seekParams = new LinearLayout.LayoutParams(-1, ((UiDimens) qualityValue).c(48));
-            seekParams.topMargin = ((UiDimens) qualityValue).c(2);
+            LinearLayout.LayoutParams seekParams = new LinearLayout.LayoutParams(-1, ((UiDimens) qualityValue).dp(48));
+            seekParams.topMargin = ((UiDimens) qualityValue).dp(2);
             controls.addView(seekBar, seekParams);
             ((SeekBar[]) opacityValue)[layer.id] = seekBar;
             seekBar.setOnSeekBarChangeListener(new SeekListener(this, layer, (byte) 1));
@@ -417,13 +417,13 @@ public final class MapSettingsPanel {
         done.setId(ViewIds.newCloseText);
         done.setGravity(Gravity.CENTER);
         done.setTextColor(0xFFF3F6F8);
-        done.setMinHeight(((UiDimens) qualityValue).c(48));
-        done.setPadding(((UiDimens) qualityValue).c(12), ((UiDimens) qualityValue).c(8), ((UiDimens) qualityValue).c(12), ((UiDimens) qualityValue).c(8));
+        done.setMinHeight(((UiDimens) qualityValue).dp(48));
+        done.setPadding(((UiDimens) qualityValue).dp(12), ((UiDimens) qualityValue).dp(8), ((UiDimens) qualityValue).dp(12), ((UiDimens) qualityValue).dp(8));
         done.setFocusable(true);
-        done.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), ((UiDimens) qualityValue).e(0x802B3036, 11f), ((UiDimens) qualityValue).e(-1, 11f)));
+        done.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), ((UiDimens) qualityValue).roundedRect(0x802B3036, 11f), ((UiDimens) qualityValue).roundedRect(-1, 11f)));
         done.setOnClickListener(new DismissClickListener(radarModel, (byte) 6));
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(-1, -2);
-        closeParams.topMargin = ((UiDimens) qualityValue).c(18);
+        closeParams.topMargin = ((UiDimens) qualityValue).dp(18);
         content.addView(done, closeParams);
         // Sets the first radio, selection and control visibility from the current layer once all
         // arrays are filled.
@@ -436,8 +436,8 @@ public final class MapSettingsPanel {
         divider.setBackgroundColor(0x26AAB4BF);
         // Half a dp can round to zero pixels on low-density screens. The max keeps the line at
         // least 1px tall.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, Math.max(1, ((UiDimens) qualityValue).g(0.5f)));
-        params.setMargins(indented ? ((UiDimens) qualityValue).c(40) : 0, ((UiDimens) qualityValue).c(topDp), 0, ((UiDimens) qualityValue).c(bottomDp));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, Math.max(1, ((UiDimens) qualityValue).dpRaw(0.5f)));
+        params.setMargins(indented ? ((UiDimens) qualityValue).dp(40) : 0, ((UiDimens) qualityValue).dp(topDp), 0, ((UiDimens) qualityValue).dp(bottomDp));
         parent.addView(divider, params);
     }
 
@@ -455,7 +455,7 @@ public final class MapSettingsPanel {
             return;
         }
         RelativeLayout.LayoutParams panelParams = (RelativeLayout.LayoutParams) row.getLayoutParams();
-        int width = dimens.b();
+        int width = dimens.panelWidth();
         if (keepOutRect != null) {
             width = Math.min(width, keepOutRect.width());
         }
@@ -464,7 +464,7 @@ public final class MapSettingsPanel {
         int height = -2;
         // A fixed height is used only when the keep-out rect starts more than 40dp below the radar
         // root's top in window coordinates. Otherwise the panel wraps its content.
-        if (keepOutRect != null && keepOutRect.top > map[1] + dimens.g(40f)) {
+        if (keepOutRect != null && keepOutRect.top > map[1] + dimens.dpRaw(40f)) {
             height = keepOutRect.height();
         }
         if (panelParams.width != width || panelParams.height != height || panelParams.rightMargin != 0) {
@@ -500,7 +500,7 @@ public final class MapSettingsPanel {
      */
     public TextView createTextView(Context context, int text, float sizeDp, boolean bold) {
         TextView view = new TextView(context);
-        ((UiDimens) qualityValue).f(view, sizeDp, bold);
+        ((UiDimens) qualityValue).styleText(view, sizeDp, bold);
         view.setIncludeFontPadding(false);
         view.setText(text);
         return view;
@@ -509,8 +509,8 @@ public final class MapSettingsPanel {
     public TextView addTitle(LinearLayout parent, int title, float topDp) {
         TextView view = createTextView(parent.getContext(), title, 14, true);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.topMargin = ((UiDimens) qualityValue).c(topDp);
-        params.bottomMargin = ((UiDimens) qualityValue).c(8);
+        params.topMargin = ((UiDimens) qualityValue).dp(topDp);
+        params.bottomMargin = ((UiDimens) qualityValue).dp(8);
         parent.addView(view, params);
         return view;
     }

@@ -17,10 +17,10 @@ public final class PresetSelector extends LinearLayout {
         setOrientation(HORIZONTAL);
         for (int i = 0; i < labels.length; i++) {
             TextView chip = new TextView(context);
-            ui.f(chip, 13f, false);
+            ui.styleText(chip, 13f, false);
             chip.setText(labels[i]);
             chip.setGravity(Gravity.CENTER);
-            chip.setMinHeight(ui.c(36f));
+            chip.setMinHeight(ui.dp(36f));
             final int index = i;
             chip.setOnClickListener(new OnClickListener() {
                 @Override
@@ -30,7 +30,7 @@ public final class PresetSelector extends LinearLayout {
                 }
             });
             LayoutParams params = new LayoutParams(0, -2, 1);
-            params.setMargins(ui.c(3f), ui.c(4f), ui.c(3f), ui.c(4f));
+            params.setMargins(ui.dp(3f), ui.dp(4f), ui.dp(3f), ui.dp(4f));
             addView(chip, params);
         }
         setSelectedIndex(selected);
@@ -39,7 +39,7 @@ public final class PresetSelector extends LinearLayout {
     public void setSelectedIndex(int index) {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == index);
-            getChildAt(i).setBackground(ui.e(i == index ? 0xFF21B9EE : 0xFF2B3036, 10f));
+            getChildAt(i).setBackground(ui.roundedRect(i == index ? 0xFF21B9EE : 0xFF2B3036, 10f));
         }
     }
 }

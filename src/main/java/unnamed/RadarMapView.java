@@ -25,7 +25,7 @@ public final class RadarMapView {
 
     /** Puts the card behind the view, inset by l, t, r and b pixels. */
     public void c(View view, UiDimens ui, float radiusDp, int l, int t, int r, int b, boolean interactive) {
-        view.setBackground(new InsetDrawable(ui.e(0xE61B2024, radiusDp), l, t, r, b));
+        view.setBackground(new InsetDrawable(ui.roundedRect(0xE61B2024, radiusDp), l, t, r, b));
         view.setClickable(interactive);
         cards.add(view);
     }

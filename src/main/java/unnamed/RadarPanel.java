@@ -220,33 +220,33 @@ public final class RadarPanel {
         this.mapImage.setAdjustViewBounds(true);
         this.mapImage.setCropToPadding(true);
         this.mapImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        int mapWidth = ui.b();
+        int mapWidth = ui.panelWidth();
         RelativeLayout.LayoutParams mapLayoutParams = new RelativeLayout.LayoutParams(mapWidth, -2);
         mapLayoutParams.addRule(11);
         this.radarRoot.addView(this.mapImage, mapLayoutParams);
-        this.radarMapView.c(this.mapImage, ui.a(), 14.0f, ui.a().g(7), 0, ui.a().g(7), 0, false);
+        this.radarMapView.c(this.mapImage, ui.unscaled(), 14.0f, ui.unscaled().dpRaw(7), 0, ui.unscaled().dpRaw(7), 0, false);
         this.settingsButton = new ImageView(this.activity);
         this.settingsButton.setImageResource(DrawableRes.wm_graphite_settings);
         this.settingsButton.setId(View.generateViewId());
         this.settingsButton.setAdjustViewBounds(true);
         this.settingsButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        float fontScale = UiDimens.d(this.activity);
-        int settingsButtonSize = ui.c(48.0f);
-        // The row grows with font scale but never below the button size. Example: ui.c(36) of 72
+        float fontScale = UiDimens.fontScale(this.activity);
+        int settingsButtonSize = ui.dp(48.0f);
+        // The row grows with font scale but never below the button size. Example: ui.dp(36) of 72
         // at scale 1.5 gives 108 against a 96 button.
-        int settingsHeight = Math.max(settingsButtonSize, Math.round(ui.c(36.0f) * fontScale));
-        this.radarMapView.c(this.settingsButton, ui, 11.0f, ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), true);
-        // Half the gap between button size and ui.c(20) on each side keeps the icon area centered
+        int settingsHeight = Math.max(settingsButtonSize, Math.round(ui.dp(36.0f) * fontScale));
+        this.radarMapView.c(this.settingsButton, ui, 11.0f, ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), true);
+        // Half the gap between button size and ui.dp(20) on each side keeps the icon area centered
         // in the square button.
-        int settingsPadding = (settingsButtonSize - ui.c(20.0f)) / 2;
+        int settingsPadding = (settingsButtonSize - ui.dp(20.0f)) / 2;
         this.settingsButton.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
         RelativeLayout.LayoutParams settingsLayoutParams = new RelativeLayout.LayoutParams(settingsButtonSize, settingsButtonSize);
-        settingsLayoutParams.rightMargin = Math.max(0, ui.g(7) - ui.c(6.0f));
-        // Centers the button in the possibly taller row, then adds ui.c(2).
-        this.settingsTopMargin = (settingsHeight - settingsLayoutParams.height) / 2 + ui.c(2.0f);
+        settingsLayoutParams.rightMargin = Math.max(0, ui.dpRaw(7) - ui.dp(6.0f));
+        // Centers the button in the possibly taller row, then adds ui.dp(2).
+        this.settingsTopMargin = (settingsHeight - settingsLayoutParams.height) / 2 + ui.dp(2.0f);
         settingsLayoutParams.topMargin = this.settingsTopMargin;
         settingsLayoutParams.addRule(11);
-        if (ui.c) {
+        if (ui.wide) {
             settingsLayoutParams.addRule(10);
         } else {
             settingsLayoutParams.addRule(3, this.mapImage.getId());
@@ -260,7 +260,7 @@ public final class RadarPanel {
         this.windButton.setId(ViewIds.weather_wind_particles);
         this.windButton.setImageResource(DrawableRes.wm835_rrm_icon_wind);
         this.windButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.radarMapView.c(this.windButton, ui, 11.0f, ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), true);
+        this.radarMapView.c(this.windButton, ui, 11.0f, ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), true);
         this.windButton.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
         RelativeLayout.LayoutParams windLayoutParams = new RelativeLayout.LayoutParams(settingsButtonSize, settingsButtonSize);
         windLayoutParams.rightMargin = settingsLayoutParams.rightMargin;
@@ -276,7 +276,7 @@ public final class RadarPanel {
         this.locationLabelsButton.setId(View.generateViewId());
         this.locationLabelsButton.setImageResource(DrawableRes.wm_graphite_location_labels);
         this.locationLabelsButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.radarMapView.c(this.locationLabelsButton, ui, 11.0f, ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), ui.c(6.0f), true);
+        this.radarMapView.c(this.locationLabelsButton, ui, 11.0f, ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), true);
         this.locationLabelsButton.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
         RelativeLayout.LayoutParams locationLabelsParams = new RelativeLayout.LayoutParams(settingsButtonSize, settingsButtonSize);
         locationLabelsParams.rightMargin = windLayoutParams.rightMargin;
@@ -290,21 +290,21 @@ public final class RadarPanel {
         int layerNameHeight = settingsHeight;
         // The label is limited both by its font-scaled width and by the room the map leaves next
         // to the settings button.
-        int layerNameWidth = Math.min(Math.round(ui.c(174.0f) * fontScale), ui.b() - settingsButtonSize - ui.c(38.0f));
+        int layerNameWidth = Math.min(Math.round(ui.dp(174.0f) * fontScale), ui.panelWidth() - settingsButtonSize - ui.dp(38.0f));
         RelativeLayout.LayoutParams layerLayoutParams = new RelativeLayout.LayoutParams(layerNameWidth, layerNameHeight);
-        layerLayoutParams.rightMargin = ui.g(7) + ui.c(44.0f);
-        this.layerNameTopMargin = ui.c(2.0f);
+        layerLayoutParams.rightMargin = ui.dpRaw(7) + ui.dp(44.0f);
+        this.layerNameTopMargin = ui.dp(2.0f);
         layerLayoutParams.topMargin = this.layerNameTopMargin;
         layerLayoutParams.addRule(11);
-        if (ui.c) {
-            int labelMargin = ui.c(8.0f);
-            int availableWidth = ui.a.b - ui.a().b() - labelMargin - layerLayoutParams.rightMargin;
-            int minLabelSpace = ui.c(60.0f);
+        if (ui.wide) {
+            int labelMargin = ui.dp(8.0f);
+            int availableWidth = ui.screen.width - ui.unscaled().panelWidth() - labelMargin - layerLayoutParams.rightMargin;
+            int minLabelSpace = ui.dp(60.0f);
             // Too little room beside the map: the label moves below it
-            boolean mapNotUnderLabel = availableWidth < Math.round(ui.c(44.0f) * fontScale) + minLabelSpace;
+            boolean mapNotUnderLabel = availableWidth < Math.round(ui.dp(44.0f) * fontScale) + minLabelSpace;
             this.labelBelow = mapNotUnderLabel;
             // At least 1 pixel wide, even when the computed space is zero or negative.
-            layerLayoutParams.width = Math.max(1, Math.min(layerNameWidth, mapNotUnderLabel ? ui.a.b - layerLayoutParams.rightMargin - labelMargin : availableWidth));
+            layerLayoutParams.width = Math.max(1, Math.min(layerNameWidth, mapNotUnderLabel ? ui.screen.width - layerLayoutParams.rightMargin - labelMargin : availableWidth));
             if (mapNotUnderLabel) {
                 layerLayoutParams.addRule(3, this.mapImage.getId());
             } else {
@@ -314,50 +314,50 @@ public final class RadarPanel {
             layerLayoutParams.addRule(3, this.mapImage.getId());
         }
         this.layerNameRoot.setLayoutParams(layerLayoutParams);
-        this.radarMapView.c(this.layerNameRoot, ui, 11.0f, 0, ui.c(6.0f), 0, ui.c(6.0f), true);
-        this.layerNameRoot.setPadding(0, ui.c(6.0f), 0, ui.c(6.0f));
+        this.radarMapView.c(this.layerNameRoot, ui, 11.0f, 0, ui.dp(6.0f), 0, ui.dp(6.0f), true);
+        this.layerNameRoot.setPadding(0, ui.dp(6.0f), 0, ui.dp(6.0f));
         this.layerNameRoot.setFocusable(true);
         this.layerNameRoot.setOnClickListener(new DismissClickListener(this, (byte) 3));
         this.layerNameRoot.setContentDescription(this.activity.getString(StringRes.wm_graphite_layer));
         this.layerIcon = new ImageView(this.activity);
         this.layerIcon.setAdjustViewBounds(true);
         this.layerIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-        int iconW = ui.c(18.0f);
-        int iconH = ui.c(20.0f);
+        int iconW = ui.dp(18.0f);
+        int iconH = ui.dp(20.0f);
         RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(iconW, iconH);
-        iconLayoutParams.leftMargin = ui.c(10.0f);
+        iconLayoutParams.leftMargin = ui.dp(10.0f);
         iconLayoutParams.addRule(15);
         this.layerNameRoot.addView(this.layerIcon, iconLayoutParams);
         this.layerLabel = new TextView(this.activity);
-        ui.f(this.layerLabel, 12.5f, false);
+        ui.styleText(this.layerLabel, 12.5f, false);
         this.layerLabel.setGravity(16);
         this.layerLabel.setIncludeFontPadding(false);
         this.layerLabel.setMaxLines(2);
         RelativeLayout.LayoutParams labelLayoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
-        labelLayoutParams2.leftMargin = ui.c(36.0f);
-        labelLayoutParams2.rightMargin = ui.c(24.0f);
+        labelLayoutParams2.leftMargin = ui.dp(36.0f);
+        labelLayoutParams2.rightMargin = ui.dp(24.0f);
         this.layerNameRoot.addView(this.layerLabel, labelLayoutParams2);
         ImageView chevronIcon = new ImageView(this.activity);
         chevronIcon.setImageResource(DrawableRes.wm_graphite_chevron);
         chevronIcon.setImportantForAccessibility(2);
-        int chevronW = ui.c(12.0f);
-        int chevronH = ui.c(12.0f);
+        int chevronW = ui.dp(12.0f);
+        int chevronH = ui.dp(12.0f);
         RelativeLayout.LayoutParams chevronLayoutParams = new RelativeLayout.LayoutParams(chevronW, chevronH);
-        chevronLayoutParams.rightMargin = ui.c(8.0f);
+        chevronLayoutParams.rightMargin = ui.dp(8.0f);
         chevronLayoutParams.addRule(11);
         chevronLayoutParams.addRule(15);
         this.layerNameRoot.addView(chevronIcon, chevronLayoutParams);
         this.playerControls = new FrameControls();
         this.playerControls.a = this;
-        this.playerControls.b = ui.a();
+        this.playerControls.b = ui.unscaled();
         // Above font scale 1.3 the player stacks: the seek bar moves below the time row, the time
         // block spans the width, and the container grows by one button height.
-        this.playerControls.t = UiDimens.d(this.activity) > 1.3f;
-        float fontScale2 = UiDimens.d(this.activity);
-        int playBtnSize = this.playerControls.b.c(48.0f);
-        int barH = this.playerControls.b.g(12) + playBtnSize;
+        this.playerControls.t = UiDimens.fontScale(this.activity) > 1.3f;
+        float fontScale2 = UiDimens.fontScale(this.activity);
+        int playBtnSize = this.playerControls.b.dp(48.0f);
+        int barH = this.playerControls.b.dpRaw(12) + playBtnSize;
         // Example: font scale 1.5 gives g(68). Up to 1.3 the height is a fixed g(58).
-        int textH = this.playerControls.b.g(this.playerControls.t ? (fontScale2 * 36.0f) + 14.0f : 58.0f);
+        int textH = this.playerControls.b.dpRaw(this.playerControls.t ? (fontScale2 * 36.0f) + 14.0f : 58.0f);
         int containerH = Math.max(barH, textH);
         this.playerControls.i = new RelativeLayout(this.activity);
         this.radarMapView.c(this.playerControls.i, this.playerControls.b, 12.0f, 0, 0, 0, 0, false);
@@ -365,14 +365,14 @@ public final class RadarPanel {
         this.playerLayer.setBackgroundColor(0);
         int playerTopPad = this.playerControls.t ? playBtnSize : 0;
         RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(-1, playerTopPad + containerH);
-        containerLayoutParams.setMargins(this.playerControls.b.g(7), this.playerControls.b.g(5), this.playerControls.b.g(7), this.playerControls.b.g(7));
+        containerLayoutParams.setMargins(this.playerControls.b.dpRaw(7), this.playerControls.b.dpRaw(5), this.playerControls.b.dpRaw(7), this.playerControls.b.dpRaw(7));
         this.playerLayer.addView(this.playerControls.i, containerLayoutParams);
         this.playerControls.d = new ImageView(this.activity);
         this.playerControls.d.setId(ViewIds.player_play);
         this.playerControls.d.setScaleType(ImageView.ScaleType.FIT_CENTER);
         this.playerControls.d.setImageResource(DrawableRes.wm_graphite_playback);
-        // Centers a ui.c(24) icon inside the play button.
-        int playPad = (playBtnSize - this.playerControls.b.c(24.0f)) / 2;
+        // Centers a ui.dp(24) icon inside the play button.
+        int playPad = (playBtnSize - this.playerControls.b.dp(24.0f)) / 2;
         this.playerControls.d.setPadding(playPad, playPad, playPad, playPad);
         this.playerControls.d.setImageTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}, new int[0]}, new int[]{-14933979, -5589825}));
         StateListDrawable playBg = new StateListDrawable();
@@ -388,12 +388,12 @@ public final class RadarPanel {
         GradientDrawable playRippleMask = new GradientDrawable();
         playRippleMask.setShape(1);
         playRippleMask.setColor(-1);
-        this.playerControls.d.setBackground(new InsetDrawable(new RippleDrawable(ColorStateList.valueOf(1157627903), playBg, playRippleMask), this.playerControls.b.c(6.0f)));
+        this.playerControls.d.setBackground(new InsetDrawable(new RippleDrawable(ColorStateList.valueOf(1157627903), playBg, playRippleMask), this.playerControls.b.dp(6.0f)));
         RelativeLayout.LayoutParams playBtnLayoutParams = new RelativeLayout.LayoutParams(playBtnSize, playBtnSize);
         playBtnLayoutParams.addRule(11);
         int playBtnTop = (containerH - playBtnSize) / 2;
         playBtnLayoutParams.topMargin = playBtnTop;
-        playBtnLayoutParams.rightMargin = this.playerControls.b.g(6);
+        playBtnLayoutParams.rightMargin = this.playerControls.b.dpRaw(6);
         this.playerControls.i.addView(this.playerControls.d, playBtnLayoutParams);
         this.playerControls.d.setOnClickListener(new DismissClickListener(this, (byte) 4));
         this.playerControls.d.setFocusable(true);
@@ -404,9 +404,9 @@ public final class RadarPanel {
         this.playerControls.g.setId(ViewIds.radar_time_am);
         this.playerControls.h = new TextView(this.activity);
         this.playerControls.h.setId(ViewIds.radar_time_begin);
-        this.playerControls.b.f(this.playerControls.f, 17.0f, false);
-        this.playerControls.b.f(this.playerControls.g, 10.0f, false);
-        this.playerControls.b.f(this.playerControls.h, 10.0f, false);
+        this.playerControls.b.styleText(this.playerControls.f, 17.0f, false);
+        this.playerControls.b.styleText(this.playerControls.g, 10.0f, false);
+        this.playerControls.b.styleText(this.playerControls.h, 10.0f, false);
         this.playerControls.g.setTextColor(-5589825);
         this.playerControls.h.setTextColor(-5589825);
         this.playerControls.f.setIncludeFontPadding(false);
@@ -415,10 +415,10 @@ public final class RadarPanel {
         // Tabular digits keep the time's width steady while it changes.
         this.playerControls.f.setFontFeatureSettings("tnum");
         RelativeLayout timeLayout = new RelativeLayout(this.activity);
-        int timeW = this.playerControls.t ? -1 : this.playerControls.b.g(100.0f);
+        int timeW = this.playerControls.t ? -1 : this.playerControls.b.dpRaw(100.0f);
         RelativeLayout.LayoutParams timeLayoutParams = new RelativeLayout.LayoutParams(timeW, containerH);
-        timeLayoutParams.leftMargin = this.playerControls.b.g(12.0f);
-        timeLayoutParams.rightMargin = this.playerControls.t ? this.playerControls.b.g(12.0f) + playBtnSize : 0;
+        timeLayoutParams.leftMargin = this.playerControls.b.dpRaw(12.0f);
+        timeLayoutParams.rightMargin = this.playerControls.t ? this.playerControls.b.dpRaw(12.0f) + playBtnSize : 0;
         this.playerControls.i.addView(timeLayout, timeLayoutParams);
         RelativeLayout timeRow = new RelativeLayout(this.activity);
         RelativeLayout.LayoutParams timeRowLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
@@ -429,22 +429,22 @@ public final class RadarPanel {
         RelativeLayout.LayoutParams timeAmLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         timeAmLayoutParams.addRule(1, this.playerControls.f.getId());
         timeAmLayoutParams.addRule(4, this.playerControls.f.getId());
-        timeAmLayoutParams.leftMargin = this.playerControls.b.g(3.0f);
+        timeAmLayoutParams.leftMargin = this.playerControls.b.dpRaw(3.0f);
         timeRow.addView(this.playerControls.g, timeAmLayoutParams);
         RelativeLayout.LayoutParams timeBeginLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
         timeBeginLayoutParams.addRule(3, this.playerControls.f.getId());
-        timeBeginLayoutParams.topMargin = this.playerControls.b.g(5.0f);
+        timeBeginLayoutParams.topMargin = this.playerControls.b.dpRaw(5.0f);
         timeRow.addView(this.playerControls.h, timeBeginLayoutParams);
         this.playerControls.h.setSingleLine(true);
         this.playerControls.h.setEllipsize(TextUtils.TruncateAt.END);
         this.playerControls.c = new SeekBar(this.activity);
         this.playerControls.c.setId(ViewIds.radarSeek);
         RelativeLayout.LayoutParams seekLayoutParams = new RelativeLayout.LayoutParams(-1, playBtnSize);
-        seekLayoutParams.leftMargin = this.playerControls.b.g(this.playerControls.t ? 6.0f : 112.0f);
-        seekLayoutParams.rightMargin = this.playerControls.t ? this.playerControls.b.g(6.0f) : this.playerControls.b.g(16.0f) + playBtnSize;
+        seekLayoutParams.leftMargin = this.playerControls.b.dpRaw(this.playerControls.t ? 6.0f : 112.0f);
+        seekLayoutParams.rightMargin = this.playerControls.t ? this.playerControls.b.dpRaw(6.0f) : this.playerControls.b.dpRaw(16.0f) + playBtnSize;
         seekLayoutParams.topMargin = this.playerControls.t ? containerH : playBtnTop;
         this.playerControls.i.addView(this.playerControls.c, seekLayoutParams);
-        this.playerControls.c.setPadding(this.playerControls.b.g(8.0f), 0, this.playerControls.b.g(8.0f), 0);
+        this.playerControls.c.setPadding(this.playerControls.b.dpRaw(8.0f), 0, this.playerControls.b.dpRaw(8.0f), 0);
         this.playerControls.c.setThumbOffset(0);
         // The SeekBar draws nothing itself. The visible track and marker are the separate views
         // added after it.
@@ -453,24 +453,24 @@ public final class RadarPanel {
         this.playerControls.c.setMax(0);
         this.playerControls.c.setContentDescription(this.activity.getString(StringRes.wm_frames));
         this.playerControls.j = new View(this.activity);
-        this.playerControls.j.setBackground(this.playerControls.b.e(-11906212, 2.0f));
-        this.playerControls.i.addView(this.playerControls.j, new RelativeLayout.LayoutParams(0, this.playerControls.b.g(3)));
+        this.playerControls.j.setBackground(this.playerControls.b.roundedRect(-11906212, 2.0f));
+        this.playerControls.i.addView(this.playerControls.j, new RelativeLayout.LayoutParams(0, this.playerControls.b.dpRaw(3)));
         this.playerControls.k = new View(this.activity);
-        this.playerControls.k.setBackground(this.playerControls.b.e(-14566930, 2.0f));
-        this.playerControls.i.addView(this.playerControls.k, new RelativeLayout.LayoutParams(0, this.playerControls.b.g(3)));
+        this.playerControls.k.setBackground(this.playerControls.b.roundedRect(-14566930, 2.0f));
+        this.playerControls.i.addView(this.playerControls.k, new RelativeLayout.LayoutParams(0, this.playerControls.b.dpRaw(3)));
         this.playerControls.e = new ImageView(this.activity);
-        this.playerControls.e.setBackground(this.playerControls.b.e(-14566930, 8.0f));
-        this.playerControls.i.addView(this.playerControls.e, new RelativeLayout.LayoutParams(this.playerControls.b.g(16), this.playerControls.b.g(16)));
+        this.playerControls.e.setBackground(this.playerControls.b.roundedRect(-14566930, 8.0f));
+        this.playerControls.i.addView(this.playerControls.e, new RelativeLayout.LayoutParams(this.playerControls.b.dpRaw(16), this.playerControls.b.dpRaw(16)));
         this.playerControls.l = new View(this.activity);
         this.playerControls.l.setBackgroundColor(-4855297);
-        this.playerControls.i.addView(this.playerControls.l, new RelativeLayout.LayoutParams(this.playerControls.b.c(2.0f), this.playerControls.b.c(9.0f)));
+        this.playerControls.i.addView(this.playerControls.l, new RelativeLayout.LayoutParams(this.playerControls.b.dp(2.0f), this.playerControls.b.dp(9.0f)));
         this.playerControls.m = new TextView(this.activity);
-        this.playerControls.b.f(this.playerControls.m, 9.0f, true);
+        this.playerControls.b.styleText(this.playerControls.m, 9.0f, true);
         this.playerControls.m.setText(StringRes.wm_now);
         this.playerControls.m.setTextColor(-4855297);
         this.playerControls.m.setGravity(17);
         this.playerControls.m.setIncludeFontPadding(false);
-        this.playerControls.i.addView(this.playerControls.m, new RelativeLayout.LayoutParams(this.playerControls.b.c(34.0f), this.playerControls.b.c(13.0f)));
+        this.playerControls.i.addView(this.playerControls.m, new RelativeLayout.LayoutParams(this.playerControls.b.dp(34.0f), this.playerControls.b.dp(13.0f)));
         // Raised after l and m are added, so it draws above them.
         this.playerControls.e.bringToFront();
         View[] frameViews = {this.playerControls.j, this.playerControls.k, this.playerControls.e, this.playerControls.l, this.playerControls.m};
@@ -492,14 +492,14 @@ public final class RadarPanel {
             this.mapBounds = null;
             int[] location = new int[2];
             rootLayout.getLocationInWindow(location);
-            boolean wideLayout = layoutUi.c;
+            boolean wideLayout = layoutUi.wide;
             int mapImageWidth;
             if (wideLayout) {
-                mapImageWidth = layoutUi.a().b();
+                mapImageWidth = layoutUi.unscaled().panelWidth();
             } else if (this.mapBounds == null) {
-                mapImageWidth = layoutUi.b();
+                mapImageWidth = layoutUi.panelWidth();
             } else {
-                mapImageWidth = Math.min(layoutUi.b(), this.mapBounds.width());
+                mapImageWidth = Math.min(layoutUi.panelWidth(), this.mapBounds.width());
             }
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
             int mapRightMargin;
@@ -524,12 +524,12 @@ public final class RadarPanel {
             this.addonsLayer.getLocationInWindow(location);
             int pw;
             if (wideLayout) {
-                int screenWidth = layoutUi.a.b;
-                // Wide player width. Example: ui.a.a = 2160 gives (int)(2160 / 1080 * 210) * 5 =
-                // 2100. That is capped at ui.a.b and widened by two ui.a().g(7) margins, then
-                // capped at ui.a.b again.
-                int panelWidth = Math.min(screenWidth, (int) (layoutUi.a.a / 1080.0F * 210.0F) * 5);
-                pw = Math.min(screenWidth, layoutUi.a().g(7.0F) * 2 + panelWidth);
+                int screenWidth = layoutUi.screen.width;
+                // Wide player width. Example: ui.screen.shortSide = 2160 gives (int)(2160 / 1080 * 210) * 5 =
+                // 2100. That is capped at ui.screen.width and widened by two ui.unscaled().dpRaw(7) margins, then
+                // capped at ui.screen.width again.
+                int panelWidth = Math.min(screenWidth, (int) (layoutUi.screen.shortSide / 1080.0F * 210.0F) * 5);
+                pw = Math.min(screenWidth, layoutUi.unscaled().dpRaw(7.0F) * 2 + panelWidth);
             } else {
                 Rect bounds = this.mapBounds;
                 if (bounds == null) {
@@ -584,31 +584,31 @@ public final class RadarPanel {
         this.loadingIndicator.a = new LinearLayout(loadingActivity);
         this.loadingIndicator.a.setGravity(16);
         this.loadingIndicator.a.setOrientation(0);
-        this.loadingIndicator.a.setPadding(loadingUi.g(11), loadingUi.g(7), loadingUi.g(11), loadingUi.g(7));
-        this.loadingIndicator.a.setMinimumHeight(loadingUi.g(28));
+        this.loadingIndicator.a.setPadding(loadingUi.dpRaw(11), loadingUi.dpRaw(7), loadingUi.dpRaw(11), loadingUi.dpRaw(7));
+        this.loadingIndicator.a.setMinimumHeight(loadingUi.dpRaw(28));
         this.radarMapView.c(this.loadingIndicator.a, loadingUi, 16.0f, 0, 0, 0, 0, false);
         this.loadingIndicator.a.setContentDescription(loadingActivity.getString(StringRes.wm_loading));
         // Stroke is never thinner than 1.
-        float strokeWidth = Math.max(1, loadingUi.g(1.5f));
+        float strokeWidth = Math.max(1, loadingUi.dpRaw(1.5f));
         this.loadingIndicator.b = new LoadingBar(strokeWidth, loadingActivity);
         this.loadingIndicator.b.setImportantForAccessibility(2);
-        this.loadingIndicator.a.addView(this.loadingIndicator.b, new LinearLayout.LayoutParams(loadingUi.g(14), loadingUi.g(14)));
+        this.loadingIndicator.a.addView(this.loadingIndicator.b, new LinearLayout.LayoutParams(loadingUi.dpRaw(14), loadingUi.dpRaw(14)));
         TextView loadingText = new TextView(loadingActivity);
         loadingText.setText(StringRes.wm_loading);
-        loadingUi.f(loadingText, 11.0f, false);
+        loadingUi.styleText(loadingText, 11.0f, false);
         loadingText.setIncludeFontPadding(false);
         loadingText.setMaxLines(1);
         loadingText.setEllipsize(TextUtils.TruncateAt.END);
         loadingText.setTextColor(-5589825);
-        loadingText.setMaxWidth(loadingUi.g(270.0f));
+        loadingText.setMaxWidth(loadingUi.dpRaw(270.0f));
         loadingText.setImportantForAccessibility(2);
         LinearLayout.LayoutParams loadingTextLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-        loadingTextLayoutParams.leftMargin = loadingUi.g(8.0f);
+        loadingTextLayoutParams.leftMargin = loadingUi.dpRaw(8.0f);
         this.loadingIndicator.a.addView(loadingText, loadingTextLayoutParams);
         RelativeLayout.LayoutParams loadingLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         loadingLayoutParams.addRule(14);
         loadingLayoutParams.addRule(2, loadingAddons.getId());
-        loadingLayoutParams.bottomMargin = loadingUi.g(10.0f);
+        loadingLayoutParams.bottomMargin = loadingUi.dpRaw(10.0f);
         this.loadingIndicator.a.setClickable(false);
         this.loadingIndicator.a.setFocusable(false);
         // Invisible rather than gone, so it keeps its size in the layout.

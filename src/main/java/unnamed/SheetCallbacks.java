@@ -13,7 +13,7 @@ public final class SheetCallbacks {
 
     /** The sheet's content is built: it gets its card. */
     public void P(RelativeLayout container) {
-        container.setBackground(o.dimens.e(0xF21B2024, 18f));
+        container.setBackground(o.dimens.roundedRect(0xF21B2024, 18f));
     }
 
     /** The sheet is gone: closed again. */

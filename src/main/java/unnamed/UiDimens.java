@@ -13,23 +13,23 @@ import app.RootActivity;
 import app.Screens.ScreenMap;
 
 /**
- * Sizes of the radar screen: c(dp) fitted to the screen's scale, g(dp) plain; b() the width of its
- * legend and settings panel; c true for a wide layout. a() gives the plain sizes, without the
- * screen's scale, for the player and the legend.
+ * Sizes of the radar screen: dp(dp) fitted to the screen's scale, dpRaw(dp) plain; panelWidth() the
+ * width of its legend and settings panel; wide for a wide layout. unscaled() gives the plain sizes,
+ * without the screen's scale, for the player and the legend.
  */
 public final class UiDimens {
 
-    /** The screen: a, its shorter side, and b, its width, in pixels. */
+    /** The screen's shorter side and its width, in pixels. */
     public static final class Metrics {
-        public int a;
-        public int b;
+        public int shortSide;
+        public int width;
     }
 
-    public final Metrics a = new Metrics();
-    public final boolean c;
+    public final Metrics screen = new Metrics();
+    public final boolean wide;
     private final float density;
     private final float scale;
-    private UiDimens plain;
+    private UiDimens unscaled;
 
     public UiDimens(RootActivity activity, ScreenMap screen) {
         this(activity.getResources().getDisplayMetrics(), ViewUtils.getScale(activity));
@@ -38,52 +38,52 @@ public final class UiDimens {
     private UiDimens(DisplayMetrics metrics, float scale) {
         this.density = metrics.density;
         this.scale = scale;
-        this.a.a = Math.min(metrics.widthPixels, metrics.heightPixels);
-        this.a.b = metrics.widthPixels;
-        this.c = metrics.widthPixels / metrics.density >= 600f;
+        this.screen.shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        this.screen.width = metrics.widthPixels;
+        this.wide = metrics.widthPixels / metrics.density >= 600f;
     }
 
-    public UiDimens a() {
-        if (plain == null) {
+    public UiDimens unscaled() {
+        if (unscaled == null) {
             DisplayMetrics metrics = new DisplayMetrics();
             metrics.density = density;
-            metrics.widthPixels = a.b;
-            metrics.heightPixels = a.a;
-            plain = new UiDimens(metrics, 1f);
+            metrics.widthPixels = screen.width;
+            metrics.heightPixels = screen.shortSide;
+            unscaled = new UiDimens(metrics, 1f);
         }
-        return plain;
+        return unscaled;
     }
 
     /** The width of the legend and of the settings panel: 360 dp, at most the screen's. */
-    public int b() {
-        return Math.min(a.b, c(360f));
+    public int panelWidth() {
+        return Math.min(screen.width, dp(360f));
     }
 
-    public int c(float dp) {
+    public int dp(float dp) {
         return Math.round(dp * density * scale);
     }
 
     /** The user's font scale. */
-    public static float d(Context context) {
+    public static float fontScale(Context context) {
         return context.getResources().getConfiguration().fontScale;
     }
 
     /** A rectangle of this colour with rounded corners. */
-    public Drawable e(int color, float radiusDp) {
+    public Drawable roundedRect(int color, float radiusDp) {
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(color);
-        shape.setCornerRadius(g(radiusDp));
+        shape.setCornerRadius(dpRaw(radiusDp));
         return shape;
     }
 
     /** Light text of this size, in sp, bold or not. */
-    public void f(TextView view, float sp, boolean bold) {
+    public void styleText(TextView view, float sp, boolean bold) {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         view.setTypeface(Typeface.create("sans-serif", bold ? Typeface.BOLD : Typeface.NORMAL));
         view.setTextColor(Color.parseColor("#FFF3F6F8"));
     }
 
-    public int g(float dp) {
+    public int dpRaw(float dp) {
         return Math.round(dp * density);
     }
 }

@@ -27,7 +27,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener, R
 
     @Override
     public void run() {
-        controls.i.requestLayout();
-        controls.i.postDelayed(this, TICK_MS);
+        controls.card.requestLayout();
+        controls.card.postDelayed(this, TICK_MS);
     }
 }

@@ -37,14 +37,14 @@ public final class DismissClickListener implements View.OnClickListener {
                 panel.updateLocationLabels();
                 break;
             case 4:
-                if (panel.playControl.c) {
+                if (panel.playControl.playing) {
                     panel.pause();
                 } else if (panel.hasFrames()) {
                     LayerState state = panel.radarModel.b();
                     if (state.b + 1 >= state.a.size()) {
                         panel.radarModel.f(0);
                     }
-                    panel.playControl.c = true;
+                    panel.playControl.playing = true;
                     panel.followLatest = false;
                     panel.mapController.x.setPlaybackRunning(true);
                     panel.updateFrame();

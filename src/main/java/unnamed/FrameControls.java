@@ -14,54 +14,54 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The radar player: a, its screen; b, its sizes; c, the seek bar over the frames; d, play; e, the
- * marker; f, g, h, the time, AM or PM and the first frame's time; i, its card; j, k, the track and
- * its played part; l, m, the tick and label of now; t, stacked for large fonts.
+ * The radar player: its screen and sizes, the seek bar over the frames, play, the marker, the time,
+ * AM or PM and the first frame's time, its card, the track and its played part, the tick and label
+ * of now; stacked for large fonts.
  */
 public final class FrameControls {
 
-    public RadarPanel a;
-    public UiDimens b;
-    public SeekBar c;
-    public ImageView d;
-    public ImageView e;
-    public TextView f;
-    public TextView g;
-    public TextView h;
-    public RelativeLayout i;
-    public View j;
-    public View k;
-    public View l;
-    public TextView m;
-    public boolean t;
+    public RadarPanel panel;
+    public UiDimens dimens;
+    public SeekBar seekBar;
+    public ImageView playButton;
+    public ImageView marker;
+    public TextView timeText;
+    public TextView amPmText;
+    public TextView beginText;
+    public RelativeLayout card;
+    public View track;
+    public View playedTrack;
+    public View nowTick;
+    public TextView nowLabel;
+    public boolean stacked;
 
-    public void c(boolean enabled) {
-        d.setEnabled(enabled);
-        c.setEnabled(enabled);
+    public void setControlsEnabled(boolean enabled) {
+        playButton.setEnabled(enabled);
+        seekBar.setEnabled(enabled);
     }
 
     /** Shows the frame: play or pause, its time, the first frame's time, and the seek position. */
-    public void d(RootActivity activity) {
-        boolean playing = a.playControl.c;
-        d.setSelected(playing);
-        d.setContentDescription(playing ? "pause" : "play");
-        List frames = a.getFrames();
+    public void showFrame(RootActivity activity) {
+        boolean playing = panel.playControl.playing;
+        playButton.setSelected(playing);
+        playButton.setContentDescription(playing ? "pause" : "play");
+        List frames = panel.getFrames();
         boolean twelveHours = SettingsPrefs.getTimeFormat(activity) == 1;
-        Frame frame = a.getCurrentFrame();
-        if (frame == null || !a.hasFrames()) {
-            f.setText("--:--");
-            g.setText("");
-            h.setText("");
-            c.setMax(0);
+        Frame frame = panel.getCurrentFrame();
+        if (frame == null || !panel.hasFrames()) {
+            timeText.setText("--:--");
+            amPmText.setText("");
+            beginText.setText("");
+            seekBar.setMax(0);
         } else {
-            f.setText(format(twelveHours ? "h:mm" : "HH:mm", frame.a));
-            g.setText(twelveHours ? format("a", frame.a) : "");
-            h.setText(format(twelveHours ? "h:mm a" : "HH:mm", ((Frame) frames.get(0)).a) + " – "
+            timeText.setText(format(twelveHours ? "h:mm" : "HH:mm", frame.a));
+            amPmText.setText(twelveHours ? format("a", frame.a) : "");
+            beginText.setText(format(twelveHours ? "h:mm a" : "HH:mm", ((Frame) frames.get(0)).a) + " – "
                     + format(twelveHours ? "h:mm a" : "HH:mm", ((Frame) frames.get(frames.size() - 1)).a));
-            c.setMax(frames.size() - 1);
-            c.setProgress(a.radarModel.b().b);
+            seekBar.setMax(frames.size() - 1);
+            seekBar.setProgress(panel.radarModel.b().b);
         }
-        i.requestLayout();
+        card.requestLayout();
     }
 
     private static String format(String pattern, long seconds) {

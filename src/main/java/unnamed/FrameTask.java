@@ -24,7 +24,7 @@ public final class FrameTask implements Runnable {
             return;
         }
         LayerState state = panel.radarModel.b();
-        if (!panel.playControl.c || !panel.hasFrames()) {
+        if (!panel.playControl.playing || !panel.hasFrames()) {
             return;
         }
         if (state.b + 1 >= state.a.size()) {

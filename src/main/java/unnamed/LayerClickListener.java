@@ -34,9 +34,9 @@ public final class LayerClickListener implements View.OnClickListener, Runnable 
     @Override
     public void run() {
         if (kind == 0) {
-            panel.playbackState.a = 3;
-            if (panel.playbackState.b) {
-                panel.playbackState.b = false;
+            panel.sheetState.phase = 3;
+            if (panel.sheetState.closeAsked) {
+                panel.sheetState.closeAsked = false;
                 panel.collapseSheet();
             }
         } else if (kind == 2) {

@@ -19,15 +19,15 @@ public final class LayoutListener implements View.OnLayoutChangeListener {
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
             int oldRight, int oldBottom) {
-        int start = controls.c.getLeft() + controls.c.getPaddingLeft();
-        int width = Math.max(0, controls.c.getWidth() - controls.c.getPaddingLeft() - controls.c.getPaddingRight());
-        int middle = controls.c.getTop() + controls.c.getHeight() / 2;
-        int max = controls.c.getMax();
-        float played = max == 0 ? 0f : controls.c.getProgress() / (float) max;
-        place(controls.j, start, middle - controls.j.getLayoutParams().height / 2, width);
-        place(controls.k, start, middle - controls.k.getLayoutParams().height / 2, Math.round(width * played));
-        place(controls.e, start + Math.round(width * played) - controls.e.getLayoutParams().width / 2,
-                middle - controls.e.getLayoutParams().height / 2, controls.e.getLayoutParams().width);
+        int start = controls.seekBar.getLeft() + controls.seekBar.getPaddingLeft();
+        int width = Math.max(0, controls.seekBar.getWidth() - controls.seekBar.getPaddingLeft() - controls.seekBar.getPaddingRight());
+        int middle = controls.seekBar.getTop() + controls.seekBar.getHeight() / 2;
+        int max = controls.seekBar.getMax();
+        float played = max == 0 ? 0f : controls.seekBar.getProgress() / (float) max;
+        place(controls.track, start, middle - controls.track.getLayoutParams().height / 2, width);
+        place(controls.playedTrack, start, middle - controls.playedTrack.getLayoutParams().height / 2, Math.round(width * played));
+        place(controls.marker, start + Math.round(width * played) - controls.marker.getLayoutParams().width / 2,
+                middle - controls.marker.getLayoutParams().height / 2, controls.marker.getLayoutParams().width);
         List frames = panel.getFrames();
         long now = System.currentTimeMillis() / 1000L;
         int nowIndex = 0;
@@ -35,9 +35,9 @@ public final class LayoutListener implements View.OnLayoutChangeListener {
             nowIndex++;
         }
         int tickX = start + (max == 0 ? 0 : Math.round(width * nowIndex / (float) max));
-        place(controls.l, tickX, middle + controls.k.getLayoutParams().height, controls.l.getLayoutParams().width);
-        place(controls.m, tickX - controls.m.getLayoutParams().width / 2,
-                middle + controls.k.getLayoutParams().height + controls.l.getLayoutParams().height, controls.m.getLayoutParams().width);
+        place(controls.nowTick, tickX, middle + controls.playedTrack.getLayoutParams().height, controls.nowTick.getLayoutParams().width);
+        place(controls.nowLabel, tickX - controls.nowLabel.getLayoutParams().width / 2,
+                middle + controls.playedTrack.getLayoutParams().height + controls.nowTick.getLayoutParams().height, controls.nowLabel.getLayoutParams().width);
     }
 
     private static void place(View view, int x, int y, int width) {

@@ -3,5 +3,5 @@ package unnamed;
 /** Whether the radar frames play. */
 public final class PlayControl {
 
-    public boolean c;
+    public boolean playing;
 }

@@ -75,7 +75,7 @@ public final class RadarPanel {
     public final RelativeLayout playerLayer;
 
     public final RadarModel radarModel;
-    public final PlaybackState playbackState;
+    public final SheetState sheetState;
     public final PlayControl playControl = new PlayControl();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -112,10 +112,10 @@ public final class RadarPanel {
     public boolean forceRefresh;
 
     public RadarPanel(LaunchParams launchParams) {
-        PlaybackState state = new PlaybackState();
+        SheetState state = new SheetState();
         // State 1 is the only state from which showBottomSheet opens the sheet.
-        state.a = 1;
-        this.playbackState = state;
+        state.phase = 1;
+        this.sheetState = state;
         LayerCache cache = new LayerCache();
         cache.b = new EnumMap<>(WeatherLayerType.class);
         for (WeatherLayerType layer : WeatherLayerType.values()) {
@@ -348,33 +348,33 @@ public final class RadarPanel {
         chevronLayoutParams.addRule(15);
         this.layerNameRoot.addView(chevronIcon, chevronLayoutParams);
         this.playerControls = new FrameControls();
-        this.playerControls.a = this;
-        this.playerControls.b = ui.unscaled();
+        this.playerControls.panel = this;
+        this.playerControls.dimens = ui.unscaled();
         // Above font scale 1.3 the player stacks: the seek bar moves below the time row, the time
         // block spans the width, and the container grows by one button height.
-        this.playerControls.t = UiDimens.fontScale(this.activity) > 1.3f;
+        this.playerControls.stacked = UiDimens.fontScale(this.activity) > 1.3f;
         float fontScale2 = UiDimens.fontScale(this.activity);
-        int playBtnSize = this.playerControls.b.dp(48.0f);
-        int barH = this.playerControls.b.dpRaw(12) + playBtnSize;
+        int playBtnSize = this.playerControls.dimens.dp(48.0f);
+        int barH = this.playerControls.dimens.dpRaw(12) + playBtnSize;
         // Example: font scale 1.5 gives g(68). Up to 1.3 the height is a fixed g(58).
-        int textH = this.playerControls.b.dpRaw(this.playerControls.t ? (fontScale2 * 36.0f) + 14.0f : 58.0f);
+        int textH = this.playerControls.dimens.dpRaw(this.playerControls.stacked ? (fontScale2 * 36.0f) + 14.0f : 58.0f);
         int containerH = Math.max(barH, textH);
-        this.playerControls.i = new RelativeLayout(this.activity);
-        this.radarMapView.c(this.playerControls.i, this.playerControls.b, 12.0f, 0, 0, 0, 0, false);
-        this.playerControls.i.addOnAttachStateChangeListener(new AttachListener(this.playerControls, (byte) 0));
+        this.playerControls.card = new RelativeLayout(this.activity);
+        this.radarMapView.c(this.playerControls.card, this.playerControls.dimens, 12.0f, 0, 0, 0, 0, false);
+        this.playerControls.card.addOnAttachStateChangeListener(new AttachListener(this.playerControls, (byte) 0));
         this.playerLayer.setBackgroundColor(0);
-        int playerTopPad = this.playerControls.t ? playBtnSize : 0;
+        int playerTopPad = this.playerControls.stacked ? playBtnSize : 0;
         RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(-1, playerTopPad + containerH);
-        containerLayoutParams.setMargins(this.playerControls.b.dpRaw(7), this.playerControls.b.dpRaw(5), this.playerControls.b.dpRaw(7), this.playerControls.b.dpRaw(7));
-        this.playerLayer.addView(this.playerControls.i, containerLayoutParams);
-        this.playerControls.d = new ImageView(this.activity);
-        this.playerControls.d.setId(ViewIds.player_play);
-        this.playerControls.d.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.playerControls.d.setImageResource(DrawableRes.wm_graphite_playback);
+        containerLayoutParams.setMargins(this.playerControls.dimens.dpRaw(7), this.playerControls.dimens.dpRaw(5), this.playerControls.dimens.dpRaw(7), this.playerControls.dimens.dpRaw(7));
+        this.playerLayer.addView(this.playerControls.card, containerLayoutParams);
+        this.playerControls.playButton = new ImageView(this.activity);
+        this.playerControls.playButton.setId(ViewIds.player_play);
+        this.playerControls.playButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.playerControls.playButton.setImageResource(DrawableRes.wm_graphite_playback);
         // Centers a ui.dp(24) icon inside the play button.
-        int playPad = (playBtnSize - this.playerControls.b.dp(24.0f)) / 2;
-        this.playerControls.d.setPadding(playPad, playPad, playPad, playPad);
-        this.playerControls.d.setImageTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}, new int[0]}, new int[]{-14933979, -5589825}));
+        int playPad = (playBtnSize - this.playerControls.dimens.dp(24.0f)) / 2;
+        this.playerControls.playButton.setPadding(playPad, playPad, playPad, playPad);
+        this.playerControls.playButton.setImageTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}, new int[0]}, new int[]{-14933979, -5589825}));
         StateListDrawable playBg = new StateListDrawable();
         GradientDrawable playBgEnabled = new GradientDrawable();
         playBgEnabled.setShape(1);
@@ -388,100 +388,100 @@ public final class RadarPanel {
         GradientDrawable playRippleMask = new GradientDrawable();
         playRippleMask.setShape(1);
         playRippleMask.setColor(-1);
-        this.playerControls.d.setBackground(new InsetDrawable(new RippleDrawable(ColorStateList.valueOf(1157627903), playBg, playRippleMask), this.playerControls.b.dp(6.0f)));
+        this.playerControls.playButton.setBackground(new InsetDrawable(new RippleDrawable(ColorStateList.valueOf(1157627903), playBg, playRippleMask), this.playerControls.dimens.dp(6.0f)));
         RelativeLayout.LayoutParams playBtnLayoutParams = new RelativeLayout.LayoutParams(playBtnSize, playBtnSize);
         playBtnLayoutParams.addRule(11);
         int playBtnTop = (containerH - playBtnSize) / 2;
         playBtnLayoutParams.topMargin = playBtnTop;
-        playBtnLayoutParams.rightMargin = this.playerControls.b.dpRaw(6);
-        this.playerControls.i.addView(this.playerControls.d, playBtnLayoutParams);
-        this.playerControls.d.setOnClickListener(new DismissClickListener(this, (byte) 4));
-        this.playerControls.d.setFocusable(true);
-        this.playerControls.d.setSoundEffectsEnabled(false);
-        this.playerControls.f = new TextView(this.activity);
-        this.playerControls.f.setId(ViewIds.radar_time);
-        this.playerControls.g = new TextView(this.activity);
-        this.playerControls.g.setId(ViewIds.radar_time_am);
-        this.playerControls.h = new TextView(this.activity);
-        this.playerControls.h.setId(ViewIds.radar_time_begin);
-        this.playerControls.b.styleText(this.playerControls.f, 17.0f, false);
-        this.playerControls.b.styleText(this.playerControls.g, 10.0f, false);
-        this.playerControls.b.styleText(this.playerControls.h, 10.0f, false);
-        this.playerControls.g.setTextColor(-5589825);
-        this.playerControls.h.setTextColor(-5589825);
-        this.playerControls.f.setIncludeFontPadding(false);
-        this.playerControls.g.setIncludeFontPadding(false);
-        this.playerControls.h.setIncludeFontPadding(false);
+        playBtnLayoutParams.rightMargin = this.playerControls.dimens.dpRaw(6);
+        this.playerControls.card.addView(this.playerControls.playButton, playBtnLayoutParams);
+        this.playerControls.playButton.setOnClickListener(new DismissClickListener(this, (byte) 4));
+        this.playerControls.playButton.setFocusable(true);
+        this.playerControls.playButton.setSoundEffectsEnabled(false);
+        this.playerControls.timeText = new TextView(this.activity);
+        this.playerControls.timeText.setId(ViewIds.radar_time);
+        this.playerControls.amPmText = new TextView(this.activity);
+        this.playerControls.amPmText.setId(ViewIds.radar_time_am);
+        this.playerControls.beginText = new TextView(this.activity);
+        this.playerControls.beginText.setId(ViewIds.radar_time_begin);
+        this.playerControls.dimens.styleText(this.playerControls.timeText, 17.0f, false);
+        this.playerControls.dimens.styleText(this.playerControls.amPmText, 10.0f, false);
+        this.playerControls.dimens.styleText(this.playerControls.beginText, 10.0f, false);
+        this.playerControls.amPmText.setTextColor(-5589825);
+        this.playerControls.beginText.setTextColor(-5589825);
+        this.playerControls.timeText.setIncludeFontPadding(false);
+        this.playerControls.amPmText.setIncludeFontPadding(false);
+        this.playerControls.beginText.setIncludeFontPadding(false);
         // Tabular digits keep the time's width steady while it changes.
-        this.playerControls.f.setFontFeatureSettings("tnum");
+        this.playerControls.timeText.setFontFeatureSettings("tnum");
         RelativeLayout timeLayout = new RelativeLayout(this.activity);
-        int timeW = this.playerControls.t ? -1 : this.playerControls.b.dpRaw(100.0f);
+        int timeW = this.playerControls.stacked ? -1 : this.playerControls.dimens.dpRaw(100.0f);
         RelativeLayout.LayoutParams timeLayoutParams = new RelativeLayout.LayoutParams(timeW, containerH);
-        timeLayoutParams.leftMargin = this.playerControls.b.dpRaw(12.0f);
-        timeLayoutParams.rightMargin = this.playerControls.t ? this.playerControls.b.dpRaw(12.0f) + playBtnSize : 0;
-        this.playerControls.i.addView(timeLayout, timeLayoutParams);
+        timeLayoutParams.leftMargin = this.playerControls.dimens.dpRaw(12.0f);
+        timeLayoutParams.rightMargin = this.playerControls.stacked ? this.playerControls.dimens.dpRaw(12.0f) + playBtnSize : 0;
+        this.playerControls.card.addView(timeLayout, timeLayoutParams);
         RelativeLayout timeRow = new RelativeLayout(this.activity);
         RelativeLayout.LayoutParams timeRowLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
         timeRowLayoutParams.addRule(15);
         timeLayout.addView(timeRow, timeRowLayoutParams);
         RelativeLayout.LayoutParams timeTextLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        timeRow.addView(this.playerControls.f, timeTextLayoutParams);
+        timeRow.addView(this.playerControls.timeText, timeTextLayoutParams);
         RelativeLayout.LayoutParams timeAmLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        timeAmLayoutParams.addRule(1, this.playerControls.f.getId());
-        timeAmLayoutParams.addRule(4, this.playerControls.f.getId());
-        timeAmLayoutParams.leftMargin = this.playerControls.b.dpRaw(3.0f);
-        timeRow.addView(this.playerControls.g, timeAmLayoutParams);
+        timeAmLayoutParams.addRule(1, this.playerControls.timeText.getId());
+        timeAmLayoutParams.addRule(4, this.playerControls.timeText.getId());
+        timeAmLayoutParams.leftMargin = this.playerControls.dimens.dpRaw(3.0f);
+        timeRow.addView(this.playerControls.amPmText, timeAmLayoutParams);
         RelativeLayout.LayoutParams timeBeginLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        timeBeginLayoutParams.addRule(3, this.playerControls.f.getId());
-        timeBeginLayoutParams.topMargin = this.playerControls.b.dpRaw(5.0f);
-        timeRow.addView(this.playerControls.h, timeBeginLayoutParams);
-        this.playerControls.h.setSingleLine(true);
-        this.playerControls.h.setEllipsize(TextUtils.TruncateAt.END);
-        this.playerControls.c = new SeekBar(this.activity);
-        this.playerControls.c.setId(ViewIds.radarSeek);
+        timeBeginLayoutParams.addRule(3, this.playerControls.timeText.getId());
+        timeBeginLayoutParams.topMargin = this.playerControls.dimens.dpRaw(5.0f);
+        timeRow.addView(this.playerControls.beginText, timeBeginLayoutParams);
+        this.playerControls.beginText.setSingleLine(true);
+        this.playerControls.beginText.setEllipsize(TextUtils.TruncateAt.END);
+        this.playerControls.seekBar = new SeekBar(this.activity);
+        this.playerControls.seekBar.setId(ViewIds.radarSeek);
         RelativeLayout.LayoutParams seekLayoutParams = new RelativeLayout.LayoutParams(-1, playBtnSize);
-        seekLayoutParams.leftMargin = this.playerControls.b.dpRaw(this.playerControls.t ? 6.0f : 112.0f);
-        seekLayoutParams.rightMargin = this.playerControls.t ? this.playerControls.b.dpRaw(6.0f) : this.playerControls.b.dpRaw(16.0f) + playBtnSize;
-        seekLayoutParams.topMargin = this.playerControls.t ? containerH : playBtnTop;
-        this.playerControls.i.addView(this.playerControls.c, seekLayoutParams);
-        this.playerControls.c.setPadding(this.playerControls.b.dpRaw(8.0f), 0, this.playerControls.b.dpRaw(8.0f), 0);
-        this.playerControls.c.setThumbOffset(0);
+        seekLayoutParams.leftMargin = this.playerControls.dimens.dpRaw(this.playerControls.stacked ? 6.0f : 112.0f);
+        seekLayoutParams.rightMargin = this.playerControls.stacked ? this.playerControls.dimens.dpRaw(6.0f) : this.playerControls.dimens.dpRaw(16.0f) + playBtnSize;
+        seekLayoutParams.topMargin = this.playerControls.stacked ? containerH : playBtnTop;
+        this.playerControls.card.addView(this.playerControls.seekBar, seekLayoutParams);
+        this.playerControls.seekBar.setPadding(this.playerControls.dimens.dpRaw(8.0f), 0, this.playerControls.dimens.dpRaw(8.0f), 0);
+        this.playerControls.seekBar.setThumbOffset(0);
         // The SeekBar draws nothing itself. The visible track and marker are the separate views
         // added after it.
-        this.playerControls.c.setThumb(new ColorDrawable(0));
-        this.playerControls.c.setProgressDrawable(new ColorDrawable(0));
-        this.playerControls.c.setMax(0);
-        this.playerControls.c.setContentDescription(this.activity.getString(StringRes.wm_frames));
-        this.playerControls.j = new View(this.activity);
-        this.playerControls.j.setBackground(this.playerControls.b.roundedRect(-11906212, 2.0f));
-        this.playerControls.i.addView(this.playerControls.j, new RelativeLayout.LayoutParams(0, this.playerControls.b.dpRaw(3)));
-        this.playerControls.k = new View(this.activity);
-        this.playerControls.k.setBackground(this.playerControls.b.roundedRect(-14566930, 2.0f));
-        this.playerControls.i.addView(this.playerControls.k, new RelativeLayout.LayoutParams(0, this.playerControls.b.dpRaw(3)));
-        this.playerControls.e = new ImageView(this.activity);
-        this.playerControls.e.setBackground(this.playerControls.b.roundedRect(-14566930, 8.0f));
-        this.playerControls.i.addView(this.playerControls.e, new RelativeLayout.LayoutParams(this.playerControls.b.dpRaw(16), this.playerControls.b.dpRaw(16)));
-        this.playerControls.l = new View(this.activity);
-        this.playerControls.l.setBackgroundColor(-4855297);
-        this.playerControls.i.addView(this.playerControls.l, new RelativeLayout.LayoutParams(this.playerControls.b.dp(2.0f), this.playerControls.b.dp(9.0f)));
-        this.playerControls.m = new TextView(this.activity);
-        this.playerControls.b.styleText(this.playerControls.m, 9.0f, true);
-        this.playerControls.m.setText(StringRes.wm_now);
-        this.playerControls.m.setTextColor(-4855297);
-        this.playerControls.m.setGravity(17);
-        this.playerControls.m.setIncludeFontPadding(false);
-        this.playerControls.i.addView(this.playerControls.m, new RelativeLayout.LayoutParams(this.playerControls.b.dp(34.0f), this.playerControls.b.dp(13.0f)));
+        this.playerControls.seekBar.setThumb(new ColorDrawable(0));
+        this.playerControls.seekBar.setProgressDrawable(new ColorDrawable(0));
+        this.playerControls.seekBar.setMax(0);
+        this.playerControls.seekBar.setContentDescription(this.activity.getString(StringRes.wm_frames));
+        this.playerControls.track = new View(this.activity);
+        this.playerControls.track.setBackground(this.playerControls.dimens.roundedRect(-11906212, 2.0f));
+        this.playerControls.card.addView(this.playerControls.track, new RelativeLayout.LayoutParams(0, this.playerControls.dimens.dpRaw(3)));
+        this.playerControls.playedTrack = new View(this.activity);
+        this.playerControls.playedTrack.setBackground(this.playerControls.dimens.roundedRect(-14566930, 2.0f));
+        this.playerControls.card.addView(this.playerControls.playedTrack, new RelativeLayout.LayoutParams(0, this.playerControls.dimens.dpRaw(3)));
+        this.playerControls.marker = new ImageView(this.activity);
+        this.playerControls.marker.setBackground(this.playerControls.dimens.roundedRect(-14566930, 8.0f));
+        this.playerControls.card.addView(this.playerControls.marker, new RelativeLayout.LayoutParams(this.playerControls.dimens.dpRaw(16), this.playerControls.dimens.dpRaw(16)));
+        this.playerControls.nowTick = new View(this.activity);
+        this.playerControls.nowTick.setBackgroundColor(-4855297);
+        this.playerControls.card.addView(this.playerControls.nowTick, new RelativeLayout.LayoutParams(this.playerControls.dimens.dp(2.0f), this.playerControls.dimens.dp(9.0f)));
+        this.playerControls.nowLabel = new TextView(this.activity);
+        this.playerControls.dimens.styleText(this.playerControls.nowLabel, 9.0f, true);
+        this.playerControls.nowLabel.setText(StringRes.wm_now);
+        this.playerControls.nowLabel.setTextColor(-4855297);
+        this.playerControls.nowLabel.setGravity(17);
+        this.playerControls.nowLabel.setIncludeFontPadding(false);
+        this.playerControls.card.addView(this.playerControls.nowLabel, new RelativeLayout.LayoutParams(this.playerControls.dimens.dp(34.0f), this.playerControls.dimens.dp(13.0f)));
         // Raised after l and m are added, so it draws above them.
-        this.playerControls.e.bringToFront();
-        View[] frameViews = {this.playerControls.j, this.playerControls.k, this.playerControls.e, this.playerControls.l, this.playerControls.m};
+        this.playerControls.marker.bringToFront();
+        View[] frameViews = {this.playerControls.track, this.playerControls.playedTrack, this.playerControls.marker, this.playerControls.nowTick, this.playerControls.nowLabel};
         // Decorative parts are hidden from accessibility, and the SeekBar's description covers
         // them.
         for (View frameView : frameViews) {
             frameView.setImportantForAccessibility(2);
         }
-        this.playerControls.i.addOnLayoutChangeListener(new LayoutListener(this.playerControls, this));
-        this.playerControls.d(this.activity);
-        this.playerControls.c(false);
+        this.playerControls.card.addOnLayoutChangeListener(new LayoutListener(this.playerControls, this));
+        this.playerControls.showFrame(this.activity);
+        this.playerControls.setControlsEnabled(false);
         View playerView = this.playerLayer;
         View mapView = this.mapImage;
         UiDimens layoutUi = this.dimens;
@@ -575,24 +575,24 @@ public final class RadarPanel {
         }
         FrameControls controls = this.playerControls;
         SeekCallback seekCallback = new SeekCallback(this, (byte) 0);
-        controls.c.setOnSeekBarChangeListener(new SeekListener(controls, seekCallback, (byte) 0));
+        controls.seekBar.setOnSeekBarChangeListener(new SeekListener(controls, seekCallback, (byte) 0));
         this.loadingIndicator = new LoadingIndicator();
         RootActivity loadingActivity = this.activity;
         RelativeLayout loadingRoot = this.radarRoot;
         UiDimens loadingUi = this.dimens;
         RelativeLayout loadingAddons = this.addonsLayer;
-        this.loadingIndicator.a = new LinearLayout(loadingActivity);
-        this.loadingIndicator.a.setGravity(16);
-        this.loadingIndicator.a.setOrientation(0);
-        this.loadingIndicator.a.setPadding(loadingUi.dpRaw(11), loadingUi.dpRaw(7), loadingUi.dpRaw(11), loadingUi.dpRaw(7));
-        this.loadingIndicator.a.setMinimumHeight(loadingUi.dpRaw(28));
-        this.radarMapView.c(this.loadingIndicator.a, loadingUi, 16.0f, 0, 0, 0, 0, false);
-        this.loadingIndicator.a.setContentDescription(loadingActivity.getString(StringRes.wm_loading));
+        this.loadingIndicator.pill = new LinearLayout(loadingActivity);
+        this.loadingIndicator.pill.setGravity(16);
+        this.loadingIndicator.pill.setOrientation(0);
+        this.loadingIndicator.pill.setPadding(loadingUi.dpRaw(11), loadingUi.dpRaw(7), loadingUi.dpRaw(11), loadingUi.dpRaw(7));
+        this.loadingIndicator.pill.setMinimumHeight(loadingUi.dpRaw(28));
+        this.radarMapView.c(this.loadingIndicator.pill, loadingUi, 16.0f, 0, 0, 0, 0, false);
+        this.loadingIndicator.pill.setContentDescription(loadingActivity.getString(StringRes.wm_loading));
         // Stroke is never thinner than 1.
         float strokeWidth = Math.max(1, loadingUi.dpRaw(1.5f));
-        this.loadingIndicator.b = new LoadingBar(strokeWidth, loadingActivity);
-        this.loadingIndicator.b.setImportantForAccessibility(2);
-        this.loadingIndicator.a.addView(this.loadingIndicator.b, new LinearLayout.LayoutParams(loadingUi.dpRaw(14), loadingUi.dpRaw(14)));
+        this.loadingIndicator.spinner = new LoadingBar(strokeWidth, loadingActivity);
+        this.loadingIndicator.spinner.setImportantForAccessibility(2);
+        this.loadingIndicator.pill.addView(this.loadingIndicator.spinner, new LinearLayout.LayoutParams(loadingUi.dpRaw(14), loadingUi.dpRaw(14)));
         TextView loadingText = new TextView(loadingActivity);
         loadingText.setText(StringRes.wm_loading);
         loadingUi.styleText(loadingText, 11.0f, false);
@@ -604,17 +604,17 @@ public final class RadarPanel {
         loadingText.setImportantForAccessibility(2);
         LinearLayout.LayoutParams loadingTextLayoutParams = new LinearLayout.LayoutParams(-2, -2);
         loadingTextLayoutParams.leftMargin = loadingUi.dpRaw(8.0f);
-        this.loadingIndicator.a.addView(loadingText, loadingTextLayoutParams);
+        this.loadingIndicator.pill.addView(loadingText, loadingTextLayoutParams);
         RelativeLayout.LayoutParams loadingLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         loadingLayoutParams.addRule(14);
         loadingLayoutParams.addRule(2, loadingAddons.getId());
         loadingLayoutParams.bottomMargin = loadingUi.dpRaw(10.0f);
-        this.loadingIndicator.a.setClickable(false);
-        this.loadingIndicator.a.setFocusable(false);
+        this.loadingIndicator.pill.setClickable(false);
+        this.loadingIndicator.pill.setFocusable(false);
         // Invisible rather than gone, so it keeps its size in the layout.
-        this.loadingIndicator.a.setVisibility(4);
-        this.loadingIndicator.b.setVisibility(4);
-        loadingRoot.addView(this.loadingIndicator.a, loadingLayoutParams);
+        this.loadingIndicator.pill.setVisibility(4);
+        this.loadingIndicator.spinner.setVisibility(4);
+        loadingRoot.addView(this.loadingIndicator.pill, loadingLayoutParams);
         // mapController must exist before updateFrame, which uses it without a null check. Loading
         // starts after that, and delayedStartTask follows FRAME_DISPATCH_DELAY_MS later.
         this.mapController = new MapSettingsController();
@@ -814,7 +814,7 @@ public final class RadarPanel {
         updatePlayerState();
         // The old post is removed first, so there is never more than one pending frameTask. The
         // next step runs FRAME_ANIM_MS later.
-        if (hasFrames() && this.playControl.c) {
+        if (hasFrames() && this.playControl.playing) {
             this.mainHandler.removeCallbacks(this.frameTask);
             this.mainHandler.postDelayed(this.frameTask, FRAME_ANIM_MS);
         }
@@ -886,12 +886,12 @@ public final class RadarPanel {
 
     public final void collapseSheet() {
         if (this.bottomSheet != null) {
-            // In state 2 the collapse is only flagged in playbackState.b. In state 3 the state
+            // In state 2 the collapse is only flagged in sheetState.closeAsked. In state 3 the state
             // moves to 4 and the sheet gets a(true), and nothing else runs.
-            if (this.playbackState.a == 2) {
-                this.playbackState.b = true;
-            } else if (this.playbackState.a == 3) {
-                this.playbackState.a = 4;
+            if (this.sheetState.phase == 2) {
+                this.sheetState.closeAsked = true;
+            } else if (this.sheetState.phase == 3) {
+                this.sheetState.phase = 4;
                 this.bottomSheet.a(true);
                 return;
             }
@@ -916,7 +916,7 @@ public final class RadarPanel {
      * Stops the playback loop first, then refreshes views unless released.
      */
     public final void pause() {
-        this.playControl.c = false;
+        this.playControl.playing = false;
         this.mainHandler.removeCallbacks(this.frameTask);
         MapSettingsController map = this.mapController;
         if (map != null && map.x != null) {
@@ -926,7 +926,7 @@ public final class RadarPanel {
             this.radarMapView.d();
         }
         if (!this.released) {
-            this.playerControls.d(this.activity);
+            this.playerControls.showFrame(this.activity);
             updatePlayerState();
         }
     }
@@ -938,13 +938,13 @@ public final class RadarPanel {
             map.M();
             updateLayerLabel();
             updatePlayerState();
-            if (this.playControl.c && (WeatherLayerType) this.radarModel.e != WeatherLayerType.RADAR
+            if (this.playControl.playing && (WeatherLayerType) this.radarModel.e != WeatherLayerType.RADAR
                     && (map == null ? -1 : map.s()) == getProgressIndex() - 1) {
                 pause();
             }
             // If still playing and behind the last index, the next step is rescheduled after 16 ms
             // instead of the usual FRAME_ANIM_MS.
-            if (this.playControl.c && hasFrames() && map.g0 != null && (map != null ? map.s() : -1) < getProgressIndex() - 1) {
+            if (this.playControl.playing && hasFrames() && map.g0 != null && (map != null ? map.s() : -1) < getProgressIndex() - 1) {
                 this.mainHandler.removeCallbacks(this.frameTask);
                 this.mainHandler.postDelayed(this.frameTask, 16L);
             }
@@ -1008,7 +1008,7 @@ public final class RadarPanel {
         if (this.released) {
             return;
         }
-        int sheetState = this.playbackState.a;
+        int sheetState = this.sheetState.phase;
         // States 2, 3 and 4 mean the sheet is already in play. Only state 1 goes on to show it
         // below.
         if (sheetState == 2 || sheetState == 3 || sheetState == 4) {
@@ -1107,8 +1107,8 @@ public final class RadarPanel {
         }
         // The move from 1 to 2 happens only here. The show itself is skipped while the sheet
         // reports l, j or e.
-        if (this.playbackState.a == 1) {
-            this.playbackState.a = 2;
+        if (this.sheetState.phase == 1) {
+            this.sheetState.phase = 2;
             RadarMapView mapView = this.radarMapView;
             mapView.g = true;
             mapView.d();
@@ -1191,7 +1191,7 @@ public final class RadarPanel {
             this.mapImage.e(this.activity, t, this.startInset, this.endInset, this.expanded);
             this.mapImage.setContentDescription(this.activity.getString(getLayerTitle(t)));
         }
-        this.playerControls.d(this.activity);
+        this.playerControls.showFrame(this.activity);
     }
 
     public final void updatePlayerState() {
@@ -1199,7 +1199,7 @@ public final class RadarPanel {
             return;
         }
         // Controls stay enabled while playing, or when there are frames to step through.
-        this.playerControls.c(this.playControl.c || hasFrames() && !this.radarModel.b().a.isEmpty());
+        this.playerControls.setControlsEnabled(this.playControl.playing || hasFrames() && !this.radarModel.b().a.isEmpty());
         long elapsedRealtime = SystemClock.elapsedRealtime();
         MapSettingsController map = this.mapController;
         boolean mapActive = map != null && !map.a && map.c;
@@ -1283,21 +1283,21 @@ public final class RadarPanel {
                     long hideTime = SystemClock.elapsedRealtime();
                     // The flag and its timestamp change only on a real transition. Repeated calls
                     // in the same direction keep the time of the first change.
-                    if (indicator.c.a) {
-                        indicator.c.a = false;
-                        indicator.c.c = hideTime;
+                    if (indicator.state.wanted) {
+                        indicator.state.wanted = false;
+                        indicator.state.since = hideTime;
                     }
-                    indicator.a();
+                    indicator.updateVisibility();
                     return;
                 }
             }
             LoadingIndicator indicator = this.loadingIndicator;
             long showTime = SystemClock.elapsedRealtime();
-            if (!indicator.c.a) {
-                indicator.c.a = true;
-                indicator.c.c = showTime;
+            if (!indicator.state.wanted) {
+                indicator.state.wanted = true;
+                indicator.state.since = showTime;
             }
-            indicator.a();
+            indicator.updateVisibility();
         }
     }
 

@@ -18,8 +18,8 @@ public final class SheetCallbacks {
 
     /** The sheet is gone: closed again. */
     public void O() {
-        o.playbackState.a = 1;
-        o.playbackState.b = false;
+        o.sheetState.phase = 1;
+        o.sheetState.closeAsked = false;
         o.radarMapView.g = false;
         o.radarMapView.d();
     }

@@ -99,14 +99,14 @@ public class RadarPanelTest
 		RadarPanel panel = openMap();
 		assertEquals(WeatherLayerType.PRECIPITATION, panel.radarModel.e);
 		assertEquals(2, panel.radarModel.b().c);
-		assertEquals(View.VISIBLE, panel.loadingIndicator.a.getVisibility());
+		assertEquals(View.VISIBLE, panel.loadingIndicator.pill.getVisibility());
 
 		loaded(panel);
-		assertEquals(View.INVISIBLE, panel.loadingIndicator.a.getVisibility());
+		assertEquals(View.INVISIBLE, panel.loadingIndicator.pill.getVisibility());
 		assertEquals(16, panel.getFrames().size());
 		// a forecast layer follows now: the frame of this hour, the fourth
 		assertEquals(3, panel.radarModel.b().b);
-		assertEquals(3, panel.playerControls.c.getProgress());
+		assertEquals(3, panel.playerControls.seekBar.getProgress());
 		assertEquals("Precipitation", panel.layerLabel.getText().toString());
 
 		rrp().edit().putLong("krl", 0).commit();
@@ -121,8 +121,8 @@ public class RadarPanelTest
 		RadarPanel panel = loaded(openMap());
 		// past the refresh that follows the screen's start
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-		panel.playerControls.d.performClick();
-		assertTrue(panel.playControl.c);
+		panel.playerControls.playButton.performClick();
+		assertTrue(panel.playControl.playing);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
 		assertEquals(4, panel.radarModel.b().b);
 		for(int step = 5; step <= 7; step++)
@@ -134,9 +134,9 @@ public class RadarPanelTest
 		assertEquals(7, panel.mapController.s());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals(15, panel.radarModel.b().b);
-		assertFalse(panel.playControl.c);
+		assertFalse(panel.playControl.playing);
 
-		SeekBar seek = panel.playerControls.c;
+		SeekBar seek = panel.playerControls.seekBar;
 		shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 5, true);
 		assertEquals(5, panel.radarModel.b().b);
 		assertEquals(panel.getFrames().get(5), panel.getCurrentFrame());
@@ -147,7 +147,7 @@ public class RadarPanelTest
 	{
 		RadarPanel panel = loaded(openMap());
 		panel.settingsButton.performClick();
-		TestServer.settle(200, () -> panel.playbackState.a == 3);
+		TestServer.settle(200, () -> panel.sheetState.phase == 3);
 		MapSettingsPanel settings = panel.mapSettings;
 
 		// the clouds' row
@@ -173,7 +173,7 @@ public class RadarPanelTest
 		assertEquals(2, panel.mapController.map.getMapType());
 
 		panel.radarRoot.findViewById(R.id.newCloseText).performClick();
-		TestServer.settle(200, () -> panel.playbackState.a == 1);
+		TestServer.settle(200, () -> panel.sheetState.phase == 1);
 		assertEquals(View.GONE, panel.bottomSheet.m.f.getVisibility());
 	}
 

@@ -47,7 +47,7 @@ public final class ActionTask implements Runnable {
                 MapSettingsController controller = (MapSettingsController)payload;
                 // Nothing to do after destroy, without a map, or when the padding already equals
                 // code.
-                if (controller.a || controller.map == null || controller.bottomPadding == code) {
+                if (controller.detached || controller.map == null || controller.bottomPadding == code) {
                     return;
                 }
 

@@ -46,7 +46,7 @@ public final class DismissClickListener implements View.OnClickListener {
                     }
                     panel.playControl.playing = true;
                     panel.followLatest = false;
-                    panel.mapController.x.setPlaybackRunning(true);
+                    panel.mapController.player.setPlaybackRunning(true);
                     panel.updateFrame();
                 }
                 break;

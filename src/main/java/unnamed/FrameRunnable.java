@@ -20,7 +20,7 @@ public final class FrameRunnable implements Runnable {
         if (panel.released || requestId != panel.requestCount) {
             return;
         }
-        panel.mapController.n = null;
+        panel.mapController.drawingFrame = null;
         panel.updatePlayerState();
     }
 }

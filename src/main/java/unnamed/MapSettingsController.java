@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * The radar map: the map itself (a Google map, its type from "kml"), and over it the frame of the
- * weather layer shown with its opacity, the location labels and the wind particles. j is the radar
- * screen it serves; a is set once it is detached; c while the map is starting.
+ * weather layer shown with its opacity, the location labels and the wind particles, for the radar
+ * screen it serves.
  */
 public final class MapSettingsController {
 
@@ -30,22 +30,22 @@ public final class MapSettingsController {
         }
     }
 
-    /** How many frames of the layer the map has ready: i (f for the other layers' counter). */
+    /** How many frames of the layer the map has ready (and of the other layers). */
     public static final class Progress {
-        public int i;
-        public int f;
+        public int ready;
+        public int otherReady;
     }
 
     /** The tile overlay of the frame shown. */
     public static final class TileLayer {
-        public TileSource b;
+        public TileSource source;
     }
 
     /** The load of the wind fields the particles follow. */
     public static final class WindLoader {
         public boolean cancelled;
 
-        public void d() {
+        public void cancel() {
             cancelled = true;
         }
     }
@@ -73,26 +73,26 @@ public final class MapSettingsController {
         }
     }
 
-    public boolean a;
-    public boolean c;
-    public RadarPanel j;
-    public WeatherLayerType P;
-    public float s0;
-    public Progress I;
+    public boolean detached;
+    public boolean started;
+    public RadarPanel panel;
+    public WeatherLayerType pendingLayer;
+    public float opacity;
+    public Progress frameProgress;
     public Object R;
     public int U;
-    public Progress l;
-    public final PlayerLink x = new PlayerLink();
+    public Progress otherProgress;
+    public final PlayerLink player = new PlayerLink();
     public boolean i0;
     public boolean Z;
     public Object g0;
-    public Object n;
-    public TileLayer m;
-    public boolean K;
-    public boolean L;
-    public WindLoader E;
-    public List F = Collections.EMPTY_LIST;
-    public ParticleView z;
+    public Object drawingFrame;
+    public TileLayer tileLayer;
+    public boolean windShown;
+    public boolean windLoaded;
+    public WindLoader windLoader;
+    public List windFields = Collections.EMPTY_LIST;
+    public ParticleView particles;
     public GoogleMap map;
     /** The map's bottom padding, and a camera move under way to keep the camera where it was. */
     public int bottomPadding;
@@ -112,17 +112,17 @@ public final class MapSettingsController {
     }
 
     /** Puts the map in the radar screen's map view and takes the stored map type and labels. */
-    public void v(RadarPanel panel) {
-        this.j = panel;
+    public void attach(RadarPanel panel) {
+        this.panel = panel;
         this.map = new GoogleMap();
-        this.I = new Progress();
+        this.frameProgress = new Progress();
         ViewGroup host = (ViewGroup) panel.radarRoot.findViewById(ViewIds.radarMap);
         FrameLayout mapView = new FrameLayout(panel.activity);
         surface = new View(panel.activity);
         mapView.addView(surface, new FrameLayout.LayoutParams(-1, -1));
-        z = new ParticleView(panel.activity);
-        z.setVisibility(View.GONE);
-        mapView.addView(z, new FrameLayout.LayoutParams(-1, -1));
+        particles = new ParticleView(panel.activity);
+        particles.setVisibility(View.GONE);
+        mapView.addView(particles, new FrameLayout.LayoutParams(-1, -1));
         host.addView(mapView, new ViewGroup.LayoutParams(-1, -1));
         setMapType((int) RadarPanel.readLongPref(panel.activity, "kml", 0L));
         labels = panel.locationLabelsEnabled;
@@ -136,65 +136,65 @@ public final class MapSettingsController {
     }
 
     /** The layer the map shows. */
-    public WeatherLayerType t() {
+    public WeatherLayerType getShownLayer() {
         return shownLayer;
     }
 
-    /** The wind fields were asked for at this time; the particles show while K is set. */
-    public void P(long now) {
+    /** The wind fields were asked for at this time; the particles show while windShown is set. */
+    public void checkWind(long now) {
         windCheckedAt = now;
-        if (z != null) {
-            z.setRunning(K);
-            z.setVisibility(K ? View.VISIBLE : View.GONE);
+        if (particles != null) {
+            particles.setRunning(windShown);
+            particles.setVisibility(windShown ? View.VISIBLE : View.GONE);
         }
     }
 
-    public void h(boolean playing) {
-        x.setPlaybackRunning(playing);
+    public void setPlaying(boolean playing) {
+        player.setPlaybackRunning(playing);
     }
 
     /** Takes the screen's layer and its frames, all of them ready on the map. */
-    public void b() {
-        shownLayer = (WeatherLayerType) j.radarModel.e;
-        I.i = j.getFrames().size();
+    public void takeLayer() {
+        shownLayer = (WeatherLayerType) panel.radarModel.e;
+        frameProgress.ready = panel.getFrames().size();
     }
 
     public void applyOpacity(int percent) {
-        s0 = percent / 100f;
+        opacity = percent / 100f;
         if (surface != null) {
-            surface.setAlpha(0.5f + s0 / 2f);
+            surface.setAlpha(0.5f + opacity / 2f);
         }
     }
 
     /** Shows the layer at this time, between two frames. */
-    public void C(long time) {
+    public void showTime(long time) {
         shownTime = time;
     }
 
     /** Shows the frame at this index; the map tells the screen once it is drawn. */
-    public void G(int index) {
+    public void showFrame(int index) {
         shownIndex = index;
-        List frames = j.getFrames();
+        List frames = panel.getFrames();
         if (index >= 0 && index < frames.size()) {
             Frame frame = (Frame) frames.get(index);
             shownTime = frame.a;
-            n = frame;
-            j.scheduleFrame(j.requestCount, frame);
+            drawingFrame = frame;
+            panel.scheduleFrame(panel.requestCount, frame);
         }
     }
 
     /** The index of the frame shown. */
-    public int s() {
+    public int getShownIndex() {
         return shownIndex;
     }
 
     /** The screen is back: the map runs again. */
-    public void M() {
-        a = false;
+    public void resume() {
+        detached = false;
     }
 
     /** True while the map itself loads. */
-    public boolean x() {
+    public boolean isLoading() {
         return false;
     }
 }

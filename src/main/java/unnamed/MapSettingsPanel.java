@@ -611,7 +611,7 @@ public final class MapSettingsPanel {
         // as 100. The controls below show the raw value.
         storage.edit().putLong("kca_" + layer.id, (value < 0 ? 75 : Math.min(100L, value))).apply();
 
-        RadarPanel model = controller.j;
+        RadarPanel model = controller.panel;
         // The map gets the new opacity when the controller has no panel, or when this layer is the
         // active one. Other layers only keep the stored value.
         if (model == null || model.radarModel.e == layer) {

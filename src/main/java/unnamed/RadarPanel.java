@@ -618,7 +618,7 @@ public final class RadarPanel {
         // mapController must exist before updateFrame, which uses it without a null check. Loading
         // starts after that, and delayedStartTask follows FRAME_DISPATCH_DELAY_MS later.
         this.mapController = new MapSettingsController();
-        this.mapController.v(this);
+        this.mapController.attach(this);
         updateFrame();
         loadFrames(false);
         this.mainHandler.postDelayed(this.delayedStartTask, FRAME_DISPATCH_DELAY_MS);
@@ -781,35 +781,35 @@ public final class RadarPanel {
         MapSettingsController controller = this.mapController;
         if (stateChanged) {
             // requestCount is bumped once per detected change, never per call. The controller gets
-            // playing=false when it reports a, has no owner, or the owner has no frames.
+            // playing=false when it is detached, has no owner, or the owner has no frames.
             this.requestCount += 1L;
             this.radarMapView.d();
             this.lastFrames = getFrames();
             this.lastLayer = (WeatherLayerType) model.e;
             this.lastHasFrames = hasFrames();
             RadarPanel owner;
-            if (controller.a || (owner = controller.j) == null || !owner.hasFrames()) {
+            if (controller.detached || (owner = controller.panel) == null || !owner.hasFrames()) {
                 playing = false;
             }
-            controller.h(playing);
-            controller.b();
+            controller.setPlaying(playing);
+            controller.takeLayer();
         }
         WeatherLayerType activeLayer = (WeatherLayerType) model.e;
         int layerOpacity = getLayerOpacity(this.activity, activeLayer);
-        // Opacity is pushed only when controller.s0 differs by more than 0.0001 from the stored
+        // Opacity is pushed only when controller.opacity differs by more than 0.0001 from the stored
         // percent scaled to 0-1. Example: 75 becomes 0.75. This keeps repeated updateFrame calls
         // from reapplying the same value.
-        if (Math.abs(controller.s0 - layerOpacity / 100.0f) > 0.0001F) {
+        if (Math.abs(controller.opacity - layerOpacity / 100.0f) > 0.0001F) {
             controller.applyOpacity(layerOpacity);
         }
         applyFrameIndex();
         // When the clamp lands between two frames, the frame picked above is older than
-        // requestedTime. The exact time is then passed to controller.C. In the 1900 example the
-        // frame index points at 1600, so C(1900) is called. A requestedTime of 0 never triggers
+        // requestedTime. The exact time is then passed to controller.showTime. In the 1900 example the
+        // frame index points at 1600, so showTime(1900) is called. A requestedTime of 0 never triggers
         // this.
         if (this.followLatest && (WeatherLayerType) model.e != WeatherLayerType.RADAR && requestedTime > 0L
                 && requestedTime != ((Frame) getFrames().get(model.b().b)).a) {
-            controller.C(requestedTime);
+            controller.showTime(requestedTime);
         }
         updatePlayerState();
         // The old post is removed first, so there is never more than one pending frameTask. The
@@ -851,7 +851,7 @@ public final class RadarPanel {
      */
     public final void applyFrameIndex() {
         int index = this.currentFrameIndex = this.radarModel.b().b;
-        this.mapController.G(index);
+        this.mapController.showFrame(index);
         updateLayerLabel();
     }
 
@@ -864,16 +864,16 @@ public final class RadarPanel {
         if (map == null) {
             return 0;
         }
-        if (map.I != null) {
-            return map.I.i;
+        if (map.frameProgress != null) {
+            return map.frameProgress.ready;
         }
         if (map.R != null) {
             return map.U;
         }
-        if (map.l == null) {
+        if (map.otherProgress == null) {
             return 0;
         }
-        return map.l.f;
+        return map.otherProgress.otherReady;
     }
 
     public final Frame getCurrentFrame() {
@@ -919,8 +919,8 @@ public final class RadarPanel {
         this.playControl.playing = false;
         this.mainHandler.removeCallbacks(this.frameTask);
         MapSettingsController map = this.mapController;
-        if (map != null && map.x != null) {
-            map.x.setPlaybackRunning(false);
+        if (map != null && map.player != null) {
+            map.player.setPlaybackRunning(false);
         }
         if (!this.released) {
             this.radarMapView.d();
@@ -935,16 +935,16 @@ public final class RadarPanel {
         if (!this.released) {
             this.radarMapView.d();
             MapSettingsController map = this.mapController;
-            map.M();
+            map.resume();
             updateLayerLabel();
             updatePlayerState();
             if (this.playControl.playing && (WeatherLayerType) this.radarModel.e != WeatherLayerType.RADAR
-                    && (map == null ? -1 : map.s()) == getProgressIndex() - 1) {
+                    && (map == null ? -1 : map.getShownIndex()) == getProgressIndex() - 1) {
                 pause();
             }
             // If still playing and behind the last index, the next step is rescheduled after 16 ms
             // instead of the usual FRAME_ANIM_MS.
-            if (this.playControl.playing && hasFrames() && map.g0 != null && (map != null ? map.s() : -1) < getProgressIndex() - 1) {
+            if (this.playControl.playing && hasFrames() && map.g0 != null && (map != null ? map.getShownIndex() : -1) < getProgressIndex() - 1) {
                 this.mainHandler.removeCallbacks(this.frameTask);
                 this.mainHandler.postDelayed(this.frameTask, 16L);
             }
@@ -959,7 +959,7 @@ public final class RadarPanel {
         MapSettingsController map = this.mapController;
         // Same active-map test as updatePlayerState. A stop while the map is active restarts the
         // 30 s window from now, otherwise the window is cleared.
-        this.pauseStartTime = (map == null || map.a || !map.c) ? -1L : SystemClock.elapsedRealtime();
+        this.pauseStartTime = (map == null || map.detached || !map.started) ? -1L : SystemClock.elapsedRealtime();
         updatePlayerState();
     }
 
@@ -1141,30 +1141,30 @@ public final class RadarPanel {
         MapSettingsController mapSettingsController = this.mapController;
         if (mapSettingsController != null) {
             boolean show = this.windEnabled && hasFrames();
-            // Acts only on a change of K and never while the controller reports a.
-            if (!mapSettingsController.a && mapSettingsController.K != show) {
-                mapSettingsController.K = show;
+            // Acts only on a change of windShown and never while the controller is detached.
+            if (!mapSettingsController.detached && mapSettingsController.windShown != show) {
+                mapSettingsController.windShown = show;
                 if (!show) {
-                    // Hiding particles resets E and L only when the layer is not WIND. The
+                    // Hiding particles resets the wind load only when the layer is not WIND. The
                     // particle view is always stopped, emptied and gone.
-                    if ((WeatherLayerType) mapSettingsController.j.radarModel.e != WeatherLayerType.WIND) {
-                        if (mapSettingsController.E != null) {
-                            mapSettingsController.E.d();
+                    if ((WeatherLayerType) mapSettingsController.panel.radarModel.e != WeatherLayerType.WIND) {
+                        if (mapSettingsController.windLoader != null) {
+                            mapSettingsController.windLoader.cancel();
                         }
-                        mapSettingsController.L = false;
+                        mapSettingsController.windLoaded = false;
                     }
-                    if (mapSettingsController.z != null) {
-                        mapSettingsController.z.setRunning(false);
-                        mapSettingsController.z.setFields(Collections.EMPTY_LIST);
-                        mapSettingsController.z.setVisibility(8);
+                    if (mapSettingsController.particles != null) {
+                        mapSettingsController.particles.setRunning(false);
+                        mapSettingsController.particles.setFields(Collections.EMPTY_LIST);
+                        mapSettingsController.particles.setVisibility(8);
                     }
                 }
                 if (show) {
-                    if (mapSettingsController.z != null) {
-                        mapSettingsController.z.setFields(mapSettingsController.F);
+                    if (mapSettingsController.particles != null) {
+                        mapSettingsController.particles.setFields(mapSettingsController.windFields);
                     }
                 }
-                mapSettingsController.P(SystemClock.elapsedRealtime());
+                mapSettingsController.checkWind(SystemClock.elapsedRealtime());
             }
         }
     }
@@ -1180,7 +1180,7 @@ public final class RadarPanel {
         if (this.released) {
             return;
         }
-        WeatherLayerType activeLayer = this.mapController == null ? null : this.mapController.t();
+        WeatherLayerType activeLayer = this.mapController == null ? null : this.mapController.getShownLayer();
         WeatherLayerType t = activeLayer != null ? activeLayer : (WeatherLayerType) this.radarModel.e;
         // Title, icon and map image change only when the layer differs. The player controls
         // refresh on every call.
@@ -1202,7 +1202,7 @@ public final class RadarPanel {
         this.playerControls.setControlsEnabled(this.playControl.playing || hasFrames() && !this.radarModel.b().a.isEmpty());
         long elapsedRealtime = SystemClock.elapsedRealtime();
         MapSettingsController map = this.mapController;
-        boolean mapActive = map != null && !map.a && map.c;
+        boolean mapActive = map != null && !map.detached && map.started;
         long activeSince;
         if (!mapActive) {
             activeSince = -1L;
@@ -1224,25 +1224,25 @@ public final class RadarPanel {
         if (hasFrames()) {
             MapSettingsController controller = this.mapController;
             if (controller != null) {
-                WeatherLayerType pendingLayer = controller.P;
-                boolean detached = controller.a;
+                WeatherLayerType pendingLayer = controller.pendingLayer;
+                boolean detached = controller.detached;
                 if (pendingLayer != null) {
-                    // With a pending layer, rendering is false when the controller reports a.
-                    // Otherwise it is true if i0 is set, or if opacity s0 is above 0, Z is set and
+                    // With a pending layer, rendering is false when the controller is detached.
+                    // Otherwise it is true if i0 is set, or if the opacity is above 0, Z is set and
                     // g0 is null.
-                    rendering = !(detached || !controller.i0 && (!(controller.s0 > 0.0F) || !controller.Z || controller.g0 != null));
+                    rendering = !(detached || !controller.i0 && (!(controller.opacity > 0.0F) || !controller.Z || controller.g0 != null));
                 } else {
                     TileSource source;
-                    if (!detached && controller.m != null) {
-                        source = controller.m.b;
+                    if (!detached && controller.tileLayer != null) {
+                        source = controller.tileLayer.source;
                     } else {
                         source = null;
                     }
                     // Zero opacity or a missing tile source always means not rendering. A non-null
-                    // controller.n always means rendering.
-                    if (!(controller.s0 > 0.0F) || source == null) {
+                    // controller.drawingFrame always means rendering.
+                    if (!(controller.opacity > 0.0F) || source == null) {
                         rendering = false;
-                    } else if (controller.n == null) {
+                    } else if (controller.drawingFrame == null) {
                         long checkTime = SystemClock.elapsedRealtime();
                         TileQueue queue = source.d;
                         boolean busy = false;
@@ -1277,8 +1277,8 @@ public final class RadarPanel {
             if (!recentlyActive && !rendering && !loading) {
                 MapSettingsController current = this.mapController;
                 // Even with nothing loading or rendering, the indicator stays shown while the
-                // current controller's x() returns true.
-                if (current == null || !current.x()) {
+                // current controller's isLoading() returns true.
+                if (current == null || !current.isLoading()) {
                     LoadingIndicator indicator = this.loadingIndicator;
                     long hideTime = SystemClock.elapsedRealtime();
                     // The flag and its timestamp change only on a real transition. Repeated calls

@@ -131,7 +131,7 @@ public class RadarPanelTest
 			assertEquals(step, panel.radarModel.b().b);
 		}
 		assertEquals(7, panel.radarModel.b().b);
-		assertEquals(7, panel.mapController.s());
+		assertEquals(7, panel.mapController.getShownIndex());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals(15, panel.radarModel.b().b);
 		assertFalse(panel.playControl.playing);
@@ -161,7 +161,7 @@ public class RadarPanelTest
 		SeekBar opacity = ((SeekBar[]) settings.opacityValue)[WeatherLayerType.CLOUDS.id];
 		shadowOf(opacity).getOnSeekBarChangeListener().onProgressChanged(opacity, 40, true);
 		assertEquals(40L, rrp().getLong("kca_1", -1));
-		assertEquals(0.4f, panel.mapController.s0, 0.001f);
+		assertEquals(0.4f, panel.mapController.opacity, 0.001f);
 		PresetSelector chips = ((PresetSelector[]) settings.zoomValue)[WeatherLayerType.CLOUDS.id];
 		chips.getChildAt(2).performClick();
 		assertEquals(75L, rrp().getLong("kca_1", -1));
@@ -184,7 +184,7 @@ public class RadarPanelTest
 		panel.windButton.performClick();
 		assertTrue(panel.windButton.isSelected());
 		assertTrue(rrp().getBoolean("windParticles", false));
-		assertEquals(View.VISIBLE, panel.mapController.z.getVisibility());
+		assertEquals(View.VISIBLE, panel.mapController.particles.getVisibility());
 		assertEquals("Hide wind", panel.windButton.getContentDescription().toString());
 
 		panel.locationLabelsButton.performClick();

@@ -40,9 +40,9 @@ public final class DismissClickListener implements View.OnClickListener {
                 if (panel.playControl.playing) {
                     panel.pause();
                 } else if (panel.hasFrames()) {
-                    LayerState state = panel.radarModel.b();
-                    if (state.b + 1 >= state.a.size()) {
-                        panel.radarModel.f(0);
+                    LayerState state = panel.radarModel.current();
+                    if (state.index + 1 >= state.frames.size()) {
+                        panel.radarModel.setFrameIndex(0);
                     }
                     panel.playControl.playing = true;
                     panel.followLatest = false;

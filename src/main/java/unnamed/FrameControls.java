@@ -54,12 +54,12 @@ public final class FrameControls {
             beginText.setText("");
             seekBar.setMax(0);
         } else {
-            timeText.setText(format(twelveHours ? "h:mm" : "HH:mm", frame.a));
-            amPmText.setText(twelveHours ? format("a", frame.a) : "");
-            beginText.setText(format(twelveHours ? "h:mm a" : "HH:mm", ((Frame) frames.get(0)).a) + " – "
-                    + format(twelveHours ? "h:mm a" : "HH:mm", ((Frame) frames.get(frames.size() - 1)).a));
+            timeText.setText(format(twelveHours ? "h:mm" : "HH:mm", frame.time));
+            amPmText.setText(twelveHours ? format("a", frame.time) : "");
+            beginText.setText(format(twelveHours ? "h:mm a" : "HH:mm", ((Frame) frames.get(0)).time) + " – "
+                    + format(twelveHours ? "h:mm a" : "HH:mm", ((Frame) frames.get(frames.size() - 1)).time));
             seekBar.setMax(frames.size() - 1);
-            seekBar.setProgress(panel.radarModel.b().b);
+            seekBar.setProgress(panel.radarModel.current().index);
         }
         card.requestLayout();
     }

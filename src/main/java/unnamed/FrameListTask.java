@@ -28,7 +28,7 @@ public final class FrameListTask implements Callable<Void> {
     public Void call() {
         List<Frame> loaded;
         try {
-            loaded = panel.frameLoader.load((WeatherLayerType) request.e);
+            loaded = panel.frameLoader.load((WeatherLayerType) request.layer);
         } catch (IOException e) {
             loaded = null;
         }
@@ -36,20 +36,20 @@ public final class FrameListTask implements Callable<Void> {
         panel.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (panel.pendingLoad != load || !load.c || panel.released) {
+                if (panel.pendingLoad != load || !load.active || panel.released) {
                     return;
                 }
                 panel.pendingLoad = null;
-                if (panel.radarModel.a(request)) {
-                    LayerState state = panel.radarModel.c((WeatherLayerType) request.e);
+                if (panel.radarModel.isCurrent(request)) {
+                    LayerState state = panel.radarModel.stateOf((WeatherLayerType) request.layer);
                     if (frames != null) {
-                        state.a = frames;
-                        state.b = Math.max(0, frames.size() - 1);
-                        state.g = System.currentTimeMillis();
+                        state.frames = frames;
+                        state.index = Math.max(0, frames.size() - 1);
+                        state.loadedAt = System.currentTimeMillis();
                     }
-                    state.c = state.a.isEmpty() ? 1 : 3;
+                    state.status = state.frames.isEmpty() ? 1 : 3;
                 }
-                panel.layerCache.a(loadState, frames != null, SystemClock.elapsedRealtime());
+                panel.layerCache.record(loadState, frames != null, SystemClock.elapsedRealtime());
                 panel.updateFrame();
             }
         });

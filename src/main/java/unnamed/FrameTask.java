@@ -23,16 +23,16 @@ public final class FrameTask implements Runnable {
             panel.updateFrame();
             return;
         }
-        LayerState state = panel.radarModel.b();
+        LayerState state = panel.radarModel.current();
         if (!panel.playControl.playing || !panel.hasFrames()) {
             return;
         }
-        if (state.b + 1 >= state.a.size()) {
+        if (state.index + 1 >= state.frames.size()) {
             panel.pause();
             return;
         }
         panel.followLatest = false;
-        panel.radarModel.f(state.b + 1);
+        panel.radarModel.setFrameIndex(state.index + 1);
         panel.updateFrame();
     }
 }

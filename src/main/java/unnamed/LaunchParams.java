@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * What the radar screen is opened with: a and b, the start and end insets; c, expanded; d, the
- * activity; e, the screen view; f, the view the sheet goes in (null for the screen); g, the config.
+ * What the radar screen is opened with: the start and end insets, expanded, the activity, the
+ * screen view, the view the sheet goes in (null for the screen), the config.
  */
 public final class LaunchParams {
 
-    public int a;
-    public int b;
-    public boolean c;
-    public Object d;
-    public Object e;
-    public Object f;
-    public Object g;
+    public int startInset;
+    public int endInset;
+    public boolean expanded;
+    public Object activity;
+    public Object screen;
+    public Object contentRoot;
+    public Object config;
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-/** The frame loads of each layer (b), recorded as they end; a stops the recording. */
+/** The frame loads of each layer, recorded as they end, unless stopped. */
 public final class LayerCache {
 
-    public boolean a;
-    public Object b;
+    public boolean stopped;
+    public Object slots;
 
     /** Records how a load ended, and when. */
-    public void a(LoadState load, boolean succeeded, long now) {
+    public void record(LoadState load, boolean succeeded, long now) {
         load.succeeded = succeeded;
         load.finishedAt = now;
     }

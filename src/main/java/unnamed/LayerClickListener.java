@@ -42,11 +42,11 @@ public final class LayerClickListener implements View.OnClickListener, Runnable 
         } else if (kind == 2) {
             sheet.d.O();
         } else {
-            if (panel.radarModel.e == layer) {
+            if (panel.radarModel.layer == layer) {
                 return;
             }
             panel.cancelLoad();
-            panel.radarModel.e = layer;
+            panel.radarModel.layer = layer;
             panel.activity.getSharedPreferences("rrp", 0).edit().putLong("krl", layer.id).apply();
             panel.followLatest = true;
             panel.loadFrames(false);

@@ -3,5 +3,5 @@ package unnamed;
 /** A layer's last frame load. */
 public final class LayerSlot {
 
-    public LoadState b;
+    public LoadState last;
 }

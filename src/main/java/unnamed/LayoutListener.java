@@ -31,7 +31,7 @@ public final class LayoutListener implements View.OnLayoutChangeListener {
         List frames = panel.getFrames();
         long now = System.currentTimeMillis() / 1000L;
         int nowIndex = 0;
-        while (nowIndex + 1 < frames.size() && ((Frame) frames.get(nowIndex + 1)).a <= now) {
+        while (nowIndex + 1 < frames.size() && ((Frame) frames.get(nowIndex + 1)).time <= now) {
             nowIndex++;
         }
         int tickX = start + (max == 0 ? 0 : Math.round(width * nowIndex / (float) max));

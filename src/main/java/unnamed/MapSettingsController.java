@@ -155,7 +155,7 @@ public final class MapSettingsController {
 
     /** Takes the screen's layer and its frames, all of them ready on the map. */
     public void takeLayer() {
-        shownLayer = (WeatherLayerType) panel.radarModel.e;
+        shownLayer = (WeatherLayerType) panel.radarModel.layer;
         frameProgress.ready = panel.getFrames().size();
     }
 
@@ -177,7 +177,7 @@ public final class MapSettingsController {
         List frames = panel.getFrames();
         if (index >= 0 && index < frames.size()) {
             Frame frame = (Frame) frames.get(index);
-            shownTime = frame.a;
+            shownTime = frame.time;
             drawingFrame = frame;
             panel.scheduleFrame(panel.requestCount, frame);
         }

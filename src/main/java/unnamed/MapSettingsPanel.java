@@ -242,16 +242,16 @@ public final class MapSettingsPanel {
      * per-layer array has one slot per WeatherLayerType and is indexed by layer.id, so ids must
      * run from 0 to values().length - 1.
      */
-    public MapSettingsPanel(RadarPanel radarModel, RelativeLayout layout) {
+    public MapSettingsPanel(RadarPanel panel, RelativeLayout layout) {
         this.horizontalSpeedValue = new RadioButton[WeatherLayerType.values().length];
         this.verticalSpeedValue = new LinearLayout[WeatherLayerType.values().length];
         this.opacityValue = new SeekBar[WeatherLayerType.values().length];
         this.locationValue = new TextView[WeatherLayerType.values().length];
         this.zoomValue = new PresetSelector[WeatherLayerType.values().length];
-        this.atmosphereValue = radarModel;
-        this.qualityValue = radarModel.dimens;
+        this.atmosphereValue = panel;
+        this.qualityValue = panel.dimens;
         this.horizontalSpeedRow = layout;
-        RootActivity activity = radarModel.activity;
+        RootActivity activity = panel.activity;
         // The root layout's own close icon is hidden and unhooked. The header below supplies its
         // own close button.
         ImageView close = layout.findViewById(ViewIds.close);
@@ -267,7 +267,7 @@ public final class MapSettingsPanel {
         // wrap height can be restored later.
         verticalSpeedRow = new RelativeLayout.LayoutParams(panelParams);
 
-        PanelScrollView scrollView = new PanelScrollView(activity, radarModel);
+        PanelScrollView scrollView = new PanelScrollView(activity, panel);
         scrollView.setVerticalScrollBarEnabled(false);
         // Lets content scroll under the padding instead of being cut at the padding edge.
         scrollView.setClipToPadding(false);
@@ -291,7 +291,7 @@ public final class MapSettingsPanel {
         closeButton.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), null, ((UiDimens) qualityValue).roundedRect(-1, 12f)));
         closeButton.setFocusable(true);
         closeButton.setContentDescription(activity.getString(StringRes.wm_graphite_close));
-        closeButton.setOnClickListener(new DismissClickListener(radarModel, (byte) 5));
+        closeButton.setOnClickListener(new DismissClickListener(panel, (byte) 5));
         header.addView(closeButton, new LinearLayout.LayoutParams(((UiDimens) qualityValue).dp(48), ((UiDimens) qualityValue).dp(48)));
         content.addView(header, new LinearLayout.LayoutParams(-1, -2));
         addDivider(content, 4, 12, false);
@@ -354,7 +354,7 @@ public final class MapSettingsPanel {
             ((RadioButton[]) horizontalSpeedValue)[layer.id] = radio;
             row.setContentDescription(activity.getString(RadarPanel.getLayerTitle(layer)));
             row.setFocusable(true);
-            row.setOnClickListener(new LayerClickListener(this, radarModel, layer));
+            row.setOnClickListener(new LayerClickListener(this, panel, layer));
             group.addView(row, new LinearLayout.LayoutParams(-1, -2));
 
             // Each layer's opacity controls sit under its row. updateLayerChecks keeps only the
@@ -409,7 +409,7 @@ public final class MapSettingsPanel {
         // A stored map type outside 0..3 falls back to 0. This keeps the index inside the four map
         // names.
         int mapType = rawMapType < 0 || rawMapType > 3 ? 0 : (int) rawMapType;
-        PresetSelector mapTypes = new PresetSelector(activity, mapNames, mapType, new PresetListener(activity, radarModel, (byte) 1), (UiDimens) qualityValue);
+        PresetSelector mapTypes = new PresetSelector(activity, mapNames, mapType, new PresetListener(activity, panel, (byte) 1), (UiDimens) qualityValue);
         mapTypes.setId(ViewIds.barButtonsMap);
         content.addView(mapTypes, new LinearLayout.LayoutParams(-1, -2));
 
@@ -421,7 +421,7 @@ public final class MapSettingsPanel {
         done.setPadding(((UiDimens) qualityValue).dp(12), ((UiDimens) qualityValue).dp(8), ((UiDimens) qualityValue).dp(12), ((UiDimens) qualityValue).dp(8));
         done.setFocusable(true);
         done.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), ((UiDimens) qualityValue).roundedRect(0x802B3036, 11f), ((UiDimens) qualityValue).roundedRect(-1, 11f)));
-        done.setOnClickListener(new DismissClickListener(radarModel, (byte) 6));
+        done.setOnClickListener(new DismissClickListener(panel, (byte) 6));
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(-1, -2);
         closeParams.topMargin = ((UiDimens) qualityValue).dp(18);
         content.addView(done, closeParams);
@@ -568,7 +568,7 @@ public final class MapSettingsPanel {
         RadioButton[] checks = (RadioButton[]) horizontalSpeedValue;
         for (int i = 0; i < checks.length; i++) {
             if (checks[i] != null) {
-                boolean enabled = i == ((WeatherLayerType) model.radarModel.e).id;
+                boolean enabled = i == ((WeatherLayerType) model.radarModel.layer).id;
                 checks[i].setChecked(enabled);
                 ((View) checks[i].getParent()).setSelected(enabled);
                 ((LinearLayout[]) verticalSpeedValue)[i].setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -614,7 +614,7 @@ public final class MapSettingsPanel {
         RadarPanel model = controller.panel;
         // The map gets the new opacity when the controller has no panel, or when this layer is the
         // active one. Other layers only keep the stored value.
-        if (model == null || model.radarModel.e == layer) {
+        if (model == null || model.radarModel.layer == layer) {
             controller.applyOpacity(value);
         }
         ((SeekBar[]) opacityValue)[layer.id].setProgress(value);

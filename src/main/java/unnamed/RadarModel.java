@@ -2,30 +2,30 @@ package unnamed;
 
 import java.util.EnumMap;
 
-/** The radar map's state: each layer's frames (d), the layer shown (e), and c while no data may be shown. */
+/** The radar map's state: each layer's frames, the layer shown, and noData while no data may be shown. */
 public final class RadarModel {
 
-    public Object d;
-    public Object e;
-    public boolean c;
+    public Object layers;
+    public Object layer;
+    public boolean noData;
 
     /** The state of the layer shown. */
-    public LayerState b() {
-        return c((WeatherLayerType) e);
+    public LayerState current() {
+        return stateOf((WeatherLayerType) layer);
     }
 
-    public LayerState c(WeatherLayerType layer) {
-        return (LayerState) ((EnumMap) d).get(layer);
+    public LayerState stateOf(WeatherLayerType layer) {
+        return (LayerState) ((EnumMap) layers).get(layer);
     }
 
     /** Shows the frame at this index of the current layer, kept within its frames. */
-    public void f(int index) {
-        LayerState state = b();
-        state.b = Math.max(0, Math.min(index, state.a.size() - 1));
+    public void setFrameIndex(int index) {
+        LayerState state = current();
+        state.index = Math.max(0, Math.min(index, state.frames.size() - 1));
     }
 
     /** True while the request is the newest one of its layer. */
-    public boolean a(Request request) {
-        return c((WeatherLayerType) request.e).f == request.id;
+    public boolean isCurrent(Request request) {
+        return stateOf((WeatherLayerType) request.layer).loadCount == request.id;
     }
 }

@@ -117,32 +117,32 @@ public final class RadarPanel {
         state.phase = 1;
         this.sheetState = state;
         LayerCache cache = new LayerCache();
-        cache.b = new EnumMap<>(WeatherLayerType.class);
+        cache.slots = new EnumMap<>(WeatherLayerType.class);
         for (WeatherLayerType layer : WeatherLayerType.values()) {
-            ((EnumMap) cache.b).put(layer, new LayerSlot());
+            ((EnumMap) cache.slots).put(layer, new LayerSlot());
         }
         this.layerCache = cache;
-        this.activity = (RootActivity) launchParams.d;
-        this.appConfig = (AppConfig) launchParams.g;
+        this.activity = (RootActivity) launchParams.activity;
+        this.appConfig = (AppConfig) launchParams.config;
         ObjectArrays.g(this.activity);
-        ScreenMap rootView = (ScreenMap) launchParams.e;
+        ScreenMap rootView = (ScreenMap) launchParams.screen;
         this.dimens = new UiDimens(this.activity, rootView);
         UiDimens ui = this.dimens;
-        ViewGroup container = (ViewGroup) launchParams.f;
+        ViewGroup container = (ViewGroup) launchParams.contentRoot;
         this.contentRoot = container == null ? rootView : container;
-        this.expanded = launchParams.c;
-        this.startInset = launchParams.a;
-        this.endInset = launchParams.b;
+        this.expanded = launchParams.expanded;
+        this.startInset = launchParams.startInset;
+        this.endInset = launchParams.endInset;
         RadarModel model = new RadarModel();
-        model.d = new EnumMap<>(WeatherLayerType.class);
-        model.e = WeatherLayerType.RADAR;
+        model.layers = new EnumMap<>(WeatherLayerType.class);
+        model.layer = WeatherLayerType.RADAR;
         for (WeatherLayerType layer : WeatherLayerType.values()) {
             LayerState layerState = new LayerState();
-            // Every layer starts with an empty frame list, status 1 and g of -1.
-            layerState.a = Collections.EMPTY_LIST;
-            layerState.c = 1;
-            layerState.g = -1L;
-            ((EnumMap) model.d).put(layer, layerState);
+            // Every layer starts with an empty frame list, status 1 and loadedAt of -1.
+            layerState.frames = Collections.EMPTY_LIST;
+            layerState.status = 1;
+            layerState.loadedAt = -1L;
+            ((EnumMap) model.layers).put(layer, layerState);
         }
         this.radarModel = model;
         // Mode 0 is private. This is the same "rrp" file readLongPref reads.
@@ -192,7 +192,7 @@ public final class RadarPanel {
                 break;
             }
         }
-        this.radarModel.e = initialLayer;
+        this.radarModel.layer = initialLayer;
         PackageInfo packageInfo;
         try {
             packageInfo = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
@@ -356,7 +356,7 @@ public final class RadarPanel {
         float fontScale2 = UiDimens.fontScale(this.activity);
         int playBtnSize = this.playerControls.dimens.dp(48.0f);
         int barH = this.playerControls.dimens.dpRaw(12) + playBtnSize;
-        // Example: font scale 1.5 gives g(68). Up to 1.3 the height is a fixed g(58).
+        // Example: font scale 1.5 gives dpRaw(68). Up to 1.3 the height is a fixed dpRaw(58).
         int textH = this.playerControls.dimens.dpRaw(this.playerControls.stacked ? (fontScale2 * 36.0f) + 14.0f : 58.0f);
         int containerH = Math.max(barH, textH);
         this.playerControls.card = new RelativeLayout(this.activity);
@@ -734,7 +734,7 @@ public final class RadarPanel {
         boolean playing = true;
         long requestedTime;
         if (this.followLatest && !getFrames().isEmpty()) {
-            WeatherLayerType activeLayer = (WeatherLayerType) model.e;
+            WeatherLayerType activeLayer = (WeatherLayerType) model.layer;
             List frames = getFrames();
             long currentTime = System.currentTimeMillis() / 1000L;
             if (frames != null && !frames.isEmpty()) {
@@ -742,9 +742,9 @@ public final class RadarPanel {
                 // RADAR, that time is clamped to the range from the first frame to now, counted in
                 // whole seconds (currentTimeMillis / 1000). Example: frames 1000 to 2200 with now
                 // at 1900 give 1900. RADAR keeps 2200.
-                requestedTime = ((Frame) frames.get(frames.size() - 1)).a;
+                requestedTime = ((Frame) frames.get(frames.size() - 1)).time;
                 if (activeLayer != WeatherLayerType.RADAR) {
-                    requestedTime = Math.max(((Frame) frames.get(0)).a, Math.min(requestedTime, currentTime));
+                    requestedTime = Math.max(((Frame) frames.get(0)).time, Math.min(requestedTime, currentTime));
                 }
             } else {
                 requestedTime = 0L;
@@ -757,12 +757,12 @@ public final class RadarPanel {
                 // relies on the list being in ascending order of Frame.a. If the first frame is
                 // already later, the index stays 0. Example: frames at 1000, 1600 and 2200 with
                 // requestedTime 1900 give index 1.
-                if (nextIndex >= frameList.size() || ((Frame) frameList.get(nextIndex)).a > requestedTime) {
+                if (nextIndex >= frameList.size() || ((Frame) frameList.get(nextIndex)).time > requestedTime) {
                     break;
                 }
                 currentIndex = nextIndex;
             }
-            model.f(currentIndex);
+            model.setFrameIndex(currentIndex);
         } else {
             requestedTime = 0L;
         }
@@ -773,7 +773,7 @@ public final class RadarPanel {
         // lastFrames is compared by reference, so a new list object counts as a change even when
         // its contents are equal. forceRefresh forces one pass and is cleared right after, whether
         // or not anything changed.
-        boolean stateChanged = this.forceRefresh || this.lastFrames != getFrames() || this.lastLayer != (WeatherLayerType) model.e || this.lastHasFrames != hasFrames();
+        boolean stateChanged = this.forceRefresh || this.lastFrames != getFrames() || this.lastLayer != (WeatherLayerType) model.layer || this.lastHasFrames != hasFrames();
         this.forceRefresh = false;
         if (this.mapSettings != null) {
             this.mapSettings.updateLayerChecks();
@@ -785,7 +785,7 @@ public final class RadarPanel {
             this.requestCount += 1L;
             this.radarMapView.d();
             this.lastFrames = getFrames();
-            this.lastLayer = (WeatherLayerType) model.e;
+            this.lastLayer = (WeatherLayerType) model.layer;
             this.lastHasFrames = hasFrames();
             RadarPanel owner;
             if (controller.detached || (owner = controller.panel) == null || !owner.hasFrames()) {
@@ -794,7 +794,7 @@ public final class RadarPanel {
             controller.setPlaying(playing);
             controller.takeLayer();
         }
-        WeatherLayerType activeLayer = (WeatherLayerType) model.e;
+        WeatherLayerType activeLayer = (WeatherLayerType) model.layer;
         int layerOpacity = getLayerOpacity(this.activity, activeLayer);
         // Opacity is pushed only when controller.opacity differs by more than 0.0001 from the stored
         // percent scaled to 0-1. Example: 75 becomes 0.75. This keeps repeated updateFrame calls
@@ -807,8 +807,8 @@ public final class RadarPanel {
         // requestedTime. The exact time is then passed to controller.showTime. In the 1900 example the
         // frame index points at 1600, so showTime(1900) is called. A requestedTime of 0 never triggers
         // this.
-        if (this.followLatest && (WeatherLayerType) model.e != WeatherLayerType.RADAR && requestedTime > 0L
-                && requestedTime != ((Frame) getFrames().get(model.b().b)).a) {
+        if (this.followLatest && (WeatherLayerType) model.layer != WeatherLayerType.RADAR && requestedTime > 0L
+                && requestedTime != ((Frame) getFrames().get(model.current().index)).time) {
             controller.showTime(requestedTime);
         }
         updatePlayerState();
@@ -828,29 +828,29 @@ public final class RadarPanel {
         // pendingLoad is cleared before cancelling, so anything checking it already sees no load.
         // cancel(false) does not interrupt a task that is already running, so it may still finish.
         this.pendingLoad = null;
-        load.c = false;
-        FutureTask task = load.d;
+        load.active = false;
+        FutureTask task = load.task;
         if (task != null) {
             task.cancel(false);
         }
         RadarModel model = this.radarModel;
-        Request request = load.a;
-        if (model.a(request)) {
-            LayerState ls = model.c((WeatherLayerType) request.e);
-            // LayerState.f is the same counter loadFrames uses to number requests. Bumping it
-            // makes the cancelled request's number stale. Status c falls back to 1 with no frames
+        Request request = load.request;
+        if (model.isCurrent(request)) {
+            LayerState ls = model.stateOf((WeatherLayerType) request.layer);
+            // LayerState.loadCount is the same counter loadFrames uses to number requests. Bumping it
+            // makes the cancelled request's number stale. The status falls back to 1 with no frames
             // or 3 with frames, leaving the 2 that loadFrames set.
-            ls.f += 1L;
-            ls.c = ls.a.isEmpty() ? 1 : 3;
+            ls.loadCount += 1L;
+            ls.status = ls.frames.isEmpty() ? 1 : 3;
         }
-        this.layerCache.a(load.b, false, SystemClock.elapsedRealtime());
+        this.layerCache.record(load.loadState, false, SystemClock.elapsedRealtime());
     }
 
     /**
      * Caches the model's index in currentFrameIndex before passing it to the map.
      */
     public final void applyFrameIndex() {
-        int index = this.currentFrameIndex = this.radarModel.b().b;
+        int index = this.currentFrameIndex = this.radarModel.current().index;
         this.mapController.showFrame(index);
         updateLayerLabel();
     }
@@ -877,11 +877,11 @@ public final class RadarPanel {
     }
 
     public final Frame getCurrentFrame() {
-        return this.radarModel.b().a();
+        return this.radarModel.current().current();
     }
 
     public final List getFrames() {
-        return this.radarModel.b().a;
+        return this.radarModel.current().frames;
     }
 
     public final void collapseSheet() {
@@ -909,7 +909,7 @@ public final class RadarPanel {
     public final boolean hasFrames() {
         RadarModel radarModel = this.radarModel;
         // No frames are reported while radarModel.c is set, even if the list has entries.
-        return !radarModel.c && !radarModel.b().a.isEmpty();
+        return !radarModel.noData && !radarModel.current().frames.isEmpty();
     }
 
     /**
@@ -938,7 +938,7 @@ public final class RadarPanel {
             map.resume();
             updateLayerLabel();
             updatePlayerState();
-            if (this.playControl.playing && (WeatherLayerType) this.radarModel.e != WeatherLayerType.RADAR
+            if (this.playControl.playing && (WeatherLayerType) this.radarModel.layer != WeatherLayerType.RADAR
                     && (map == null ? -1 : map.getShownIndex()) == getProgressIndex() - 1) {
                 pause();
             }
@@ -972,34 +972,34 @@ public final class RadarPanel {
     public final void loadFrames(boolean keepPlaying) {
         // Nothing starts while loading is disabled, after release, or while the active LayerState
         // status is 2. Status 2 is also what updatePlayerState treats as loading.
-        if (this.canLoad && !this.released && this.radarModel.b().c != 2) {
+        if (this.canLoad && !this.released && this.radarModel.current().status != 2) {
             if (!keepPlaying) {
                 pause();
             }
-            WeatherLayerType activeLayer = (WeatherLayerType) this.radarModel.e;
+            WeatherLayerType activeLayer = (WeatherLayerType) this.radarModel.layer;
             Request request;
-            if (this.radarModel.c) {
+            if (this.radarModel.noData) {
                 return;
             } else {
-                LayerState ls = this.radarModel.c(activeLayer);
-                ls.c = 2;
-                // Each request takes the next value of LayerState.f as its id. This is the counter
+                LayerState ls = this.radarModel.stateOf(activeLayer);
+                ls.status = 2;
+                // Each request takes the next value of LayerState.loadCount as its id. This is the counter
                 // cancelLoad bumps.
-                request = new Request(activeLayer, ls.f += 1L, (byte) 2);
+                request = new Request(activeLayer, ls.loadCount += 1L, (byte) 2);
             }
             updatePlayerState();
-            WeatherLayerType layer = (WeatherLayerType) request.e;
+            WeatherLayerType layer = (WeatherLayerType) request.layer;
             LayerCache cache = this.layerCache;
             LoadState loadState = new LoadState(layer);
             // The load state is recorded in the layer's cache slot only while cache.a is false.
-            if (!cache.a) {
-                ((LayerSlot) ((EnumMap) cache.b).get(layer)).b = loadState;
+            if (!cache.stopped) {
+                ((LayerSlot) ((EnumMap) cache.slots).get(layer)).last = loadState;
             }
             PendingLoad load = new PendingLoad(request, loadState);
             this.pendingLoad = load;
             // The FutureTask is stored on the load before it is submitted, so cancelLoad can reach
             // it at any point afterwards.
-            FutureTask task = load.d = new FutureTask<>(new FrameListTask(load, this, request, loadState));
+            FutureTask task = load.task = new FutureTask<>(new FrameListTask(load, this, request, loadState));
             this.executor.execute(task);
         }
     }
@@ -1147,7 +1147,7 @@ public final class RadarPanel {
                 if (!show) {
                     // Hiding particles resets the wind load only when the layer is not WIND. The
                     // particle view is always stopped, emptied and gone.
-                    if ((WeatherLayerType) mapSettingsController.panel.radarModel.e != WeatherLayerType.WIND) {
+                    if ((WeatherLayerType) mapSettingsController.panel.radarModel.layer != WeatherLayerType.WIND) {
                         if (mapSettingsController.windLoader != null) {
                             mapSettingsController.windLoader.cancel();
                         }
@@ -1181,7 +1181,7 @@ public final class RadarPanel {
             return;
         }
         WeatherLayerType activeLayer = this.mapController == null ? null : this.mapController.getShownLayer();
-        WeatherLayerType t = activeLayer != null ? activeLayer : (WeatherLayerType) this.radarModel.e;
+        WeatherLayerType t = activeLayer != null ? activeLayer : (WeatherLayerType) this.radarModel.layer;
         // Title, icon and map image change only when the layer differs. The player controls
         // refresh on every call.
         if (this.displayedLayer != t) {
@@ -1199,7 +1199,7 @@ public final class RadarPanel {
             return;
         }
         // Controls stay enabled while playing, or when there are frames to step through.
-        this.playerControls.setControlsEnabled(this.playControl.playing || hasFrames() && !this.radarModel.b().a.isEmpty());
+        this.playerControls.setControlsEnabled(this.playControl.playing || hasFrames() && !this.radarModel.current().frames.isEmpty());
         long elapsedRealtime = SystemClock.elapsedRealtime();
         MapSettingsController map = this.mapController;
         boolean mapActive = map != null && !map.detached && map.started;
@@ -1244,19 +1244,19 @@ public final class RadarPanel {
                         rendering = false;
                     } else if (controller.drawingFrame == null) {
                         long checkTime = SystemClock.elapsedRealtime();
-                        TileQueue queue = source.d;
+                        TileQueue queue = source.queue;
                         boolean busy = false;
                         // The tile queue is read under its own lock, since other threads may
-                        // change it. It counts as busy only when k is false and j is true. Then it
-                        // is busy if queue.a has entries. If queue.a and queue.b are both empty,
-                        // it is busy only while l is false and less than 1500 ms have passed since
-                        // queue.g.
+                        // change it. It counts as busy only when it is started and not closed. Then it
+                        // is busy if tiles are queued. If none are queued or loading,
+                        // it is busy only while not finished and less than 1500 ms have passed since
+                        // queue.lastActivity.
                         synchronized (queue) {
-                            if (!queue.k && queue.j) {
-                                if (!queue.a.isEmpty()) {
+                            if (!queue.closed && queue.started) {
+                                if (!queue.queued.isEmpty()) {
                                     busy = true;
-                                } else if (queue.b.isEmpty()) {
-                                    busy = !queue.l && checkTime - queue.g < 1500L;
+                                } else if (queue.loading.isEmpty()) {
+                                    busy = !queue.finished && checkTime - queue.lastActivity < 1500L;
                                 }
                             }
                         }
@@ -1271,7 +1271,7 @@ public final class RadarPanel {
         } else {
             rendering = false;
         }
-        boolean loading = this.radarModel.b().c == 2;
+        boolean loading = this.radarModel.current().status == 2;
         if (this.loadingIndicator != null) {
             // Hide the indicator only when nothing is loading or rendering
             if (!recentlyActive && !rendering && !loading) {

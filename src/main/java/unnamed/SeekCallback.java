@@ -14,7 +14,7 @@ public final class SeekCallback {
     public void a(int index) {
         panel.pause();
         panel.followLatest = false;
-        panel.radarModel.f(index);
+        panel.radarModel.setFrameIndex(index);
         panel.updateFrame();
     }
 }

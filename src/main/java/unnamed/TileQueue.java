@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * The map tiles of a frame: a, queued; b, loading; g, the last activity (ms); j started, k closed,
- * l finished.
+ * The map tiles of a frame, queued and loading; the last activity (ms); started, closed,
+ * finished.
  */
 public final class TileQueue {
 
-    public final Collection a = new ArrayList();
-    public final Collection b = new ArrayList();
-    public long g;
-    public boolean j;
-    public boolean k;
-    public boolean l;
+    public final Collection queued = new ArrayList();
+    public final Collection loading = new ArrayList();
+    public long lastActivity;
+    public boolean started;
+    public boolean closed;
+    public boolean finished;
 }

@@ -3,5 +3,5 @@ package unnamed;
 /** Where a layer's map tiles come from, with their queue. */
 public final class TileSource {
 
-    public final TileQueue d = new TileQueue();
+    public final TileQueue queue = new TileQueue();
 }

@@ -59,7 +59,7 @@ public class RadarPanelTest
 
 	private static RadarPanel loaded(RadarPanel panel)
 	{
-		TestServer.settle(200, () -> panel.radarModel.b().c == 3);
+		TestServer.settle(200, () -> panel.radarModel.current().status == 3);
 		return panel;
 	}
 
@@ -97,22 +97,22 @@ public class RadarPanelTest
 	public void opensWithTheStoredLayerAndShowsItsLatestFrame()
 	{
 		RadarPanel panel = openMap();
-		assertEquals(WeatherLayerType.PRECIPITATION, panel.radarModel.e);
-		assertEquals(2, panel.radarModel.b().c);
+		assertEquals(WeatherLayerType.PRECIPITATION, panel.radarModel.layer);
+		assertEquals(2, panel.radarModel.current().status);
 		assertEquals(View.VISIBLE, panel.loadingIndicator.pill.getVisibility());
 
 		loaded(panel);
 		assertEquals(View.INVISIBLE, panel.loadingIndicator.pill.getVisibility());
 		assertEquals(16, panel.getFrames().size());
 		// a forecast layer follows now: the frame of this hour, the fourth
-		assertEquals(3, panel.radarModel.b().b);
+		assertEquals(3, panel.radarModel.current().index);
 		assertEquals(3, panel.playerControls.seekBar.getProgress());
 		assertEquals("Precipitation", panel.layerLabel.getText().toString());
 
 		rrp().edit().putLong("krl", 0).commit();
 		RadarPanel radar = loaded(openMap());
-		assertEquals(WeatherLayerType.RADAR, radar.radarModel.e);
-		assertEquals(12, radar.radarModel.b().b);
+		assertEquals(WeatherLayerType.RADAR, radar.radarModel.layer);
+		assertEquals(12, radar.radarModel.current().index);
 	}
 
 	@Test
@@ -124,21 +124,21 @@ public class RadarPanelTest
 		panel.playerControls.playButton.performClick();
 		assertTrue(panel.playControl.playing);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
-		assertEquals(4, panel.radarModel.b().b);
+		assertEquals(4, panel.radarModel.current().index);
 		for(int step = 5; step <= 7; step++)
 		{
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
-			assertEquals(step, panel.radarModel.b().b);
+			assertEquals(step, panel.radarModel.current().index);
 		}
-		assertEquals(7, panel.radarModel.b().b);
+		assertEquals(7, panel.radarModel.current().index);
 		assertEquals(7, panel.mapController.getShownIndex());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-		assertEquals(15, panel.radarModel.b().b);
+		assertEquals(15, panel.radarModel.current().index);
 		assertFalse(panel.playControl.playing);
 
 		SeekBar seek = panel.playerControls.seekBar;
 		shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 5, true);
-		assertEquals(5, panel.radarModel.b().b);
+		assertEquals(5, panel.radarModel.current().index);
 		assertEquals(panel.getFrames().get(5), panel.getCurrentFrame());
 	}
 
@@ -153,9 +153,9 @@ public class RadarPanelTest
 		// the clouds' row
 		View clouds = ((View) ((android.widget.RadioButton[]) settings.horizontalSpeedValue)[WeatherLayerType.CLOUDS.id].getParent());
 		clouds.performClick();
-		assertEquals(WeatherLayerType.CLOUDS, panel.radarModel.e);
+		assertEquals(WeatherLayerType.CLOUDS, panel.radarModel.layer);
 		assertEquals(1L, rrp().getLong("krl", -1));
-		assertEquals(2, panel.radarModel.b().c);
+		assertEquals(2, panel.radarModel.current().status);
 		loaded(panel);
 
 		SeekBar opacity = ((SeekBar[]) settings.opacityValue)[WeatherLayerType.CLOUDS.id];

@@ -48,9 +48,9 @@ public class ScreenMap extends ScreenBase
 		if(screen.panel == null)
 		{
 			LaunchParams params = new LaunchParams();
-			params.d = WeatherApp.activity();
-			params.e = screen;
-			params.g = new AppConfig();
+			params.activity = WeatherApp.activity();
+			params.screen = screen;
+			params.config = new AppConfig();
 			screen.panel = new RadarPanel(params);
 		}
 		else

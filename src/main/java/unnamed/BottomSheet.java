@@ -7,44 +7,44 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * The radar's settings sheet: a, its activity; b, its view in c; d, its callbacks; f, g, h, its
- * background, content and close button; m, the controller that slides it in. e while it is being
- * built; j while it is being shown; n while it is shown.
+ * The radar's settings sheet: its activity, its view in its parent, its callbacks, its background,
+ * content and close button, and the slider that slides it in; building, showing (being shown) and
+ * shown.
  */
 public final class BottomSheet {
 
-    public Activity a;
-    public RelativeLayout b;
-    public ViewGroup c;
-    public SheetCallbacks d;
-    public boolean e;
-    public RelativeLayout f;
-    public RelativeLayout g;
-    public ImageView h;
+    public Activity activity;
+    public RelativeLayout view;
+    public ViewGroup parent;
+    public SheetCallbacks callbacks;
+    public boolean building;
+    public RelativeLayout background;
+    public RelativeLayout content;
+    public ImageView closeButton;
     public boolean i;
-    public boolean j;
+    public boolean showing;
     public boolean l;
-    public SheetController m;
-    public boolean n;
+    public SheetController slider;
+    public boolean shown;
 
     /** Hides the sheet. */
-    public void a(boolean animated) {
-        if (m != null) {
-            m.a();
+    public void hide(boolean animated) {
+        if (slider != null) {
+            slider.hide();
         } else {
-            b.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
         }
-        e = false;
-        j = false;
-        n = false;
-        if (d != null) {
-            d.O();
+        building = false;
+        showing = false;
+        shown = false;
+        if (callbacks != null) {
+            callbacks.onHidden();
         }
     }
 
     /** Shows the sheet at once. */
-    public void c() {
-        b.setVisibility(View.VISIBLE);
-        n = true;
+    public void showNow() {
+        view.setVisibility(View.VISIBLE);
+        shown = true;
     }
 }

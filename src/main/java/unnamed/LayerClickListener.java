@@ -19,7 +19,7 @@ public final class LayerClickListener implements View.OnClickListener, Runnable 
         this.sheet = sheet;
         this.kind = kind;
         this.settings = null;
-        this.panel = sheet.d.o;
+        this.panel = sheet.callbacks.panel;
         this.layer = null;
     }
 
@@ -40,7 +40,7 @@ public final class LayerClickListener implements View.OnClickListener, Runnable 
                 panel.collapseSheet();
             }
         } else if (kind == 2) {
-            sheet.d.O();
+            sheet.callbacks.onHidden();
         } else {
             if (panel.radarModel.layer == layer) {
                 return;

@@ -19,7 +19,7 @@ public final class MapImageView extends ImageView {
     }
 
     /** Shows the layer's scale. */
-    public void e(RootActivity activity, WeatherLayerType layer, int startInset, int endInset, boolean expanded) {
+    public void showLayer(RootActivity activity, WeatherLayerType layer, int startInset, int endInset, boolean expanded) {
         setImageResource(ResourceUtils.getDrawableId("legend_" + layer.name().toLowerCase(java.util.Locale.ROOT)));
         setPadding(ui.dpRaw(8), ui.dpRaw(8), ui.dpRaw(8), ui.dpRaw(8));
     }

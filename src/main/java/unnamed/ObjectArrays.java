@@ -8,12 +8,12 @@ public final class ObjectArrays {
     private ObjectArrays() {
     }
 
-    public static Object g(Object value) {
+    public static Object requireNonNull(Object value) {
         return Objects.requireNonNull(value);
     }
 
     /** Dp to pixels. */
-    public static int A(float dp) {
+    public static int dpToPx(float dp) {
         return ViewUtils.dpToPx(dp);
     }
 }

@@ -27,7 +27,7 @@ public final class PresetListener {
         this.panel = panel;
     }
 
-    public void a(int index) {
+    public void onPresetChosen(int index) {
         if (kind == 0) {
             settings.setLayerOpacity(layer, MapSettingsPanel.OPACITY_PRESETS[index]);
         } else {

@@ -26,7 +26,7 @@ public final class PresetSelector extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     setSelectedIndex(index);
-                    listener.a(index);
+                    listener.onPresetChosen(index);
                 }
             });
             LayoutParams params = new LayoutParams(0, -2, 1);

@@ -9,30 +9,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The cards over the radar map: each control gets a rounded, translucent dark card behind it; d()
- * redraws them, dimmer while g, the settings sheet, is open.
+ * The cards over the radar map: each control gets a rounded, translucent dark card behind it;
+ * redraw() redraws them, dimmer while the settings sheet is open.
  */
 public final class RadarMapView {
 
     private final ViewGroup map;
     private final List<View> cards = new ArrayList<>();
-    public boolean g;
-    public Drawable h;
+    public boolean sheetOpen;
+    public Drawable overlay;
 
     public RadarMapView(ViewGroup map) {
         this.map = map;
     }
 
     /** Puts the card behind the view, inset by l, t, r and b pixels. */
-    public void c(View view, UiDimens ui, float radiusDp, int l, int t, int r, int b, boolean interactive) {
+    public void addCard(View view, UiDimens ui, float radiusDp, int l, int t, int r, int b, boolean interactive) {
         view.setBackground(new InsetDrawable(ui.roundedRect(0xE61B2024, radiusDp), l, t, r, b));
         view.setClickable(interactive);
         cards.add(view);
     }
 
-    public void d() {
+    public void redraw() {
         for (View card : cards) {
-            card.setAlpha(g ? 0.6f : 1f);
+            card.setAlpha(sheetOpen ? 0.6f : 1f);
             card.invalidate();
         }
     }

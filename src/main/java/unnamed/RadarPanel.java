@@ -124,7 +124,7 @@ public final class RadarPanel {
         this.layerCache = cache;
         this.activity = (RootActivity) launchParams.activity;
         this.appConfig = (AppConfig) launchParams.config;
-        ObjectArrays.g(this.activity);
+        ObjectArrays.requireNonNull(this.activity);
         ScreenMap rootView = (ScreenMap) launchParams.screen;
         this.dimens = new UiDimens(this.activity, rootView);
         UiDimens ui = this.dimens;
@@ -224,7 +224,7 @@ public final class RadarPanel {
         RelativeLayout.LayoutParams mapLayoutParams = new RelativeLayout.LayoutParams(mapWidth, -2);
         mapLayoutParams.addRule(11);
         this.radarRoot.addView(this.mapImage, mapLayoutParams);
-        this.radarMapView.c(this.mapImage, ui.unscaled(), 14.0f, ui.unscaled().dpRaw(7), 0, ui.unscaled().dpRaw(7), 0, false);
+        this.radarMapView.addCard(this.mapImage, ui.unscaled(), 14.0f, ui.unscaled().dpRaw(7), 0, ui.unscaled().dpRaw(7), 0, false);
         this.settingsButton = new ImageView(this.activity);
         this.settingsButton.setImageResource(DrawableRes.wm_graphite_settings);
         this.settingsButton.setId(View.generateViewId());
@@ -235,7 +235,7 @@ public final class RadarPanel {
         // The row grows with font scale but never below the button size. Example: ui.dp(36) of 72
         // at scale 1.5 gives 108 against a 96 button.
         int settingsHeight = Math.max(settingsButtonSize, Math.round(ui.dp(36.0f) * fontScale));
-        this.radarMapView.c(this.settingsButton, ui, 11.0f, ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), true);
+        this.radarMapView.addCard(this.settingsButton, ui, 11.0f, ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), true);
         // Half the gap between button size and ui.dp(20) on each side keeps the icon area centered
         // in the square button.
         int settingsPadding = (settingsButtonSize - ui.dp(20.0f)) / 2;
@@ -260,7 +260,7 @@ public final class RadarPanel {
         this.windButton.setId(ViewIds.weather_wind_particles);
         this.windButton.setImageResource(DrawableRes.wm835_rrm_icon_wind);
         this.windButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.radarMapView.c(this.windButton, ui, 11.0f, ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), true);
+        this.radarMapView.addCard(this.windButton, ui, 11.0f, ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), true);
         this.windButton.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
         RelativeLayout.LayoutParams windLayoutParams = new RelativeLayout.LayoutParams(settingsButtonSize, settingsButtonSize);
         windLayoutParams.rightMargin = settingsLayoutParams.rightMargin;
@@ -276,7 +276,7 @@ public final class RadarPanel {
         this.locationLabelsButton.setId(View.generateViewId());
         this.locationLabelsButton.setImageResource(DrawableRes.wm_graphite_location_labels);
         this.locationLabelsButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.radarMapView.c(this.locationLabelsButton, ui, 11.0f, ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), true);
+        this.radarMapView.addCard(this.locationLabelsButton, ui, 11.0f, ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), ui.dp(6.0f), true);
         this.locationLabelsButton.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
         RelativeLayout.LayoutParams locationLabelsParams = new RelativeLayout.LayoutParams(settingsButtonSize, settingsButtonSize);
         locationLabelsParams.rightMargin = windLayoutParams.rightMargin;
@@ -314,7 +314,7 @@ public final class RadarPanel {
             layerLayoutParams.addRule(3, this.mapImage.getId());
         }
         this.layerNameRoot.setLayoutParams(layerLayoutParams);
-        this.radarMapView.c(this.layerNameRoot, ui, 11.0f, 0, ui.dp(6.0f), 0, ui.dp(6.0f), true);
+        this.radarMapView.addCard(this.layerNameRoot, ui, 11.0f, 0, ui.dp(6.0f), 0, ui.dp(6.0f), true);
         this.layerNameRoot.setPadding(0, ui.dp(6.0f), 0, ui.dp(6.0f));
         this.layerNameRoot.setFocusable(true);
         this.layerNameRoot.setOnClickListener(new DismissClickListener(this, (byte) 3));
@@ -360,7 +360,7 @@ public final class RadarPanel {
         int textH = this.playerControls.dimens.dpRaw(this.playerControls.stacked ? (fontScale2 * 36.0f) + 14.0f : 58.0f);
         int containerH = Math.max(barH, textH);
         this.playerControls.card = new RelativeLayout(this.activity);
-        this.radarMapView.c(this.playerControls.card, this.playerControls.dimens, 12.0f, 0, 0, 0, 0, false);
+        this.radarMapView.addCard(this.playerControls.card, this.playerControls.dimens, 12.0f, 0, 0, 0, 0, false);
         this.playerControls.card.addOnAttachStateChangeListener(new AttachListener(this.playerControls, (byte) 0));
         this.playerLayer.setBackgroundColor(0);
         int playerTopPad = this.playerControls.stacked ? playBtnSize : 0;
@@ -557,14 +557,14 @@ public final class RadarPanel {
             BottomSheet sheet = this.bottomSheet;
             if (sheet != null) {
                 Rect bounds = this.mapBounds;
-                SheetController sheetController = sheet.m;
+                SheetController sheetController = sheet.slider;
                 if (sheetController != null) {
                     // The sheet controller gets its own copy of the bounds, or null, and re-posts
-                    // its h runnable if k is set.
-                    sheetController.o = bounds == null ? null : new Rect(bounds);
-                    if (sheetController.k) {
-                        sheetController.g.removeCallbacks(sheetController.h);
-                        sheetController.g.post(sheetController.h);
+                    // its relayout runnable once laid out.
+                    sheetController.bounds = bounds == null ? null : new Rect(bounds);
+                    if (sheetController.laidOut) {
+                        sheetController.handler.removeCallbacks(sheetController.relayout);
+                        sheetController.handler.post(sheetController.relayout);
                     }
                 }
             }
@@ -586,7 +586,7 @@ public final class RadarPanel {
         this.loadingIndicator.pill.setOrientation(0);
         this.loadingIndicator.pill.setPadding(loadingUi.dpRaw(11), loadingUi.dpRaw(7), loadingUi.dpRaw(11), loadingUi.dpRaw(7));
         this.loadingIndicator.pill.setMinimumHeight(loadingUi.dpRaw(28));
-        this.radarMapView.c(this.loadingIndicator.pill, loadingUi, 16.0f, 0, 0, 0, 0, false);
+        this.radarMapView.addCard(this.loadingIndicator.pill, loadingUi, 16.0f, 0, 0, 0, 0, false);
         this.loadingIndicator.pill.setContentDescription(loadingActivity.getString(StringRes.wm_loading));
         // Stroke is never thinner than 1.
         float strokeWidth = Math.max(1, loadingUi.dpRaw(1.5f));
@@ -783,7 +783,7 @@ public final class RadarPanel {
             // requestCount is bumped once per detected change, never per call. The controller gets
             // playing=false when it is detached, has no owner, or the owner has no frames.
             this.requestCount += 1L;
-            this.radarMapView.d();
+            this.radarMapView.redraw();
             this.lastFrames = getFrames();
             this.lastLayer = (WeatherLayerType) model.layer;
             this.lastHasFrames = hasFrames();
@@ -887,20 +887,20 @@ public final class RadarPanel {
     public final void collapseSheet() {
         if (this.bottomSheet != null) {
             // In state 2 the collapse is only flagged in sheetState.closeAsked. In state 3 the state
-            // moves to 4 and the sheet gets a(true), and nothing else runs.
+            // moves to 4 and the sheet gets hide(true), and nothing else runs.
             if (this.sheetState.phase == 2) {
                 this.sheetState.closeAsked = true;
             } else if (this.sheetState.phase == 3) {
                 this.sheetState.phase = 4;
-                this.bottomSheet.a(true);
+                this.bottomSheet.hide(true);
                 return;
             }
-            if (this.bottomSheet.n) {
-                this.bottomSheet.n = false;
-                this.bottomSheet.j = false;
-                this.bottomSheet.m.a();
-                if (this.bottomSheet.d != null) {
-                    this.bottomSheet.d.O();
+            if (this.bottomSheet.shown) {
+                this.bottomSheet.shown = false;
+                this.bottomSheet.showing = false;
+                this.bottomSheet.slider.hide();
+                if (this.bottomSheet.callbacks != null) {
+                    this.bottomSheet.callbacks.onHidden();
                 }
             }
         }
@@ -923,7 +923,7 @@ public final class RadarPanel {
             map.player.setPlaybackRunning(false);
         }
         if (!this.released) {
-            this.radarMapView.d();
+            this.radarMapView.redraw();
         }
         if (!this.released) {
             this.playerControls.showFrame(this.activity);
@@ -933,7 +933,7 @@ public final class RadarPanel {
 
     public final void onResume() {
         if (!this.released) {
-            this.radarMapView.d();
+            this.radarMapView.redraw();
             MapSettingsController map = this.mapController;
             map.resume();
             updateLayerLabel();
@@ -955,7 +955,7 @@ public final class RadarPanel {
         if (this.released) {
             return;
         }
-        this.radarMapView.d();
+        this.radarMapView.redraw();
         MapSettingsController map = this.mapController;
         // Same active-map test as updatePlayerState. A stop while the map is active restarts the
         // 30 s window from now, otherwise the window is cleared.
@@ -1021,117 +1021,117 @@ public final class RadarPanel {
         if (sheet == null) {
             SheetCallbacks callbacks = new SheetCallbacks(this);
             sheet = new BottomSheet();
-            sheet.e = false;
-            sheet.f = null;
-            sheet.g = null;
-            sheet.h = null;
+            sheet.building = false;
+            sheet.background = null;
+            sheet.content = null;
+            sheet.closeButton = null;
             sheet.i = false;
-            sheet.j = false;
-            sheet.a = this.activity;
-            sheet.c = this.contentRoot;
-            sheet.d = callbacks;
+            sheet.showing = false;
+            sheet.activity = this.activity;
+            sheet.parent = this.contentRoot;
+            sheet.callbacks = callbacks;
             if (this.radarRoot != null) {
                 SheetController sheetController = new SheetController(this.activity, this.contentRoot, this.radarRoot);
-                sheet.m = sheetController;
-                sheetController.p = new LayerClickListener(sheet, (byte) 2);
-                sheet.c = sheetController.f;
+                sheet.slider = sheetController;
+                sheetController.onDismiss = new LayerClickListener(sheet, (byte) 2);
+                sheet.parent = sheetController.layer;
             }
-            ObjectArrays.g(sheet.a);
-            RelativeLayout sheetView = (RelativeLayout) sheet.a.getLayoutInflater().inflate(LayoutRes.ada_bottom_view, null);
-            sheet.b = sheetView;
+            ObjectArrays.requireNonNull(sheet.activity);
+            RelativeLayout sheetView = (RelativeLayout) sheet.activity.getLayoutInflater().inflate(LayoutRes.ada_bottom_view, null);
+            sheet.view = sheetView;
             RelativeLayout.LayoutParams sheetViewLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
             sheetViewLayoutParams.addRule(12);
             sheetView.setLayoutParams(sheetViewLayoutParams);
-            sheet.c.addView(sheetView);
+            sheet.parent.addView(sheetView);
             sheetView.setOnTouchListener(new TouchConsumer((byte) 0));
             RelativeLayout sheetBackground = (RelativeLayout) sheetView.findViewById(ViewIds.bg);
-            sheet.f = sheetBackground;
-            if (sheet.m != null) {
+            sheet.background = sheetBackground;
+            if (sheet.slider != null) {
                 sheetBackground.setBackgroundColor(0);
                 sheetView.setClipChildren(false);
                 sheetBackground.setOnClickListener(new SheetClickListener(sheet, (byte) 0));
             }
             RelativeLayout sheetContainer = (RelativeLayout) sheetView.findViewById(ViewIds.container);
-            sheet.g = sheetContainer;
-            if (sheet.m != null) {
+            sheet.content = sheetContainer;
+            if (sheet.slider != null) {
                 sheetContainer.setClickable(true);
             }
             ImageView closeButton = (ImageView) sheetView.findViewById(ViewIds.close);
-            sheet.h = closeButton;
+            sheet.closeButton = closeButton;
             sheet.i = false;
-            sheet.j = false;
+            sheet.showing = false;
             closeButton.setOnClickListener(new SheetClickListener(sheet, (byte) 1));
-            SheetCallbacks sheetCallbacks = sheet.d;
+            SheetCallbacks sheetCallbacks = sheet.callbacks;
             if (sheetCallbacks != null) {
-                RadarPanel owner = sheetCallbacks.o;
+                RadarPanel owner = sheetCallbacks.panel;
                 (owner.mapSettings = new MapSettingsPanel(owner, sheetContainer)).layoutPanel(owner.mapBounds);
-                sheet.d.P(sheetContainer);
+                sheet.callbacks.onContentBuilt(sheetContainer);
                 closeButton.setVisibility(8);
                 closeButton.setOnClickListener(null);
             } else {
                 ApiSpec shapeDrawable = new ApiSpec((byte) 6);
                 int parseColor = Color.parseColor("#FFFFFF");
-                ShapeStyle shapeStyle = (ShapeStyle) shapeDrawable.d;
-                shapeStyle.B = parseColor;
-                shapeStyle.c = 0;
-                ((ShapeStyle) shapeDrawable.d).j = ObjectArrays.A(18.0f);
-                ((ShapeStyle) shapeDrawable.d).k = ObjectArrays.A(18.0f);
-                sheetContainer.setBackground(shapeDrawable.c());
+                ShapeStyle shapeStyle = (ShapeStyle) shapeDrawable.shape;
+                shapeStyle.fill = parseColor;
+                shapeStyle.stroke = 0;
+                ((ShapeStyle) shapeDrawable.shape).topLeftRadius = ObjectArrays.dpToPx(18.0f);
+                ((ShapeStyle) shapeDrawable.shape).topRightRadius = ObjectArrays.dpToPx(18.0f);
+                sheetContainer.setBackground(shapeDrawable.toDrawable());
                 RelativeLayout.LayoutParams closeButtonLayoutParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
-                closeButtonLayoutParams.width = ObjectArrays.A(30.0f);
-                closeButtonLayoutParams.rightMargin = ObjectArrays.A(16.5f);
-                closeButtonLayoutParams.topMargin = ObjectArrays.A(16.5f);
+                closeButtonLayoutParams.width = ObjectArrays.dpToPx(30.0f);
+                closeButtonLayoutParams.rightMargin = ObjectArrays.dpToPx(16.5f);
+                closeButtonLayoutParams.topMargin = ObjectArrays.dpToPx(16.5f);
                 closeButton.setLayoutParams(closeButtonLayoutParams);
             }
-            sheet.e = true;
-            sheet.a(false);
+            sheet.building = true;
+            sheet.hide(false);
             this.bottomSheet = sheet;
         }
         DismissWrapper dismiss = new DismissWrapper(this, (byte) 2);
-        SheetController dismissController = sheet.m;
+        SheetController dismissController = sheet.slider;
         if (dismissController != null) {
-            dismissController.p = dismiss;
-            sheet.f.setOnClickListener(new DismissClickForwarder(dismiss, (byte) 0));
+            dismissController.onDismiss = dismiss;
+            sheet.background.setOnClickListener(new DismissClickForwarder(dismiss, (byte) 0));
         }
-        SheetController boundsController = this.bottomSheet.m;
+        SheetController boundsController = this.bottomSheet.slider;
         if (boundsController != null) {
             Rect bounds = this.mapBounds;
             // Bounds are copied into a new Rect, so later changes to mapBounds do not reach the
-            // controller. A null mapBounds is passed on as null. A pending h runnable is replaced
+            // controller. A null mapBounds is passed on as null. A pending relayout runnable is replaced
             // rather than queued twice.
-            boundsController.o = bounds != null ? new Rect(bounds) : null;
-            if (boundsController.k) {
-                boundsController.g.removeCallbacks(boundsController.h);
-                boundsController.g.post(boundsController.h);
+            boundsController.bounds = bounds != null ? new Rect(bounds) : null;
+            if (boundsController.laidOut) {
+                boundsController.handler.removeCallbacks(boundsController.relayout);
+                boundsController.handler.post(boundsController.relayout);
             }
         }
         // The move from 1 to 2 happens only here. The show itself is skipped while the sheet
-        // reports l, j or e.
+        // reports l, showing or building.
         if (this.sheetState.phase == 1) {
             this.sheetState.phase = 2;
             RadarMapView mapView = this.radarMapView;
-            mapView.g = true;
-            mapView.d();
-            Drawable mapOverlay = mapView.h;
+            mapView.sheetOpen = true;
+            mapView.redraw();
+            Drawable mapOverlay = mapView.overlay;
             if (mapOverlay != null) {
                 mapOverlay.invalidateSelf();
             }
             this.mapSettings.updateLayerChecks();
             BottomSheet shownSheet = this.bottomSheet;
-            if (!shownSheet.l && !shownSheet.j && !shownSheet.e) {
-                SheetController controller = shownSheet.m;
+            if (!shownSheet.l && !shownSheet.showing && !shownSheet.building) {
+                SheetController controller = shownSheet.slider;
                 if (controller != null) {
-                    shownSheet.j = true;
-                    shownSheet.n = true;
+                    shownSheet.showing = true;
+                    shownSheet.shown = true;
                     LayerClickListener onShown = new LayerClickListener(shownSheet, (byte) 0);
-                    if (!controller.j) {
-                        // controller.i is incremented and attached to the posted runnable as its
+                    if (!controller.running) {
+                        // controller.showCount is incremented and attached to the posted runnable as its
                         // request number.
-                        long requestId = controller.i += 1L;
-                        controller.g.post(new SheetRunnable(controller, requestId, onShown, (byte) 3));
+                        long requestId = controller.showCount += 1L;
+                        controller.handler.post(new SheetRunnable(controller, requestId, onShown, (byte) 3));
                     }
                 } else {
-                    shownSheet.c();
+                    shownSheet.showNow();
                 }
             }
         }
@@ -1188,7 +1188,7 @@ public final class RadarPanel {
             this.displayedLayer = t;
             this.layerLabel.setText(getLayerTitle(t));
             this.layerIcon.setImageResource(getLayerIcon(t));
-            this.mapImage.e(this.activity, t, this.startInset, this.endInset, this.expanded);
+            this.mapImage.showLayer(this.activity, t, this.startInset, this.endInset, this.expanded);
             this.mapImage.setContentDescription(this.activity.getString(getLayerTitle(t)));
         }
         this.playerControls.showFrame(this.activity);

@@ -11,7 +11,7 @@ public final class SeekCallback {
         this.kind = kind;
     }
 
-    public void a(int index) {
+    public void onSeek(int index) {
         panel.pause();
         panel.followLatest = false;
         panel.radarModel.setFrameIndex(index);

@@ -43,7 +43,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         if (kind == 0) {
-            callback.a(progress);
+            callback.onSeek(progress);
         } else if (kind == 1) {
             panel.setLayerOpacity(layer, progress);
         } else {

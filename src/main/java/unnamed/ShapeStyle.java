@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A shape's fill colour (B), stroke (c) and top corner radii in pixels (j left, k right). */
+/** A shape's fill colour, stroke and top corner radii in pixels. */
 public final class ShapeStyle {
 
-    public int B;
-    public int c;
-    public int j;
-    public int k;
+    public int fill;
+    public int stroke;
+    public int topLeftRadius;
+    public int topRightRadius;
 }

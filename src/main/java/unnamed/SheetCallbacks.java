@@ -2,25 +2,25 @@ package unnamed;
 
 import android.widget.RelativeLayout;
 
-/** The radar screen's side of its settings sheet: o, the screen. */
+/** The radar screen's side of its settings sheet. */
 public final class SheetCallbacks {
 
-    public final RadarPanel o;
+    public final RadarPanel panel;
 
     public SheetCallbacks(RadarPanel panel) {
-        this.o = panel;
+        this.panel = panel;
     }
 
     /** The sheet's content is built: it gets its card. */
-    public void P(RelativeLayout container) {
-        container.setBackground(o.dimens.roundedRect(0xF21B2024, 18f));
+    public void onContentBuilt(RelativeLayout container) {
+        container.setBackground(panel.dimens.roundedRect(0xF21B2024, 18f));
     }
 
     /** The sheet is gone: closed again. */
-    public void O() {
-        o.sheetState.phase = 1;
-        o.sheetState.closeAsked = false;
-        o.radarMapView.g = false;
-        o.radarMapView.d();
+    public void onHidden() {
+        panel.sheetState.phase = 1;
+        panel.sheetState.closeAsked = false;
+        panel.radarMapView.sheetOpen = false;
+        panel.radarMapView.redraw();
     }
 }

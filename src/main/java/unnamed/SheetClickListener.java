@@ -15,6 +15,6 @@ public final class SheetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        sheet.d.o.collapseSheet();
+        sheet.callbacks.panel.collapseSheet();
     }
 }

@@ -11,39 +11,39 @@ import android.widget.RelativeLayout;
 import app.RootActivity;
 
 /**
- * Slides the settings sheet in over the radar: f, the layer it lives in, over the radar; g, the main
- * handler; h, the relayout to the bounds o; i, the number of the last show asked for; j while one
- * runs; k once laid out; p, what a dismissal runs.
+ * Slides the settings sheet in over the radar: the layer it lives in, over the radar; the main
+ * handler; the relayout to the bounds; the number of the last show asked for; running while one
+ * runs; laidOut once laid out; what a dismissal runs.
  */
 public final class SheetController {
 
-    public final ViewGroup f;
-    public final Handler g = new Handler(Looper.getMainLooper());
-    public final Runnable h;
-    public long i;
-    public boolean j;
-    public boolean k;
-    public Rect o;
-    public Runnable p;
+    public final ViewGroup layer;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable relayout;
+    public long showCount;
+    public boolean running;
+    public boolean laidOut;
+    public Rect bounds;
+    public Runnable onDismiss;
 
     public SheetController(RootActivity activity, ViewGroup contentRoot, RelativeLayout radarRoot) {
         RelativeLayout host = new RelativeLayout(activity);
         host.setBackgroundColor(Color.parseColor("#66000000"));
         host.setVisibility(View.GONE);
         radarRoot.addView(host, new RelativeLayout.LayoutParams(-1, -1));
-        this.f = host;
-        this.h = new Runnable() {
+        this.layer = host;
+        this.relayout = new Runnable() {
             @Override
             public void run() {
-                f.requestLayout();
+                layer.requestLayout();
             }
         };
-        this.k = true;
+        this.laidOut = true;
     }
 
     /** Hides the sheet's layer. */
-    public void a() {
-        f.setVisibility(View.GONE);
-        j = false;
+    public void hide() {
+        layer.setVisibility(View.GONE);
+        running = false;
     }
 }

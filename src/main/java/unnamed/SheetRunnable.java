@@ -19,10 +19,10 @@ public final class SheetRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (id != controller.i) {
+        if (id != controller.showCount) {
             return;
         }
-        controller.f.setVisibility(View.VISIBLE);
+        controller.layer.setVisibility(View.VISIBLE);
         onShown.run();
     }
 }

@@ -174,7 +174,7 @@ public class RadarPanelTest
 
 		panel.radarRoot.findViewById(R.id.newCloseText).performClick();
 		TestServer.settle(200, () -> panel.sheetState.phase == 1);
-		assertEquals(View.GONE, panel.bottomSheet.m.f.getVisibility());
+		assertEquals(View.GONE, panel.bottomSheet.slider.layer.getVisibility());
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public final class ActionTask implements Runnable {
                 RemoteObject cameraUpdate;
                 try {
                     BinderProxy factory = CameraUpdateFactoryHolder.delegate;
-                    Checks.checkNotNull((BinderProxy)factory, "CameraUpdateFactory is not initialized");
+                    Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
                     Parcel p = factory.obtainData();
                     ParcelWriter.writeParcelable(p, cameraPosition);
                     Parcel q = factory.transactForReply(p, 7);

@@ -28,7 +28,7 @@ public final class FrameListTask implements Callable<Void> {
     public Void call() {
         List<Frame> loaded;
         try {
-            loaded = panel.frameLoader.load((WeatherLayerType) request.layer);
+            loaded = panel.frameLoader.load(request.layer);
         } catch (IOException e) {
             loaded = null;
         }
@@ -41,7 +41,7 @@ public final class FrameListTask implements Callable<Void> {
                 }
                 panel.pendingLoad = null;
                 if (panel.radarModel.isCurrent(request)) {
-                    LayerState state = panel.radarModel.stateOf((WeatherLayerType) request.layer);
+                    LayerState state = panel.radarModel.stateOf(request.layer);
                     if (frames != null) {
                         state.frames = frames;
                         state.index = Math.max(0, frames.size() - 1);

@@ -155,7 +155,7 @@ public final class MapSettingsController {
 
     /** Takes the screen's layer and its frames, all of them ready on the map. */
     public void takeLayer() {
-        shownLayer = (WeatherLayerType) panel.radarModel.layer;
+        shownLayer = panel.radarModel.layer;
         frameProgress.ready = panel.getFrames().size();
     }
 

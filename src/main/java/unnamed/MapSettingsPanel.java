@@ -151,26 +151,26 @@ public final class MapSettingsPanel {
         final int verticalSpeedOption = SettingsReader.getVerticalSpeed(activity);
         switch (verticalSpeedOption) {
             case 0:
-                ((TextView) ((Object) verticalSpeedValue)).setText("0");
+                ((TextView) verticalSpeedValue).setText("0");
                 break;
             case 1:
-                ((TextView) ((Object) verticalSpeedValue)).setText("1");
+                ((TextView) verticalSpeedValue).setText("1");
                 break;
             case 2:
-                ((TextView) ((Object) verticalSpeedValue)).setText("2");
+                ((TextView) verticalSpeedValue).setText("2");
                 break;
             case 3:
-                ((TextView) ((Object) verticalSpeedValue)).setText("3");
+                ((TextView) verticalSpeedValue).setText("3");
                 break;
             case 4:
-                ((TextView) ((Object) verticalSpeedValue)).setText("4");
+                ((TextView) verticalSpeedValue).setText("4");
                 break;
         }
 
         // SELECT WEATHER LOCATION
         RelativeLayout item_layer_city_layout = settings_frame.findViewById(ResourceUtils.getIdentifier(activity, "item_layer_city"));
-        ((TextView) ((RelativeLayout) item_layer_city_layout).findViewById(ResourceUtils.getIdentifier(activity, "item_up"))).setText(ScreenSettings.stripColons(res.getString(ResourceUtils.getStringResId(activity, "settings_bar_location"))));
-        locationValue = (TextView) ((RelativeLayout) item_layer_city_layout).findViewById(ResourceUtils.getIdentifier(activity, "item_down"));
+        ((TextView) item_layer_city_layout.findViewById(ResourceUtils.getIdentifier(activity, "item_up"))).setText(ScreenSettings.stripColons(res.getString(ResourceUtils.getStringResId(activity, "settings_bar_location"))));
+        locationValue = (TextView) item_layer_city_layout.findViewById(ResourceUtils.getIdentifier(activity, "item_down"));
         activity.registerForContextMenu((View) item_layer_city_layout);
         MyWallpaper_Settings.setupItem(item_layer_city_layout);
         // Reads the activity through MyWallpaper_Settings.activityRef, not through the activity
@@ -518,7 +518,7 @@ public final class MapSettingsPanel {
     // === Cross-Panel Sync ===
     public void updateVerticalVisibility(Context context) {
         RelativeLayout vertical = (RelativeLayout) verticalSpeedRow;
-        ViewGroup horizontal = (ViewGroup) horizontalSpeedRow;
+        ViewGroup horizontal = horizontalSpeedRow;
         int option = SettingsReader.getAnimation(context);
         if (option == 1) {
             wrapperLayout.setVisibility(View.VISIBLE);
@@ -532,10 +532,10 @@ public final class MapSettingsPanel {
     }
 
     public void updateLocationLabel() {
-        TextView locationLabel = (TextView) ((Object) locationValue);
+        TextView locationLabel = (TextView) locationValue;
         // Needs MyWallpaper_Settings.activityRef to still hold the activity. A null context fails
         // at getResources.
-        Context context = MyWallpaper_Settings.activityRef != null ? (MyWallpaper_Settings) MyWallpaper_Settings.activityRef.get() : null;
+        Context context = MyWallpaper_Settings.activityRef != null ? MyWallpaper_Settings.activityRef.get() : null;
         Resources res = context.getResources();
         SharedPreferences prefs = context.getSharedPreferences("com.deluxeware.weathernow.datawallv2", Context.MODE_PRIVATE);
         CityItem city = CityRepository.findCity(context, prefs.getString("setting_wallpaper_id", null));
@@ -568,7 +568,7 @@ public final class MapSettingsPanel {
         RadioButton[] checks = (RadioButton[]) horizontalSpeedValue;
         for (int i = 0; i < checks.length; i++) {
             if (checks[i] != null) {
-                boolean enabled = i == ((WeatherLayerType) model.radarModel.layer).id;
+                boolean enabled = i == model.radarModel.layer.id;
                 checks[i].setChecked(enabled);
                 ((View) checks[i].getParent()).setSelected(enabled);
                 ((LinearLayout[]) verticalSpeedValue)[i].setVisibility(enabled ? View.VISIBLE : View.GONE);

@@ -5,17 +5,17 @@ import java.util.EnumMap;
 /** The radar map's state: each layer's frames, the layer shown, and noData while no data may be shown. */
 public final class RadarModel {
 
-    public Object layers;
-    public Object layer;
+    public EnumMap<WeatherLayerType, LayerState> layers;
+    public WeatherLayerType layer;
     public boolean noData;
 
     /** The state of the layer shown. */
     public LayerState current() {
-        return stateOf((WeatherLayerType) layer);
+        return stateOf(layer);
     }
 
     public LayerState stateOf(WeatherLayerType layer) {
-        return (LayerState) ((EnumMap) layers).get(layer);
+        return layers.get(layer);
     }
 
     /** Shows the frame at this index of the current layer, kept within its frames. */
@@ -26,6 +26,6 @@ public final class RadarModel {
 
     /** True while the request is the newest one of its layer. */
     public boolean isCurrent(Request request) {
-        return stateOf((WeatherLayerType) request.layer).loadCount == request.id;
+        return stateOf(request.layer).loadCount == request.id;
     }
 }

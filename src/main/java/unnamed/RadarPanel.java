@@ -119,16 +119,16 @@ public final class RadarPanel {
         LayerCache cache = new LayerCache();
         cache.slots = new EnumMap<>(WeatherLayerType.class);
         for (WeatherLayerType layer : WeatherLayerType.values()) {
-            ((EnumMap) cache.slots).put(layer, new LayerSlot());
+            cache.slots.put(layer, new LayerSlot());
         }
         this.layerCache = cache;
-        this.activity = (RootActivity) launchParams.activity;
-        this.appConfig = (AppConfig) launchParams.config;
+        this.activity = launchParams.activity;
+        this.appConfig = launchParams.config;
         ObjectArrays.requireNonNull(this.activity);
-        ScreenMap rootView = (ScreenMap) launchParams.screen;
+        ScreenMap rootView = launchParams.screen;
         this.dimens = new UiDimens(this.activity, rootView);
         UiDimens ui = this.dimens;
-        ViewGroup container = (ViewGroup) launchParams.contentRoot;
+        ViewGroup container = launchParams.contentRoot;
         this.contentRoot = container == null ? rootView : container;
         this.expanded = launchParams.expanded;
         this.startInset = launchParams.startInset;
@@ -142,7 +142,7 @@ public final class RadarPanel {
             layerState.frames = Collections.EMPTY_LIST;
             layerState.status = 1;
             layerState.loadedAt = -1L;
-            ((EnumMap) model.layers).put(layer, layerState);
+            model.layers.put(layer, layerState);
         }
         this.radarModel = model;
         // Mode 0 is private. This is the same "rrp" file readLongPref reads.
@@ -682,7 +682,7 @@ public final class RadarPanel {
     }
 
     /**
-     * Stored opacity percent for a layer, under the key "kca_" plus c, e.g. "kca_3". Stored values
+     * Stored opacity percent for a layer, under the key "kca_" plus its id, e.g. "kca_3". Stored values
      * above 100 are capped. Example: 140 becomes 100. Any negative value gives 75, whatever the
      * layer default is. An unknown ordinal logs a warning and returns 0.
      */
@@ -734,7 +734,7 @@ public final class RadarPanel {
         boolean playing = true;
         long requestedTime;
         if (this.followLatest && !getFrames().isEmpty()) {
-            WeatherLayerType activeLayer = (WeatherLayerType) model.layer;
+            WeatherLayerType activeLayer = model.layer;
             List frames = getFrames();
             long currentTime = System.currentTimeMillis() / 1000L;
             if (frames != null && !frames.isEmpty()) {
@@ -753,8 +753,8 @@ public final class RadarPanel {
             int currentIndex = 0;
             while (true) {
                 int nextIndex = currentIndex + 1;
-                // Linear scan for the last frame whose Frame.a is not after requestedTime. It
-                // relies on the list being in ascending order of Frame.a. If the first frame is
+                // Linear scan for the last frame whose Frame.time is not after requestedTime. It
+                // relies on the list being in ascending order of Frame.time. If the first frame is
                 // already later, the index stays 0. Example: frames at 1000, 1600 and 2200 with
                 // requestedTime 1900 give index 1.
                 if (nextIndex >= frameList.size() || ((Frame) frameList.get(nextIndex)).time > requestedTime) {
@@ -773,7 +773,7 @@ public final class RadarPanel {
         // lastFrames is compared by reference, so a new list object counts as a change even when
         // its contents are equal. forceRefresh forces one pass and is cleared right after, whether
         // or not anything changed.
-        boolean stateChanged = this.forceRefresh || this.lastFrames != getFrames() || this.lastLayer != (WeatherLayerType) model.layer || this.lastHasFrames != hasFrames();
+        boolean stateChanged = this.forceRefresh || this.lastFrames != getFrames() || this.lastLayer != model.layer || this.lastHasFrames != hasFrames();
         this.forceRefresh = false;
         if (this.mapSettings != null) {
             this.mapSettings.updateLayerChecks();
@@ -785,7 +785,7 @@ public final class RadarPanel {
             this.requestCount += 1L;
             this.radarMapView.redraw();
             this.lastFrames = getFrames();
-            this.lastLayer = (WeatherLayerType) model.layer;
+            this.lastLayer = model.layer;
             this.lastHasFrames = hasFrames();
             RadarPanel owner;
             if (controller.detached || (owner = controller.panel) == null || !owner.hasFrames()) {
@@ -794,7 +794,7 @@ public final class RadarPanel {
             controller.setPlaying(playing);
             controller.takeLayer();
         }
-        WeatherLayerType activeLayer = (WeatherLayerType) model.layer;
+        WeatherLayerType activeLayer = model.layer;
         int layerOpacity = getLayerOpacity(this.activity, activeLayer);
         // Opacity is pushed only when controller.opacity differs by more than 0.0001 from the stored
         // percent scaled to 0-1. Example: 75 becomes 0.75. This keeps repeated updateFrame calls
@@ -807,7 +807,7 @@ public final class RadarPanel {
         // requestedTime. The exact time is then passed to controller.showTime. In the 1900 example the
         // frame index points at 1600, so showTime(1900) is called. A requestedTime of 0 never triggers
         // this.
-        if (this.followLatest && (WeatherLayerType) model.layer != WeatherLayerType.RADAR && requestedTime > 0L
+        if (this.followLatest && model.layer != WeatherLayerType.RADAR && requestedTime > 0L
                 && requestedTime != ((Frame) getFrames().get(model.current().index)).time) {
             controller.showTime(requestedTime);
         }
@@ -836,7 +836,7 @@ public final class RadarPanel {
         RadarModel model = this.radarModel;
         Request request = load.request;
         if (model.isCurrent(request)) {
-            LayerState ls = model.stateOf((WeatherLayerType) request.layer);
+            LayerState ls = model.stateOf(request.layer);
             // LayerState.loadCount is the same counter loadFrames uses to number requests. Bumping it
             // makes the cancelled request's number stale. The status falls back to 1 with no frames
             // or 3 with frames, leaving the 2 that loadFrames set.
@@ -908,7 +908,7 @@ public final class RadarPanel {
 
     public final boolean hasFrames() {
         RadarModel radarModel = this.radarModel;
-        // No frames are reported while radarModel.c is set, even if the list has entries.
+        // No frames are reported while radarModel.noData is set, even if the list has entries.
         return !radarModel.noData && !radarModel.current().frames.isEmpty();
     }
 
@@ -938,7 +938,7 @@ public final class RadarPanel {
             map.resume();
             updateLayerLabel();
             updatePlayerState();
-            if (this.playControl.playing && (WeatherLayerType) this.radarModel.layer != WeatherLayerType.RADAR
+            if (this.playControl.playing && this.radarModel.layer != WeatherLayerType.RADAR
                     && (map == null ? -1 : map.getShownIndex()) == getProgressIndex() - 1) {
                 pause();
             }
@@ -976,7 +976,7 @@ public final class RadarPanel {
             if (!keepPlaying) {
                 pause();
             }
-            WeatherLayerType activeLayer = (WeatherLayerType) this.radarModel.layer;
+            WeatherLayerType activeLayer = this.radarModel.layer;
             Request request;
             if (this.radarModel.noData) {
                 return;
@@ -988,12 +988,12 @@ public final class RadarPanel {
                 request = new Request(activeLayer, ls.loadCount += 1L, (byte) 2);
             }
             updatePlayerState();
-            WeatherLayerType layer = (WeatherLayerType) request.layer;
+            WeatherLayerType layer = request.layer;
             LayerCache cache = this.layerCache;
             LoadState loadState = new LoadState(layer);
-            // The load state is recorded in the layer's cache slot only while cache.a is false.
+            // The load state is recorded in the layer's cache slot only while the cache is not stopped.
             if (!cache.stopped) {
-                ((LayerSlot) ((EnumMap) cache.slots).get(layer)).last = loadState;
+                cache.slots.get(layer).last = loadState;
             }
             PendingLoad load = new PendingLoad(request, loadState);
             this.pendingLoad = load;
@@ -1147,7 +1147,7 @@ public final class RadarPanel {
                 if (!show) {
                     // Hiding particles resets the wind load only when the layer is not WIND. The
                     // particle view is always stopped, emptied and gone.
-                    if ((WeatherLayerType) mapSettingsController.panel.radarModel.layer != WeatherLayerType.WIND) {
+                    if (mapSettingsController.panel.radarModel.layer != WeatherLayerType.WIND) {
                         if (mapSettingsController.windLoader != null) {
                             mapSettingsController.windLoader.cancel();
                         }
@@ -1181,7 +1181,7 @@ public final class RadarPanel {
             return;
         }
         WeatherLayerType activeLayer = this.mapController == null ? null : this.mapController.getShownLayer();
-        WeatherLayerType t = activeLayer != null ? activeLayer : (WeatherLayerType) this.radarModel.layer;
+        WeatherLayerType t = activeLayer != null ? activeLayer : this.radarModel.layer;
         // Title, icon and map image change only when the layer differs. The player controls
         // refresh on every call.
         if (this.displayedLayer != t) {

@@ -3,7 +3,7 @@ package unnamed;
 /** A load of a layer's frames, numbered by its layer's load counter. */
 public final class Request {
 
-    public final Object layer;
+    public final WeatherLayerType layer;
     public final long id;
     private final byte kind;
 

@@ -150,7 +150,7 @@ public final class TaskRunner implements Runnable {
                     if (result == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontWorker worker = (FontWorker) result.worker;
+                    FontWorker worker = result.worker;
                     // The worker's executor is set under its lock before loading starts.
                     synchronized (worker.lock) {
                         worker.executor = executor;

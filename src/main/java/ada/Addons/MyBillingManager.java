@@ -56,7 +56,6 @@ import unnamed.Purchase;
 import unnamed.PurchaseListener;
 import unnamed.ProductRequest;
 import unnamed.OneTimeOffer;
-import unnamed.PricingPhase;
 import unnamed.BillingConnection;
 import unnamed.SubscriptionOffer;
 import unnamed.ProductDetailsInfo;
@@ -186,7 +185,7 @@ public final class MyBillingManager implements PurchaseListener
                 PricingList pricing = offer.pricing;
                 // An offer with no pricing phases falls through to the empty string.
                 if (!pricing.phases.isEmpty()) {
-                    return ((PricingPhase) pricing.phases.get(0)).price;
+                    return pricing.phases.get(0).price;
                 }
             }
             return "";

@@ -168,9 +168,9 @@ public class ScreenForecast extends ScreenBase {
                 height = (1118 - f48weight - f15weight) / 3f;
             }
 
-            float fc = (float) height;
-            float fu = (float) height;
-            float fd = (float) height;
+            float fc = height;
+            float fu = height;
+            float fd = height;
 
             // All five params are fetched before any weight is written, so a null panel throws
             // before a single weight changes.

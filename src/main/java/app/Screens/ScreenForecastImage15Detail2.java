@@ -177,10 +177,10 @@ public class ScreenForecastImage15Detail2 extends DetailPagerView {
             }
         }
 
-        layoutParams.leftMargin = (int) newMargin;
+        layoutParams.leftMargin = newMargin;
         // Negative only when the arrow overhangs the parent's right edge: a parent of 500, an
         // image of 40 and a left margin of 480 give -20. Otherwise 0 is stored.
-        int rightMargin = ((View) img.getParent()).getWidth() - (img.getWidth() + (int) newMargin);
+        int rightMargin = ((View) img.getParent()).getWidth() - (img.getWidth() + newMargin);
 
         if (rightMargin < 0) {
             layoutParams.rightMargin = rightMargin;

@@ -180,10 +180,10 @@ public class ScreenForecastImage48Detail2 extends DetailPagerView {
             }
         }
 
-        layoutParams.leftMargin = (int) newMargin;
+        layoutParams.leftMargin = newMargin;
         // The right margin goes negative only when the arrow runs past the parent's right edge;
         // otherwise it is 0.
-        int rightMargin = ((View) img.getParent()).getWidth() - (img.getWidth() + (int) newMargin);
+        int rightMargin = ((View) img.getParent()).getWidth() - (img.getWidth() + newMargin);
 
         if (rightMargin < 0) {
             layoutParams.rightMargin = rightMargin;

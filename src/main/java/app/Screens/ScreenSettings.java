@@ -1920,7 +1920,7 @@ public class ScreenSettings extends ScreenBase {
         // selectedIndex stays checked. With selectedIndex at -1, as when no row matched, every
         // item ends unchecked. The loop also clears any item checked earlier at another position.
         for (int index = 0; index < ScreenSettingsContext.items.size(); index++) {
-            ((ItemState) ScreenSettingsContext.items.get(index)).setChecked(index == selectedIndex);
+            ScreenSettingsContext.items.get(index).setChecked(index == selectedIndex);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -26,13 +27,13 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             case 1:
                 panel.windEnabled = !panel.windEnabled;
-                panel.activity.getSharedPreferences("rrp", 0).edit().putBoolean("windParticles", panel.windEnabled).apply();
+                panel.activity.getSharedPreferences("rrp", Context.MODE_PRIVATE).edit().putBoolean("windParticles", panel.windEnabled).apply();
                 panel.updateWindButton();
                 panel.updateWindParticles();
                 break;
             case 2:
                 panel.locationLabelsEnabled = !panel.locationLabelsEnabled;
-                panel.activity.getSharedPreferences("rrp", 0).edit().putBoolean("locationLabels", panel.locationLabelsEnabled).apply();
+                panel.activity.getSharedPreferences("rrp", Context.MODE_PRIVATE).edit().putBoolean("locationLabels", panel.locationLabelsEnabled).apply();
                 panel.mapController.labels = panel.locationLabelsEnabled;
                 panel.updateLocationLabels();
                 break;

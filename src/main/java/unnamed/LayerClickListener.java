@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -47,7 +48,7 @@ public final class LayerClickListener implements View.OnClickListener, Runnable 
             }
             panel.cancelLoad();
             panel.radarModel.layer = layer;
-            panel.activity.getSharedPreferences("rrp", 0).edit().putLong("krl", layer.id).apply();
+            panel.activity.getSharedPreferences("rrp", Context.MODE_PRIVATE).edit().putLong("krl", layer.id).apply();
             panel.followLatest = true;
             panel.loadFrames(false);
             panel.updateFrame();

@@ -119,11 +119,11 @@ public final class MapSettingsController {
         ViewGroup host = (ViewGroup) panel.radarRoot.findViewById(ViewIds.radarMap);
         FrameLayout mapView = new FrameLayout(panel.activity);
         surface = new View(panel.activity);
-        mapView.addView(surface, new FrameLayout.LayoutParams(-1, -1));
+        mapView.addView(surface, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         particles = new ParticleView(panel.activity);
         particles.setVisibility(View.GONE);
-        mapView.addView(particles, new FrameLayout.LayoutParams(-1, -1));
-        host.addView(mapView, new ViewGroup.LayoutParams(-1, -1));
+        mapView.addView(particles, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        host.addView(mapView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setMapType((int) RadarPanel.readLongPref(panel.activity, "kml", 0L));
         labels = panel.locationLabelsEnabled;
     }

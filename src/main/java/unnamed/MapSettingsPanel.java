@@ -271,12 +271,12 @@ public final class MapSettingsPanel {
         scrollView.setVerticalScrollBarEnabled(false);
         // Lets content scroll under the padding instead of being cut at the padding edge.
         scrollView.setClipToPadding(false);
-        wrapperLayout.addView(scrollView, new RelativeLayout.LayoutParams(-1, -2));
+        wrapperLayout.addView(scrollView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(((UiDimens) qualityValue).dp(16), ((UiDimens) qualityValue).dp(8), ((UiDimens) qualityValue).dp(16), ((UiDimens) qualityValue).dp(16));
-        scrollView.addView(content, new FrameLayout.LayoutParams(-1, -2));
+        scrollView.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout header = new LinearLayout(activity);
         header.setGravity(Gravity.CENTER_VERTICAL);
@@ -284,7 +284,7 @@ public final class MapSettingsPanel {
         TextView title = createTextView(activity, StringRes.wm_settings, 17, true);
         // Weight 1 with zero width makes the title take the space left of the fixed 48dp close
         // button.
-        header.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        header.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         ImageView closeButton = new ImageView(activity);
         closeButton.setImageResource(DrawableRes.wm_graphite_close);
         closeButton.setPadding(((UiDimens) qualityValue).dp(14), ((UiDimens) qualityValue).dp(14), ((UiDimens) qualityValue).dp(14), ((UiDimens) qualityValue).dp(14));
@@ -293,7 +293,7 @@ public final class MapSettingsPanel {
         closeButton.setContentDescription(activity.getString(StringRes.wm_graphite_close));
         closeButton.setOnClickListener(new DismissClickListener(panel, (byte) 5));
         header.addView(closeButton, new LinearLayout.LayoutParams(((UiDimens) qualityValue).dp(48), ((UiDimens) qualityValue).dp(48)));
-        content.addView(header, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addDivider(content, 4, 12, false);
 
         TextView layerTitle = addTitle(content, StringRes.wm_graphite_layer, 0);
@@ -301,7 +301,7 @@ public final class MapSettingsPanel {
         LinearLayout layers = new LinearLayout(activity);
         layers.setId(ViewIds.mapLayers);
         layers.setOrientation(LinearLayout.VERTICAL);
-        content.addView(layers, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(layers, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Only these six layers get rows, so array slots for any other layer stay null.
         // updateLayerChecks skips them. setLayerOpacity must only get one of these six.
         WeatherLayerType[] displayLayers = new WeatherLayerType[]{WeatherLayerType.PRECIPITATION, WeatherLayerType.CLOUDS,
@@ -325,7 +325,7 @@ public final class MapSettingsPanel {
             row.addView(icon, new LinearLayout.LayoutParams(((UiDimens) qualityValue).dp(24), ((UiDimens) qualityValue).dp(24)));
             TextView name = createTextView(activity, RadarPanel.getLayerTitle(layer), 14, false);
             name.setTag("weatherLayerName");
-            LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, -2, 1);
+            LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             // The 24dp icon plus this 16dp margin puts the name 40dp in. Indented dividers and the
             // controls block use the same 40dp inset, so they line up with the name.
             nameParams.leftMargin = ((UiDimens) qualityValue).dp(16);
@@ -336,7 +336,7 @@ public final class MapSettingsPanel {
             percent.setIncludeFontPadding(false);
             percent.setText(RadarPanel.getLayerOpacity(activity, layer) + "%");
             ((TextView[]) locationValue)[layer.id] = percent;
-            LinearLayout.LayoutParams percentParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams percentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             percentParams.rightMargin = ((UiDimens) qualityValue).dp(10);
             row.addView(percent, percentParams);
             RadioButton radio = new RadioButton(activity);
@@ -355,7 +355,7 @@ public final class MapSettingsPanel {
             row.setContentDescription(activity.getString(RadarPanel.getLayerTitle(layer)));
             row.setFocusable(true);
             row.setOnClickListener(new LayerClickListener(this, panel, layer));
-            group.addView(row, new LinearLayout.LayoutParams(-1, -2));
+            group.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // Each layer's opacity controls sit under its row. updateLayerChecks keeps only the
             // active layer's block visible.
@@ -365,7 +365,7 @@ public final class MapSettingsPanel {
             ((LinearLayout[]) verticalSpeedValue)[layer.id] = controls;
             TextView opacityTitle = createTextView(activity, StringRes.wm_graphite_opacity, 12, false);
             opacityTitle.setTextColor(0xFFAAB4BF);
-            controls.addView(opacityTitle, new LinearLayout.LayoutParams(-1, -2));
+            controls.addView(opacityTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             SeekBar seekBar = new SeekBar(activity);
             seekBar.setMax(100);
             seekBar.setProgress(RadarPanel.getLayerOpacity(activity, layer));
@@ -396,9 +396,9 @@ public final class MapSettingsPanel {
             PresetSelector opacityPresets = new PresetSelector(activity, presets, checkedIndex, new PresetListener(this, layer, (byte) 0), (UiDimens) qualityValue);
             opacityPresets.setTag("layerOpacityPresets:" + layer.id);
             ((PresetSelector[]) zoomValue)[layer.id] = opacityPresets;
-            controls.addView(opacityPresets, new LinearLayout.LayoutParams(-1, -2));
-            group.addView(controls, new LinearLayout.LayoutParams(-1, -2));
-            layers.addView(group, new LinearLayout.LayoutParams(-1, -2));
+            controls.addView(opacityPresets, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            group.addView(controls, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            layers.addView(group, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         TextView mapTitle = addTitle(content, StringRes.wm_graphite_map_style, 24);
@@ -411,7 +411,7 @@ public final class MapSettingsPanel {
         int mapType = rawMapType < 0 || rawMapType > 3 ? 0 : (int) rawMapType;
         PresetSelector mapTypes = new PresetSelector(activity, mapNames, mapType, new PresetListener(activity, panel, (byte) 1), (UiDimens) qualityValue);
         mapTypes.setId(ViewIds.barButtonsMap);
-        content.addView(mapTypes, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(mapTypes, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView done = createTextView(activity, StringRes.wm_graphite_done, 15, true);
         done.setId(ViewIds.newCloseText);
@@ -422,7 +422,7 @@ public final class MapSettingsPanel {
         done.setFocusable(true);
         done.setBackground(new RippleDrawable(ColorStateList.valueOf(0x3321B9EE), ((UiDimens) qualityValue).roundedRect(0x802B3036, 11f), ((UiDimens) qualityValue).roundedRect(-1, 11f)));
         done.setOnClickListener(new DismissClickListener(panel, (byte) 6));
-        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         closeParams.topMargin = ((UiDimens) qualityValue).dp(18);
         content.addView(done, closeParams);
         // Sets the first radio, selection and control visibility from the current layer once all
@@ -508,7 +508,7 @@ public final class MapSettingsPanel {
 
     public TextView addTitle(LinearLayout parent, int title, float topDp) {
         TextView view = createTextView(parent.getContext(), title, 14, true);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = ((UiDimens) qualityValue).dp(topDp);
         params.bottomMargin = ((UiDimens) qualityValue).dp(8);
         parent.addView(view, params);
@@ -606,7 +606,7 @@ public final class MapSettingsPanel {
         RadarPanel radarPanel = (RadarPanel) atmosphereValue;
         MapSettingsController controller = radarPanel.mapController;
         Context context = radarPanel.activity;
-        SharedPreferences storage = context.getSharedPreferences("rrp", 0);
+        SharedPreferences storage = context.getSharedPreferences("rrp", Context.MODE_PRIVATE);
         // Only the stored value is bounded: negative values are stored as 75 and values above 100
         // as 100. The controls below show the raw value.
         storage.edit().putLong("kca_" + layer.id, (value < 0 ? 75 : Math.min(100L, value))).apply();

@@ -575,21 +575,21 @@ public final class NotificationSettingsPanel {
         View morningRow = (RelativeLayout) this.morningTimeView.getParent();
         View eveningRow = (RelativeLayout) this.eveningTimeView.getParent();
         if (cityId != null) {
-            locationRow.setVisibility(0);
-            iconTitleRow.setVisibility(0);
-            iconRow.setVisibility(0);
-            zeroRow.setVisibility(0);
-            extremeRow.setVisibility(0);
-            morningRow.setVisibility(0);
-            eveningRow.setVisibility(0);
+            locationRow.setVisibility(View.VISIBLE);
+            iconTitleRow.setVisibility(View.VISIBLE);
+            iconRow.setVisibility(View.VISIBLE);
+            zeroRow.setVisibility(View.VISIBLE);
+            extremeRow.setVisibility(View.VISIBLE);
+            morningRow.setVisibility(View.VISIBLE);
+            eveningRow.setVisibility(View.VISIBLE);
         } else {
-            locationRow.setVisibility(8);
-            iconTitleRow.setVisibility(8);
-            iconRow.setVisibility(8);
-            zeroRow.setVisibility(8);
-            extremeRow.setVisibility(8);
-            morningRow.setVisibility(8);
-            eveningRow.setVisibility(8);
+            locationRow.setVisibility(View.GONE);
+            iconTitleRow.setVisibility(View.GONE);
+            iconRow.setVisibility(View.GONE);
+            zeroRow.setVisibility(View.GONE);
+            extremeRow.setVisibility(View.GONE);
+            morningRow.setVisibility(View.GONE);
+            eveningRow.setVisibility(View.GONE);
         }
 
         // A stored id with no matching city shows the unselected label, just like no id at all.

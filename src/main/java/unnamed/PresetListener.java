@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import app.RootActivity;
 
 /** A chip chosen. Kind 0: a layer's opacity preset. Kind 1: the map style, stored as "kml". */
@@ -31,7 +33,7 @@ public final class PresetListener {
         if (kind == 0) {
             settings.setLayerOpacity(layer, MapSettingsPanel.OPACITY_PRESETS[index]);
         } else {
-            activity.getSharedPreferences("rrp", 0).edit().putLong("kml", index).apply();
+            activity.getSharedPreferences("rrp", Context.MODE_PRIVATE).edit().putLong("kml", index).apply();
             panel.mapController.setMapType(index);
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public final class PresetSelector extends LinearLayout {
                     listener.onPresetChosen(index);
                 }
             });
-            LayoutParams params = new LayoutParams(0, -2, 1);
+            LayoutParams params = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             params.setMargins(ui.dp(3f), ui.dp(4f), ui.dp(3f), ui.dp(4f));
             addView(chip, params);
         }

@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -145,8 +146,8 @@ public final class RadarPanel {
             model.layers.put(layer, layerState);
         }
         this.radarModel = model;
-        // Mode 0 is private. This is the same "rrp" file readLongPref reads.
-        SharedPreferences prefs = this.activity.getSharedPreferences("rrp", 0);
+        // This is the same "rrp" file readLongPref reads.
+        SharedPreferences prefs = this.activity.getSharedPreferences("rrp", Context.MODE_PRIVATE);
         this.windEnabled = prefs.getBoolean("windParticles", false);
         this.locationLabelsEnabled = prefs.getBoolean("locationLabels", true);
         // One-time migration. Once "krerl" is written, the key's presence stops it from running
@@ -203,7 +204,7 @@ public final class RadarPanel {
         this.versionInfo = new VersionInfo(packageInfo.versionName);
         this.frameLoader = new FrameLoader(this.versionInfo, this.activity.getCacheDir(), (byte) 15);
         this.radarRoot = (RelativeLayout) this.activity.getLayoutInflater().inflate(LayoutRes.ada_rain_radar3, rootView, false);
-        rootView.addView(this.radarRoot, new ViewGroup.LayoutParams(-1, -1));
+        rootView.addView(this.radarRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.addonsLayer = (RelativeLayout) this.radarRoot.findViewById(ViewIds.radarAddons);
         this.playerLayer = (RelativeLayout) this.radarRoot.findViewById(ViewIds.radarPlayer);
         this.adLayer = (RelativeLayout) this.radarRoot.findViewById(ViewIds.radarAd);
@@ -221,8 +222,8 @@ public final class RadarPanel {
         this.mapImage.setCropToPadding(true);
         this.mapImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         int mapWidth = ui.panelWidth();
-        RelativeLayout.LayoutParams mapLayoutParams = new RelativeLayout.LayoutParams(mapWidth, -2);
-        mapLayoutParams.addRule(11);
+        RelativeLayout.LayoutParams mapLayoutParams = new RelativeLayout.LayoutParams(mapWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mapLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.radarRoot.addView(this.mapImage, mapLayoutParams);
         this.radarMapView.addCard(this.mapImage, ui.unscaled(), 14.0f, ui.unscaled().dpRaw(7), 0, ui.unscaled().dpRaw(7), 0, false);
         this.settingsButton = new ImageView(this.activity);
@@ -245,11 +246,11 @@ public final class RadarPanel {
         // Centers the button in the possibly taller row, then adds ui.dp(2).
         this.settingsTopMargin = (settingsHeight - settingsLayoutParams.height) / 2 + ui.dp(2.0f);
         settingsLayoutParams.topMargin = this.settingsTopMargin;
-        settingsLayoutParams.addRule(11);
+        settingsLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (ui.wide) {
-            settingsLayoutParams.addRule(10);
+            settingsLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         } else {
-            settingsLayoutParams.addRule(3, this.mapImage.getId());
+            settingsLayoutParams.addRule(RelativeLayout.BELOW, this.mapImage.getId());
         }
         this.radarRoot.addView(this.settingsButton, settingsLayoutParams);
         this.settingsButton.setOnClickListener(new DismissClickListener(this, (byte) 0));
@@ -264,8 +265,8 @@ public final class RadarPanel {
         this.windButton.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
         RelativeLayout.LayoutParams windLayoutParams = new RelativeLayout.LayoutParams(settingsButtonSize, settingsButtonSize);
         windLayoutParams.rightMargin = settingsLayoutParams.rightMargin;
-        windLayoutParams.addRule(11);
-        windLayoutParams.addRule(3, this.settingsButton.getId());
+        windLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        windLayoutParams.addRule(RelativeLayout.BELOW, this.settingsButton.getId());
         this.radarRoot.addView(this.windButton, windLayoutParams);
         this.windButton.setFocusable(true);
         this.windButton.setSoundEffectsEnabled(false);
@@ -280,8 +281,8 @@ public final class RadarPanel {
         this.locationLabelsButton.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
         RelativeLayout.LayoutParams locationLabelsParams = new RelativeLayout.LayoutParams(settingsButtonSize, settingsButtonSize);
         locationLabelsParams.rightMargin = windLayoutParams.rightMargin;
-        locationLabelsParams.addRule(11);
-        locationLabelsParams.addRule(3, this.windButton.getId());
+        locationLabelsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        locationLabelsParams.addRule(RelativeLayout.BELOW, this.windButton.getId());
         this.radarRoot.addView(this.locationLabelsButton, locationLabelsParams);
         this.locationLabelsButton.setFocusable(true);
         this.locationLabelsButton.setSoundEffectsEnabled(false);
@@ -295,7 +296,7 @@ public final class RadarPanel {
         layerLayoutParams.rightMargin = ui.dpRaw(7) + ui.dp(44.0f);
         this.layerNameTopMargin = ui.dp(2.0f);
         layerLayoutParams.topMargin = this.layerNameTopMargin;
-        layerLayoutParams.addRule(11);
+        layerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (ui.wide) {
             int labelMargin = ui.dp(8.0f);
             int availableWidth = ui.screen.width - ui.unscaled().panelWidth() - labelMargin - layerLayoutParams.rightMargin;
@@ -306,12 +307,12 @@ public final class RadarPanel {
             // At least 1 pixel wide, even when the computed space is zero or negative.
             layerLayoutParams.width = Math.max(1, Math.min(layerNameWidth, mapNotUnderLabel ? ui.screen.width - layerLayoutParams.rightMargin - labelMargin : availableWidth));
             if (mapNotUnderLabel) {
-                layerLayoutParams.addRule(3, this.mapImage.getId());
+                layerLayoutParams.addRule(RelativeLayout.BELOW, this.mapImage.getId());
             } else {
-                layerLayoutParams.addRule(10);
+                layerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             }
         } else {
-            layerLayoutParams.addRule(3, this.mapImage.getId());
+            layerLayoutParams.addRule(RelativeLayout.BELOW, this.mapImage.getId());
         }
         this.layerNameRoot.setLayoutParams(layerLayoutParams);
         this.radarMapView.addCard(this.layerNameRoot, ui, 11.0f, 0, ui.dp(6.0f), 0, ui.dp(6.0f), true);
@@ -326,14 +327,14 @@ public final class RadarPanel {
         int iconH = ui.dp(20.0f);
         RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(iconW, iconH);
         iconLayoutParams.leftMargin = ui.dp(10.0f);
-        iconLayoutParams.addRule(15);
+        iconLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         this.layerNameRoot.addView(this.layerIcon, iconLayoutParams);
         this.layerLabel = new TextView(this.activity);
         ui.styleText(this.layerLabel, 12.5f, false);
-        this.layerLabel.setGravity(16);
+        this.layerLabel.setGravity(Gravity.CENTER_VERTICAL);
         this.layerLabel.setIncludeFontPadding(false);
         this.layerLabel.setMaxLines(2);
-        RelativeLayout.LayoutParams labelLayoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams labelLayoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         labelLayoutParams2.leftMargin = ui.dp(36.0f);
         labelLayoutParams2.rightMargin = ui.dp(24.0f);
         this.layerNameRoot.addView(this.layerLabel, labelLayoutParams2);
@@ -344,8 +345,8 @@ public final class RadarPanel {
         int chevronH = ui.dp(12.0f);
         RelativeLayout.LayoutParams chevronLayoutParams = new RelativeLayout.LayoutParams(chevronW, chevronH);
         chevronLayoutParams.rightMargin = ui.dp(8.0f);
-        chevronLayoutParams.addRule(11);
-        chevronLayoutParams.addRule(15);
+        chevronLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        chevronLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         this.layerNameRoot.addView(chevronIcon, chevronLayoutParams);
         this.playerControls = new FrameControls();
         this.playerControls.panel = this;
@@ -364,7 +365,7 @@ public final class RadarPanel {
         this.playerControls.card.addOnAttachStateChangeListener(new AttachListener(this.playerControls, (byte) 0));
         this.playerLayer.setBackgroundColor(0);
         int playerTopPad = this.playerControls.stacked ? playBtnSize : 0;
-        RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(-1, playerTopPad + containerH);
+        RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, playerTopPad + containerH);
         containerLayoutParams.setMargins(this.playerControls.dimens.dpRaw(7), this.playerControls.dimens.dpRaw(5), this.playerControls.dimens.dpRaw(7), this.playerControls.dimens.dpRaw(7));
         this.playerLayer.addView(this.playerControls.card, containerLayoutParams);
         this.playerControls.playButton = new ImageView(this.activity);
@@ -390,7 +391,7 @@ public final class RadarPanel {
         playRippleMask.setColor(-1);
         this.playerControls.playButton.setBackground(new InsetDrawable(new RippleDrawable(ColorStateList.valueOf(1157627903), playBg, playRippleMask), this.playerControls.dimens.dp(6.0f)));
         RelativeLayout.LayoutParams playBtnLayoutParams = new RelativeLayout.LayoutParams(playBtnSize, playBtnSize);
-        playBtnLayoutParams.addRule(11);
+        playBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         int playBtnTop = (containerH - playBtnSize) / 2;
         playBtnLayoutParams.topMargin = playBtnTop;
         playBtnLayoutParams.rightMargin = this.playerControls.dimens.dpRaw(6);
@@ -421,25 +422,25 @@ public final class RadarPanel {
         timeLayoutParams.rightMargin = this.playerControls.stacked ? this.playerControls.dimens.dpRaw(12.0f) + playBtnSize : 0;
         this.playerControls.card.addView(timeLayout, timeLayoutParams);
         RelativeLayout timeRow = new RelativeLayout(this.activity);
-        RelativeLayout.LayoutParams timeRowLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        timeRowLayoutParams.addRule(15);
+        RelativeLayout.LayoutParams timeRowLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        timeRowLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         timeLayout.addView(timeRow, timeRowLayoutParams);
-        RelativeLayout.LayoutParams timeTextLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams timeTextLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         timeRow.addView(this.playerControls.timeText, timeTextLayoutParams);
-        RelativeLayout.LayoutParams timeAmLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        timeAmLayoutParams.addRule(1, this.playerControls.timeText.getId());
-        timeAmLayoutParams.addRule(4, this.playerControls.timeText.getId());
+        RelativeLayout.LayoutParams timeAmLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        timeAmLayoutParams.addRule(RelativeLayout.RIGHT_OF, this.playerControls.timeText.getId());
+        timeAmLayoutParams.addRule(RelativeLayout.ALIGN_BASELINE, this.playerControls.timeText.getId());
         timeAmLayoutParams.leftMargin = this.playerControls.dimens.dpRaw(3.0f);
         timeRow.addView(this.playerControls.amPmText, timeAmLayoutParams);
-        RelativeLayout.LayoutParams timeBeginLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        timeBeginLayoutParams.addRule(3, this.playerControls.timeText.getId());
+        RelativeLayout.LayoutParams timeBeginLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        timeBeginLayoutParams.addRule(RelativeLayout.BELOW, this.playerControls.timeText.getId());
         timeBeginLayoutParams.topMargin = this.playerControls.dimens.dpRaw(5.0f);
         timeRow.addView(this.playerControls.beginText, timeBeginLayoutParams);
         this.playerControls.beginText.setSingleLine(true);
         this.playerControls.beginText.setEllipsize(TextUtils.TruncateAt.END);
         this.playerControls.seekBar = new SeekBar(this.activity);
         this.playerControls.seekBar.setId(ViewIds.radarSeek);
-        RelativeLayout.LayoutParams seekLayoutParams = new RelativeLayout.LayoutParams(-1, playBtnSize);
+        RelativeLayout.LayoutParams seekLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, playBtnSize);
         seekLayoutParams.leftMargin = this.playerControls.dimens.dpRaw(this.playerControls.stacked ? 6.0f : 112.0f);
         seekLayoutParams.rightMargin = this.playerControls.stacked ? this.playerControls.dimens.dpRaw(6.0f) : this.playerControls.dimens.dpRaw(16.0f) + playBtnSize;
         seekLayoutParams.topMargin = this.playerControls.stacked ? containerH : playBtnTop;
@@ -468,7 +469,7 @@ public final class RadarPanel {
         this.playerControls.dimens.styleText(this.playerControls.nowLabel, 9.0f, true);
         this.playerControls.nowLabel.setText(StringRes.wm_now);
         this.playerControls.nowLabel.setTextColor(-4855297);
-        this.playerControls.nowLabel.setGravity(17);
+        this.playerControls.nowLabel.setGravity(Gravity.CENTER);
         this.playerControls.nowLabel.setIncludeFontPadding(false);
         this.playerControls.card.addView(this.playerControls.nowLabel, new RelativeLayout.LayoutParams(this.playerControls.dimens.dp(34.0f), this.playerControls.dimens.dp(13.0f)));
         // Raised after l and m are added, so it draws above them.
@@ -514,8 +515,8 @@ public final class RadarPanel {
             int alignLeftRule = wideLayout ? -1 : 0;
             if (lp.width != mapImageWidth || lp.rightMargin != mapRightMargin || lp.getRule(11) != alignRightRule
                     || lp.getRule(9) != alignLeftRule || lp.getRule(14) != 0) {
-                lp.addRule(11, alignRightRule);
-                lp.addRule(9, alignLeftRule);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, alignRightRule);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, alignLeftRule);
                 lp.removeRule(14);
                 lp.width = mapImageWidth;
                 lp.rightMargin = mapRightMargin;
@@ -549,7 +550,7 @@ public final class RadarPanel {
             RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
             int centerRule = wideLayout ? -1 : 0;
             if (lp2.width != pw || lp2.leftMargin != pl || lp2.getRule(14) != centerRule) {
-                lp2.addRule(14, centerRule);
+                lp2.addRule(RelativeLayout.CENTER_HORIZONTAL, centerRule);
                 lp2.width = pw;
                 lp2.leftMargin = pl;
                 playerView.setLayoutParams(lp2);
@@ -582,8 +583,8 @@ public final class RadarPanel {
         UiDimens loadingUi = this.dimens;
         RelativeLayout loadingAddons = this.addonsLayer;
         this.loadingIndicator.pill = new LinearLayout(loadingActivity);
-        this.loadingIndicator.pill.setGravity(16);
-        this.loadingIndicator.pill.setOrientation(0);
+        this.loadingIndicator.pill.setGravity(Gravity.CENTER_VERTICAL);
+        this.loadingIndicator.pill.setOrientation(LinearLayout.HORIZONTAL);
         this.loadingIndicator.pill.setPadding(loadingUi.dpRaw(11), loadingUi.dpRaw(7), loadingUi.dpRaw(11), loadingUi.dpRaw(7));
         this.loadingIndicator.pill.setMinimumHeight(loadingUi.dpRaw(28));
         this.radarMapView.addCard(this.loadingIndicator.pill, loadingUi, 16.0f, 0, 0, 0, 0, false);
@@ -602,18 +603,18 @@ public final class RadarPanel {
         loadingText.setTextColor(-5589825);
         loadingText.setMaxWidth(loadingUi.dpRaw(270.0f));
         loadingText.setImportantForAccessibility(2);
-        LinearLayout.LayoutParams loadingTextLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams loadingTextLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         loadingTextLayoutParams.leftMargin = loadingUi.dpRaw(8.0f);
         this.loadingIndicator.pill.addView(loadingText, loadingTextLayoutParams);
-        RelativeLayout.LayoutParams loadingLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        loadingLayoutParams.addRule(14);
-        loadingLayoutParams.addRule(2, loadingAddons.getId());
+        RelativeLayout.LayoutParams loadingLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        loadingLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        loadingLayoutParams.addRule(RelativeLayout.ABOVE, loadingAddons.getId());
         loadingLayoutParams.bottomMargin = loadingUi.dpRaw(10.0f);
         this.loadingIndicator.pill.setClickable(false);
         this.loadingIndicator.pill.setFocusable(false);
         // Invisible rather than gone, so it keeps its size in the layout.
-        this.loadingIndicator.pill.setVisibility(4);
-        this.loadingIndicator.spinner.setVisibility(4);
+        this.loadingIndicator.pill.setVisibility(View.INVISIBLE);
+        this.loadingIndicator.spinner.setVisibility(View.INVISIBLE);
         loadingRoot.addView(this.loadingIndicator.pill, loadingLayoutParams);
         // mapController must exist before updateFrame, which uses it without a null check. Loading
         // starts after that, and delayedStartTask follows FRAME_DISPATCH_DELAY_MS later.
@@ -718,7 +719,7 @@ public final class RadarPanel {
      * truncated. A missing or non-numeric entry gives defaultValue.
      */
     public static long readLongPref(Context context, String key, long defaultValue) {
-        Object value = context.getSharedPreferences("rrp", 0).getAll().get(key);
+        Object value = context.getSharedPreferences("rrp", Context.MODE_PRIVATE).getAll().get(key);
         return (value instanceof Number) ? ((Number) value).longValue() : defaultValue;
     }
 
@@ -1039,8 +1040,8 @@ public final class RadarPanel {
             ObjectArrays.requireNonNull(sheet.activity);
             RelativeLayout sheetView = (RelativeLayout) sheet.activity.getLayoutInflater().inflate(LayoutRes.ada_bottom_view, null);
             sheet.view = sheetView;
-            RelativeLayout.LayoutParams sheetViewLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            sheetViewLayoutParams.addRule(12);
+            RelativeLayout.LayoutParams sheetViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            sheetViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             sheetView.setLayoutParams(sheetViewLayoutParams);
             sheet.parent.addView(sheetView);
             sheetView.setOnTouchListener(new TouchConsumer((byte) 0));
@@ -1066,7 +1067,7 @@ public final class RadarPanel {
                 RadarPanel owner = sheetCallbacks.panel;
                 (owner.mapSettings = new MapSettingsPanel(owner, sheetContainer)).layoutPanel(owner.mapBounds);
                 sheet.callbacks.onContentBuilt(sheetContainer);
-                closeButton.setVisibility(8);
+                closeButton.setVisibility(View.GONE);
                 closeButton.setOnClickListener(null);
             } else {
                 ApiSpec shapeDrawable = new ApiSpec((byte) 6);
@@ -1156,7 +1157,7 @@ public final class RadarPanel {
                     if (mapSettingsController.particles != null) {
                         mapSettingsController.particles.setRunning(false);
                         mapSettingsController.particles.setFields(Collections.EMPTY_LIST);
-                        mapSettingsController.particles.setVisibility(8);
+                        mapSettingsController.particles.setVisibility(View.GONE);
                     }
                 }
                 if (show) {

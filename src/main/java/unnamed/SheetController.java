@@ -30,7 +30,7 @@ public final class SheetController {
         RelativeLayout host = new RelativeLayout(activity);
         host.setBackgroundColor(Color.parseColor("#66000000"));
         host.setVisibility(View.GONE);
-        radarRoot.addView(host, new RelativeLayout.LayoutParams(-1, -1));
+        radarRoot.addView(host, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.layer = host;
         this.relayout = new Runnable() {
             @Override

@@ -587,7 +587,7 @@ public class ScreenSettings extends ScreenBase {
         // hidden with visibility 8 (GONE), though its value text and listeners are already set.
         Sensor pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
         if (pressureSensor == null) {
-            sensorLayer.setVisibility(8);
+            sensorLayer.setVisibility(View.GONE);
         }
 
         // Altitude row, built with the same recipe.
@@ -872,7 +872,7 @@ public class ScreenSettings extends ScreenBase {
         // The background row gets an empty value and is hidden with GONE. It is still registered
         // and wired to the listeners, and onItemClick keeps a branch for it.
         graphics.backgroundView.setText("");
-        bgLayer.setVisibility(8);
+        bgLayer.setVisibility(View.GONE);
 
         RelativeLayout textureLayer = (RelativeLayout) graphicsAll.findViewById(ResourceUtils.getId("item_layer_texture"));
         TextView textureUp = (TextView) LayoutHelper.findTextView(textureLayer, graphicsScale, "item_up");
@@ -917,7 +917,7 @@ public class ScreenSettings extends ScreenBase {
         // Only the value 1 keeps the texture row visible; 0 or any other stored value hides it
         // with GONE.
         if (mode != 1) {
-            textureLayer.setVisibility(8);
+            textureLayer.setVisibility(View.GONE);
         }
 
         RelativeLayout qualityLayer = (RelativeLayout) graphicsAll.findViewById(ResourceUtils.getId("item_layer_quality"));
@@ -1070,11 +1070,11 @@ public class ScreenSettings extends ScreenBase {
         TextView emptyDown = emptyLayer.findViewById(ResourceUtils.getId("item_down"));
         emptyDown.setText("");
         WeatherApp.activity();
-        emptyLayer.setVisibility(8);
+        emptyLayer.setVisibility(View.GONE);
 
         // The row is then made visible again with alpha 0 and a LayoutParams height of 0. The net
         // effect is a row that takes no space and shows nothing, its red background included.
-        emptyLayer.setVisibility(0);
+        emptyLayer.setVisibility(View.VISIBLE);
         emptyLayer.setBackgroundColor(Color.RED);
         emptyLayer.setAlpha(0.0f);
         LinearLayout.LayoutParams emptyParams = (LinearLayout.LayoutParams) emptyLayer.getLayoutParams();
@@ -1129,7 +1129,7 @@ public class ScreenSettings extends ScreenBase {
             String infoButtonText = stripColons(infoOpen);
             termDown.setText(infoButtonText);
         } else {
-            termLayer.setVisibility(8);
+            termLayer.setVisibility(View.GONE);
         }
 
         RelativeLayout siteLayer = (RelativeLayout) infoAll.findViewById(ResourceUtils.getId("item_layer_site"));
@@ -1147,7 +1147,7 @@ public class ScreenSettings extends ScreenBase {
         if (siteValueText != null && !siteValueText.equalsIgnoreCase("")) {
             siteDown.setText(siteValueText);
         } else {
-            siteLayer.setVisibility(8);
+            siteLayer.setVisibility(View.GONE);
         }
 
         // The maps row is styled like an option row, with findTextView instead of applyItemStyle,
@@ -1162,7 +1162,7 @@ public class ScreenSettings extends ScreenBase {
         if (mapsValueText != null && !mapsValueText.equalsIgnoreCase("")) {
             mapsDown.setText(mapsValueText);
         } else {
-            mapsLayer.setVisibility(8);
+            mapsLayer.setVisibility(View.GONE);
         }
 
         RelativeLayout supportLayer = (RelativeLayout) infoAll.findViewById(ResourceUtils.getId("item_layer_support"));
@@ -1170,7 +1170,7 @@ public class ScreenSettings extends ScreenBase {
         String supportValueText = WeatherApp.activity().getResources().getString(ResourceUtils.getStringResId(WeatherApp.activity(), "settings_info_support"));
         // An empty support string hides the row, but the listener and texts below are still set.
         if (supportValueText == null || supportValueText.equalsIgnoreCase("")) {
-            supportLayer.setVisibility(8);
+            supportLayer.setVisibility(View.GONE);
         }
         ItemClickListener supportListener = new ItemClickListener((byte) 20);
         supportLayer.setOnClickListener(supportListener);
@@ -1321,7 +1321,7 @@ public class ScreenSettings extends ScreenBase {
         // hidden with GONE.
         int stringId = ResourceUtils.getStringId("fc_style_new");
         infoStyleDown.setText(stringId);
-        infoStyleLayer.setVisibility(8);
+        infoStyleLayer.setVisibility(View.GONE);
 
         // Last assignment in initSettings; from here on, all five holder fields are non-null.
         forecastSettings = forecast;

@@ -584,7 +584,7 @@ public class ScreenSettings extends ScreenBase {
         // Hide the sensor option on devices without a barometer.
         SensorManager sensorManager = (SensorManager) WeatherApp.activity().getSystemService(Context.SENSOR_SERVICE);
         // getDefaultSensor returns null when the device has no pressure sensor. The row is then
-        // hidden with visibility 8 (GONE), though its value text and listeners are already set.
+        // hidden (GONE), though its value text and listeners are already set.
         Sensor pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
         if (pressureSensor == null) {
             sensorLayer.setVisibility(View.GONE);

@@ -19,12 +19,11 @@ import app.Screens.ScreenForecastImage15Detail2;
 import app.Screens.ScreenForecastImage48Detail2;
 import app.WeatherApp;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -794,7 +793,7 @@ public final class BillingTaskRunnable implements Runnable {
                     provider.e = cameras;
                     // e keeps the list itself and f an unmodifiable view of it. The old view is
                     // passed on so the change can be reported.
-                    provider.f = DesugarCollections.unmodifiableList(cameras);
+                    provider.f = Collections.unmodifiableList(cameras);
                     newCamera.a(provider.a);
                     provider.a(old, updater);
                 }

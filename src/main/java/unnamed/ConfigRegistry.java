@@ -1,8 +1,5 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
-
 import java.lang.reflect.Constructor;
 import java.util.AbstractCollection;
 import java.util.ArrayDeque;
@@ -11,6 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicLongArray;
 
@@ -173,7 +171,7 @@ public final class ConfigRegistry {
         // The list is trimmed and then wrapped unmodifiable, so callers cannot add, remove or
         // reorder entries.
         list.trimToSize();
-        List unmodList = DesugarCollections.unmodifiableList(list);
+        List unmodList = Collections.unmodifiableList(list);
         ADAPTERS = unmodList;
     }
 
@@ -197,7 +195,7 @@ public final class ConfigRegistry {
         else {
             Object[] array = collection.toArray();
             List asList = Arrays.asList(array);
-            return DesugarCollections.unmodifiableList(asList);
+            return Collections.unmodifiableList(asList);
         }
     }
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,7 +38,7 @@ public final class PreferencesMap {
             }
             map.put(pair.first, pair.second);
         }
-        Map unmodifiableMap = DesugarCollections.unmodifiableMap(map);
+        Map unmodifiableMap = Collections.unmodifiableMap(map);
         unmodifiableMap.getClass();
         return unmodifiableMap;
     }
@@ -65,7 +64,7 @@ public final class PreferencesMap {
             this.warnIfMutated();
             map.remove(key);
         } else if (value instanceof Set) {
-            Set set = DesugarCollections.unmodifiableSet(IterableUtils.copyToSet((Set) value));
+            Set set = Collections.unmodifiableSet(IterableUtils.copyToSet((Set) value));
             set.getClass();
             map.put(key, set);
 

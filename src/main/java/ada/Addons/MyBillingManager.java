@@ -18,9 +18,6 @@ import android.util.Base64;
 
 import com.android.billingclient.api.BillingClient$Builder;
 
-import j$.util.DesugarCollections;
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
@@ -35,6 +32,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
@@ -87,7 +85,7 @@ public final class MyBillingManager implements PurchaseListener
      * Tokens already sent for acknowledgement. add returns false for a duplicate, so each token is
      * acknowledged at most once for the life of this instance.
      */
-    public final Set processedTokens = DesugarCollections.synchronizedSet(new HashSet<>());
+    public final Set processedTokens = Collections.synchronizedSet(new HashSet<>());
 
     /**
      * Stops connectAndQuery from starting a second connection. It is set just before

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class DispatchFunction2 implements Function1 {
+public final class OperandDispatchFunction implements Function1 {
     public final byte selector;
     public final Operand receiver;
 
-    public DispatchFunction2(Operand operand, byte operation) {
+    public OperandDispatchFunction(Operand operand, byte operation) {
         this.selector = operation;
         this.receiver = operand;
     }

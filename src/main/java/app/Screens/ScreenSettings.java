@@ -96,8 +96,8 @@ public class ScreenSettings extends ScreenBase {
      * Layout-inflation constructor. It only forwards to ScreenBase and builds no rows;
      * initSettings does all the setup.
      */
-    public ScreenSettings(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ScreenSettings(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -107,33 +107,33 @@ public class ScreenSettings extends ScreenBase {
      * another type. Callers must null-check the result.
      */
     public static ScreenSettings get() {
-        ScreenSettings localScreenSettings = null;
+        ScreenSettings screen = null;
         Object rootLayout;
-        Activity localActivity;
+        Activity activity;
         try {
-            localActivity = WeatherApp.activity();
-            if (localActivity == null) {
+            activity = WeatherApp.activity();
+            if (activity == null) {
                 return null;
             }
             // The root is looked up through the activity, so the screen is searched only within
             // the current activity's content.
-            rootLayout = (RelativeLayout) localActivity.findViewById(ResourceUtils.getId("fragment_all_bg"));
+            rootLayout = (RelativeLayout) activity.findViewById(ResourceUtils.getId("fragment_all_bg"));
             if (rootLayout == null) {
                 return null;
             }
             // Searched under the root layout rather than the whole activity. A screen_settings
             // view outside fragment_all_bg is therefore never found.
-            localScreenSettings = (ScreenSettings) ((RelativeLayout) rootLayout).findViewById(ResourceUtils.getId("screen_settings"));
-            if (localScreenSettings != null) {
-                return localScreenSettings;
+            screen = (ScreenSettings) ((RelativeLayout) rootLayout).findViewById(ResourceUtils.getId("screen_settings"));
+            if (screen != null) {
+                return screen;
             }
-        } catch (Exception | OutOfMemoryError localException) {
+        } catch (Exception | OutOfMemoryError ignored) {
         }
         return null;
     }
 
     // Looks up a language-specific variant of the string, falling back to the base name.
-    public static int resolveLocalizedId(String paramString) {
+    public static int resolveLocalizedId(String name) {
         // Only ru, pl, tr, sl and en get a suffixed lookup, and a getStringId result of 0 counts
         // as not found. Example: with language pl and key settings_wind_ms, it tries
         // settings_wind_ms_pl and, if that is 0, returns the id of settings_wind_ms. A language
@@ -143,28 +143,28 @@ public class ScreenSettings extends ScreenBase {
             // equalsIgnoreCase also accepts other casings.
             String language = Locale.getDefault().getLanguage();
             if (language.equalsIgnoreCase("ru")) {
-                int i = ResourceUtils.getStringId(paramString.concat("_ru"));
+                int i = ResourceUtils.getStringId(name.concat("_ru"));
                 if (i != 0) {
                     return i;
                 }
             }
 
             if (language.equalsIgnoreCase("pl")) {
-                int i = ResourceUtils.getStringId(paramString.concat("_pl"));
+                int i = ResourceUtils.getStringId(name.concat("_pl"));
                 if (i != 0) {
                     return i;
                 }
             }
 
             if (language.equalsIgnoreCase("tr")) {
-                int i = ResourceUtils.getStringId(paramString.concat("_tr"));
+                int i = ResourceUtils.getStringId(name.concat("_tr"));
                 if (i != 0) {
                     return i;
                 }
             }
 
             if (language.equalsIgnoreCase("sl")) {
-                int i = ResourceUtils.getStringId(paramString.concat("_sl"));
+                int i = ResourceUtils.getStringId(name.concat("_sl"));
                 if (i != 0) {
                     return i;
                 }
@@ -173,21 +173,21 @@ public class ScreenSettings extends ScreenBase {
             // An en locale first tries the _en variant, so English text can differ from the base
             // string when both exist.
             if (language.equalsIgnoreCase("en")) {
-                int i = ResourceUtils.getStringId(paramString.concat("_en"));
+                int i = ResourceUtils.getStringId(name.concat("_en"));
                 if (i != 0) {
                     return i;
                 }
             }
             // Reached for every unlisted language, and for a listed one whose suffixed id is 0.
-            return ResourceUtils.getStringId(paramString);
+            return ResourceUtils.getStringId(name);
         } catch (Exception e) {
             // Any exception during the locale lookup falls back to the unsuffixed name.
-            return ResourceUtils.getStringId(paramString);
+            return ResourceUtils.getStringId(name);
         }
     }
 
     // Like resolveLocalizedId, but falls back to the English variant.
-    public static int resolveEnglishId(String paramString) {
+    public static int resolveEnglishId(String name) {
         // The same four suffixed checks as resolveLocalizedId run first. Every other language, en
         // included, then gets the _en variant instead of the base name. Example: with language de
         // and key settings_pressure_mb, it returns the id of settings_pressure_mb_en. That last
@@ -196,36 +196,36 @@ public class ScreenSettings extends ScreenBase {
         try {
             String language = Locale.getDefault().getLanguage();
             if (language.equalsIgnoreCase("ru")) {
-                int i = ResourceUtils.getStringId(paramString.concat("_ru"));
+                int i = ResourceUtils.getStringId(name.concat("_ru"));
                 if (i != 0) {
                     return i;
                 }
             }
 
             if (language.equalsIgnoreCase("pl")) {
-                int i = ResourceUtils.getStringId(paramString.concat("_pl"));
+                int i = ResourceUtils.getStringId(name.concat("_pl"));
                 if (i != 0) {
                     return i;
                 }
             }
 
             if (language.equalsIgnoreCase("tr")) {
-                int i = ResourceUtils.getStringId(paramString.concat("_tr"));
+                int i = ResourceUtils.getStringId(name.concat("_tr"));
                 if (i != 0) {
                     return i;
                 }
             }
 
             if (language.equalsIgnoreCase("sl")) {
-                int i = ResourceUtils.getStringId(paramString.concat("_sl"));
+                int i = ResourceUtils.getStringId(name.concat("_sl"));
                 if (i != 0) {
                     return i;
                 }
             }
-            paramString = paramString.concat("_en");
-            return ResourceUtils.getStringId(paramString);
+            name = name.concat("_en");
+            return ResourceUtils.getStringId(name);
         } catch (Exception e) {
-            return ResourceUtils.getStringId(paramString);
+            return ResourceUtils.getStringId(name);
         }
     }
 
@@ -234,32 +234,31 @@ public class ScreenSettings extends ScreenBase {
      * becomes Units. It is applied to resource strings before they become headers or value text. A
      * null argument throws.
      */
-    public static String stripColons(String paramString) {
-        return paramString.replace(":", "");
+    public static String stripColons(String text) {
+        return text.replace(":", "");
     }
 
     /**
      * Asks ScreenBase to rebuild the live settings screen, and does nothing when get() finds none.
      * The flag is forwarded unchanged as the last argument of refreshScreen.
      */
-    public static void refreshSettings(boolean paramBoolean) {
-        ScreenSettings localScreenSettings = get();
-        if (localScreenSettings == null) {
+    public static void refreshSettings(boolean displayAnim) {
+        ScreenSettings screen = get();
+        if (screen == null) {
             return;
         }
         // Called before refreshScreen, so the change mark on screen_settings is already set when
         // the refresh runs.
         ResourceUtils.getLayout("screen_settings");
-        ScreenBase.open(1, null, localScreenSettings, false, paramBoolean);
+        ScreenBase.open(1, null, screen, false, displayAnim);
     }
 
     /**
      * Sets the typeface and scale factor on one TextView through ViewUtils.setFont. Every label in
      * initSettings goes through here with the typeface field and its section's scale.
      */
-    public static void applyFont(TextView paramTextView, Typeface paramTypeface, float paramFloat) {
-        ScrollView localScrollView = ScrollHolder.scrollView;
-        ViewUtils.setFont(paramTextView, paramTypeface, paramFloat);
+    public static void applyFont(TextView view, Typeface font, float scale) {
+        ViewUtils.setFont(view, font, scale);
     }
 
     /**
@@ -268,12 +267,12 @@ public class ScreenSettings extends ScreenBase {
      * inside its parent, which covers being passed a row's value TextView. Any failure, such as a
      * parent that is not a RelativeLayout, is swallowed and leaves the color unchanged.
      */
-    public static void setHighlight(View paramView, boolean paramBoolean) {
+    public static void setHighlight(View view, boolean highlighted) {
         FrameLayout bgLayout;
         try {
-            bgLayout = (FrameLayout) paramView.findViewById(ResourceUtils.getId("bg"));
+            bgLayout = (FrameLayout) view.findViewById(ResourceUtils.getId("bg"));
             if (bgLayout == null) {
-                RelativeLayout parentLayout = (RelativeLayout) paramView.getParent();
+                RelativeLayout parentLayout = (RelativeLayout) view.getParent();
                 // A detached view has no parent, so nothing is colored.
                 if (parentLayout == null) return;
                 bgLayout = (FrameLayout) parentLayout.findViewById(ResourceUtils.getId("bg"));
@@ -281,13 +280,13 @@ public class ScreenSettings extends ScreenBase {
 
             // If neither lookup finds bg, the method ends without effect.
             if (bgLayout != null) {
-                if (paramBoolean) {
+                if (highlighted) {
                     bgLayout.setBackgroundColor(Color.parseColor("#009cff"));
                 } else {
                     bgLayout.setBackgroundColor(Color.parseColor("#26000000"));
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -297,38 +296,37 @@ public class ScreenSettings extends ScreenBase {
      * and the method returns. Otherwise an item_layer row scales up and down the same way, plus
      * item_up and item_down. A null row, or one with neither layer, only runs ViewUtils.prepare.
      */
-    public static void applyItemStyle(RelativeLayout paramRelativeLayout, float paramFloat) {
-        ScrollView localScrollView = ScrollHolder.scrollView;
+    public static void applyItemStyle(RelativeLayout row, float scale) {
         // prepare runs before the null check, so it is called even for a null row.
         ViewUtils.refresh();
-        if (paramRelativeLayout != null) {
-            RelativeLayout headerLayer = (RelativeLayout) paramRelativeLayout.findViewById(ResourceUtils.getId("header_layer"));
+        if (row != null) {
+            RelativeLayout headerLayer = (RelativeLayout) row.findViewById(ResourceUtils.getId("header_layer"));
             // header_layout is the fallback when no header_layer exists.
             if (headerLayer == null) {
-                headerLayer = (RelativeLayout) paramRelativeLayout.findViewById(ResourceUtils.getId("header_layout"));
+                headerLayer = (RelativeLayout) row.findViewById(ResourceUtils.getId("header_layout"));
             }
             if (headerLayer != null) {
-                ViewUtils.applyScale(headerLayer, paramFloat);
-                TextView localTextView2 = (TextView) paramRelativeLayout.findViewById(ResourceUtils.getId("item_text_0"));
-                ViewUtils.scaleText(localTextView2, paramFloat);
-                ViewUtils.scaleTextOffset(localTextView2, paramFloat);
-                ViewUtils.scaleItemText((TextView) paramRelativeLayout.findViewById(ResourceUtils.getId("item_text")), paramFloat);
+                ViewUtils.applyScale(headerLayer, scale);
+                TextView headerText = (TextView) row.findViewById(ResourceUtils.getId("item_text_0"));
+                ViewUtils.scaleText(headerText, scale);
+                ViewUtils.scaleTextOffset(headerText, scale);
+                ViewUtils.scaleItemText((TextView) row.findViewById(ResourceUtils.getId("item_text")), scale);
                 // Returning here keeps a header row from also being treated as an item row.
                 return;
             }
             // Item rows carry two text pairs, up/down and item_up/item_down, and every one found
             // is scaled.
-            RelativeLayout itemLayer = (RelativeLayout) paramRelativeLayout.findViewById(ResourceUtils.getId("item_layer"));
+            RelativeLayout itemLayer = (RelativeLayout) row.findViewById(ResourceUtils.getId("item_layer"));
             if (itemLayer != null) {
-                ViewUtils.applyScale(itemLayer, paramFloat);
-                TextView localTextView2 = (TextView) paramRelativeLayout.findViewById(ResourceUtils.getId("up"));
-                ViewUtils.scaleText(localTextView2, paramFloat);
-                ViewUtils.scaleTextOffset(localTextView2, paramFloat);
-                TextView localTextView3 = (TextView) paramRelativeLayout.findViewById(ResourceUtils.getId("down"));
-                ViewUtils.scaleText(localTextView3, paramFloat);
-                ViewUtils.scaleTextOffset(localTextView3, paramFloat);
-                ViewUtils.scaleItemText((TextView) paramRelativeLayout.findViewById(ResourceUtils.getId("item_up")), paramFloat);
-                ViewUtils.scaleItemText((TextView) paramRelativeLayout.findViewById(ResourceUtils.getId("item_down")), paramFloat);
+                ViewUtils.applyScale(itemLayer, scale);
+                TextView upText = (TextView) row.findViewById(ResourceUtils.getId("up"));
+                ViewUtils.scaleText(upText, scale);
+                ViewUtils.scaleTextOffset(upText, scale);
+                TextView downText = (TextView) row.findViewById(ResourceUtils.getId("down"));
+                ViewUtils.scaleText(downText, scale);
+                ViewUtils.scaleTextOffset(downText, scale);
+                ViewUtils.scaleItemText((TextView) row.findViewById(ResourceUtils.getId("item_up")), scale);
+                ViewUtils.scaleItemText((TextView) row.findViewById(ResourceUtils.getId("item_down")), scale);
             }
         }
     }
@@ -338,8 +336,8 @@ public class ScreenSettings extends ScreenBase {
      * Html.fromHtml. The text is parsed as HTML together with the tag. The result is wrapped in a
      * SpannableStringBuilder before it is set.
      */
-    public static void setColoredTitle(MenuItem paramMenuItem, String paramString) {
-        paramMenuItem.setTitle(new SpannableStringBuilder(Html.fromHtml("<font color='#009cff'>" + paramString + "</font>")));
+    public static void setColoredTitle(MenuItem item, String title) {
+        item.setTitle(new SpannableStringBuilder(Html.fromHtml("<font color='#009cff'>" + title + "</font>")));
     }
 
     /**
@@ -347,9 +345,9 @@ public class ScreenSettings extends ScreenBase {
      * and the shared static clickListener for taps. initSettings also registers the same rows for
      * a context menu.
      */
-    public static void setListeners(RelativeLayout paramRelativeLayout) {
-        paramRelativeLayout.setOnLongClickListener(new LongClickHandler((byte) 1));
-        paramRelativeLayout.setOnClickListener(clickListener);
+    public static void setListeners(RelativeLayout row) {
+        row.setOnLongClickListener(new LongClickHandler((byte) 1));
+        row.setOnClickListener(clickListener);
     }
 
     /**
@@ -1341,7 +1339,7 @@ public class ScreenSettings extends ScreenBase {
     }
 
     // Fills the option menu for the clicked settings item and checks its current value.
-    public final void onItemClick(ScreenSettingsContext paramScreenSettingsContext, View paramView) {
+    public final void onItemClick(ScreenSettingsContext settingsContext, View view) {
         // The view id selects the group. Bar rows go to BarSettings.handleClick, which returns the
         // index to check; graphics, misc, forecast and unit rows build their menus here. Within a
         // group, a row matches either a ResourceUtils or holder id field or its layout id.
@@ -1350,7 +1348,7 @@ public class ScreenSettings extends ScreenBase {
         RootActivity activity = WeatherApp.activity();
         ItemState item;
 
-        int viewId = paramView.getId();
+        int viewId = view.getId();
         int selectedIndex = -1;
         if (viewId == ResourceUtils.getId("item_layer_notification_zero")
                 || viewId == ResourceUtils.getId("item_layer_notification_extreme")
@@ -1364,7 +1362,7 @@ public class ScreenSettings extends ScreenBase {
                 || viewId == ResourceUtils.getId("item_layer_color")) {
             // BarSettings fills the menu itself and reports the position to check, which the final
             // loop then enforces.
-            selectedIndex = barSettings.populateOptions(paramScreenSettingsContext, activity, viewId);
+            selectedIndex = barSettings.populateOptions(settingsContext, activity, viewId);
         } else if (viewId == ResourceUtils.getId("item_layer_background")
                 || viewId == ResourceUtils.getId("item_layer_texture")
                 || viewId == ResourceUtils.getId("item_layer_globefix")
@@ -1393,8 +1391,8 @@ public class ScreenSettings extends ScreenBase {
                 if (viewId == ResourceUtils.fourthItemId || viewId == ResourceUtils.getId("item_layer_globefix")) {
                     // The globe menu lists off (250) then on (251), matching getGlobeRotate, where
                     // 0 is off.
-                    LayoutHelper.addOption(gfx.globeView, true, "anim_off", paramScreenSettingsContext, 250);
-                    paramScreenSettingsContext.addItem(251, ResourceUtils.getStringId("anim_on"));
+                    LayoutHelper.addOption(gfx.globeView, true, "anim_off", settingsContext, 250);
+                    settingsContext.addItem(251, ResourceUtils.getStringId("anim_on"));
                     selectedIndex = SettingsPrefs.getGlobeRotate(activity);
                     item = ScreenSettingsContext.getItem(selectedIndex);
                     if (selectedIndex == 0) LayoutHelper.setOptionState("anim_off", resources, item, true);
@@ -1403,8 +1401,8 @@ public class ScreenSettings extends ScreenBase {
                 } else if (viewId == ResourceUtils.sixthItemId || viewId == ResourceUtils.getId("item_layer_animation")) {
                     // The animation menu lists on (240) then off (241), matching getAnimMode,
                     // where 0 is on.
-                    LayoutHelper.addOption(gfx.animationView, true, "anim_on", paramScreenSettingsContext, 240);
-                    paramScreenSettingsContext.addItem(241, ResourceUtils.getStringId("anim_off"));
+                    LayoutHelper.addOption(gfx.animationView, true, "anim_on", settingsContext, 240);
+                    settingsContext.addItem(241, ResourceUtils.getStringId("anim_off"));
                     selectedIndex = SettingsPrefs.getAnimMode(activity);
                     item = ScreenSettingsContext.getItem(selectedIndex);
 
@@ -1415,9 +1413,9 @@ public class ScreenSettings extends ScreenBase {
                     // Quality uses ids 200 to 202 for low, medium and high. Example: stored mode 1
                     // makes getItem(1) the medium item, which is checked, and the final loop
                     // unchecks the other two.
-                    LayoutHelper.addOption(gfx.qualityView, true, "settings_quality_low", paramScreenSettingsContext, 200);
-                    paramScreenSettingsContext.addItem(201, ResourceUtils.getStringId("settings_quality_med"));
-                    paramScreenSettingsContext.addItem(202, ResourceUtils.getStringId("settings_quality_hi"));
+                    LayoutHelper.addOption(gfx.qualityView, true, "settings_quality_low", settingsContext, 200);
+                    settingsContext.addItem(201, ResourceUtils.getStringId("settings_quality_med"));
+                    settingsContext.addItem(202, ResourceUtils.getStringId("settings_quality_hi"));
                     selectedIndex = SettingsPrefs.getQualityMode(activity);
                     item = ScreenSettingsContext.getItem(selectedIndex);
                     if (selectedIndex == 0)
@@ -1429,8 +1427,8 @@ public class ScreenSettings extends ScreenBase {
                 } else if (viewId == ResourceUtils.thirdItemId || viewId == ResourceUtils.getId("item_layer_atmosphere")) {
                     // Atmosphere lists on (210) then off (211), matching getAtmosphereMode, where
                     // 0 is on.
-                    LayoutHelper.addOption(gfx.atmosphereView, true, "settings_atmosphere_on", paramScreenSettingsContext, 210);
-                    paramScreenSettingsContext.addItem(211, ResourceUtils.getStringId("settings_atmosphere_off"));
+                    LayoutHelper.addOption(gfx.atmosphereView, true, "settings_atmosphere_on", settingsContext, 210);
+                    settingsContext.addItem(211, ResourceUtils.getStringId("settings_atmosphere_off"));
                     selectedIndex = SettingsPrefs.getAtmosphereMode(activity);
                     item = ScreenSettingsContext.getItem(selectedIndex);
                     if (selectedIndex == 0)
@@ -1449,9 +1447,9 @@ public class ScreenSettings extends ScreenBase {
                     int icon222 = ResourceUtils.getDrawableId("pack2");
                     int[] iconResIds2 = new int[]{icon222};
 
-                    paramScreenSettingsContext.addIconItem(221, GraphicsSettings.getIconLabel(221), iconResIds1);
-                    paramScreenSettingsContext.addIconItem(222, GraphicsSettings.getIconLabel(222), iconResIds2);
-                    paramScreenSettingsContext.addIconItem(220, GraphicsSettings.getIconLabel(220), iconResIds);
+                    settingsContext.addIconItem(221, GraphicsSettings.getIconLabel(221), iconResIds1);
+                    settingsContext.addIconItem(222, GraphicsSettings.getIconLabel(222), iconResIds2);
+                    settingsContext.addIconItem(220, GraphicsSettings.getIconLabel(220), iconResIds);
 
                     selectedIndex = SettingsPrefs.getIconsMode(activity);
                     item = ScreenSettingsContext.getItem(selectedIndex);
@@ -1474,10 +1472,10 @@ public class ScreenSettings extends ScreenBase {
                     // Alpha offers fixed 25, 50, 75 and 100 percent entries with ids 230 to 233
                     // and no icons.
                     setHighlight(gfx.alphaView, true);
-                    paramScreenSettingsContext.addIconItem(230, "25%", null);
-                    paramScreenSettingsContext.addIconItem(231, "50%", null);
-                    paramScreenSettingsContext.addIconItem(232, "75%", null);
-                    paramScreenSettingsContext.addIconItem(233, "100%", null);
+                    settingsContext.addIconItem(230, "25%", null);
+                    settingsContext.addIconItem(231, "50%", null);
+                    settingsContext.addIconItem(232, "75%", null);
+                    settingsContext.addIconItem(233, "100%", null);
 
                     int alphaPercent = SettingsPrefs.getAlphaPercent(activity);
                     // The stored percent is mapped to a position: 25 to 0, 50 to 1, 75 to 2 and
@@ -1511,9 +1509,9 @@ public class ScreenSettings extends ScreenBase {
             } else {
                 // Reached for firstItemId or the texture row: off (260), Wi-Fi (261) and on
                 // request (262), matching getTexturesMode.
-                LayoutHelper.addOption(gfx.textureView, true, "textures_off", paramScreenSettingsContext, 260);
-                paramScreenSettingsContext.addItem(261, ResourceUtils.getStringId("textures_wifi"));
-                paramScreenSettingsContext.addItem(262, ResourceUtils.getStringId("textures_request"));
+                LayoutHelper.addOption(gfx.textureView, true, "textures_off", settingsContext, 260);
+                settingsContext.addItem(261, ResourceUtils.getStringId("textures_wifi"));
+                settingsContext.addItem(262, ResourceUtils.getStringId("textures_request"));
                 selectedIndex = SettingsPrefs.getTexturesMode(activity);
                 item = ScreenSettingsContext.getItem(selectedIndex);
                 if (selectedIndex == 0)
@@ -1543,8 +1541,8 @@ public class ScreenSettings extends ScreenBase {
                 if (viewId == ResourceUtils.getId("item_layer_update")) {
                     // Auto-update lists on (850) first, so enabled checks position 0 and disabled
                     // position 1.
-                    LayoutHelper.addOption(misc.updateItem, true, "settings_atmosphere_on", paramScreenSettingsContext, 850);
-                    paramScreenSettingsContext.addItem(851, ResourceUtils.getStringId("settings_atmosphere_off"));
+                    LayoutHelper.addOption(misc.updateItem, true, "settings_atmosphere_on", settingsContext, 850);
+                    settingsContext.addItem(851, ResourceUtils.getStringId("settings_atmosphere_off"));
                     if (SettingsPrefs.isAutoUpdate(activity)) {
                         LayoutHelper.setOptionState("settings_atmosphere_on", resources, ScreenSettingsContext.getItem(0), true);
                         selectedIndex = 0;
@@ -1556,14 +1554,14 @@ public class ScreenSettings extends ScreenBase {
                     if (viewId == misc.mapProviderId || viewId == ResourceUtils.getId("item_map_provider")) {
                         // The map provider menu offers two entries but reads no preference;
                         // position 0 is always checked.
-                        LayoutHelper.addOption(misc.mapProviderItem, true, "settings_map_provider_windy", paramScreenSettingsContext, 840);
-                        paramScreenSettingsContext.addItem(841, ResourceUtils.getStringId("settings_map_provider_old"));
+                        LayoutHelper.addOption(misc.mapProviderItem, true, "settings_map_provider_windy", settingsContext, 840);
+                        settingsContext.addItem(841, ResourceUtils.getStringId("settings_map_provider_old"));
                         LayoutHelper.setOptionState("settings_map_provider_windy", resources, ScreenSettingsContext.getItem(0), true);
                         selectedIndex = 0;
                     } else if (viewId == misc.providerId || viewId == ResourceUtils.getId("item_layer_provider")) {
                         // Provider mode 0 and 1 map to weather_custom (820) and weather_bit (821).
-                        LayoutHelper.addOption(misc.providerItem, true, "weather_custom", paramScreenSettingsContext, 820);
-                        paramScreenSettingsContext.addItem(821, ResourceUtils.getStringId("weather_bit"));
+                        LayoutHelper.addOption(misc.providerItem, true, "weather_custom", settingsContext, 820);
+                        settingsContext.addItem(821, ResourceUtils.getStringId("weather_bit"));
                         selectedIndex = SettingsPrefs.getProviderMode(activity);
                         item = ScreenSettingsContext.getItem(selectedIndex);
                         if (selectedIndex == 0)
@@ -1571,8 +1569,8 @@ public class ScreenSettings extends ScreenBase {
                         if (selectedIndex == 1)
                             LayoutHelper.setOptionState("weather_bit", resources, item, true);
                     } else if (viewId == misc.timeCorrectId || viewId == ResourceUtils.getId("item_layer_timecorrect")) {
-                        LayoutHelper.addOption(misc.timeCorrectItem, true, "settings_atmosphere_off", paramScreenSettingsContext, 800);
-                        paramScreenSettingsContext.addItem(801, ResourceUtils.getStringId("settings_atmosphere_on"));
+                        LayoutHelper.addOption(misc.timeCorrectItem, true, "settings_atmosphere_off", settingsContext, 800);
+                        settingsContext.addItem(801, ResourceUtils.getStringId("settings_atmosphere_on"));
                         // Time correction lists off first. Only a stored 1 selects on; any other
                         // value selects off.
                         if (1 == SettingsPrefs.getTimeCorrectMode(activity)) {
@@ -1588,8 +1586,8 @@ public class ScreenSettings extends ScreenBase {
                     } else if (viewId == misc.timeCurrentId || viewId == ResourceUtils.getId("item_layer_time_current")) {
                         // Current time comes from the device clock (810) or GMT (811), chosen by
                         // getTimeCurrentMode.
-                        LayoutHelper.addOption(misc.timeCurrentItem, true, "settings_current_time_device", paramScreenSettingsContext, 810);
-                        paramScreenSettingsContext.addItem(811, ResourceUtils.getStringId("settings_current_time_gmt"));
+                        LayoutHelper.addOption(misc.timeCurrentItem, true, "settings_current_time_device", settingsContext, 810);
+                        settingsContext.addItem(811, ResourceUtils.getStringId("settings_current_time_gmt"));
                         selectedIndex = SettingsPrefs.getTimeCurrentMode(activity);
                         item = ScreenSettingsContext.getItem(selectedIndex);
                         if (selectedIndex == 0)
@@ -1598,8 +1596,8 @@ public class ScreenSettings extends ScreenBase {
                             LayoutHelper.setOptionState("settings_current_time_gmt", resources, item, true);
                     } else if (viewId == misc.tempProviderId || viewId == ResourceUtils.getId("item_layer_temperature_provider")) {
                         // Temperature data source: the station entry (580) or the _48 entry (581).
-                        LayoutHelper.addOption(misc.tempProviderItem, true, "settings_temperature_data_station", paramScreenSettingsContext, 580);
-                        paramScreenSettingsContext.addItem(581, ResourceUtils.getStringId("settings_temperature_data_48"));
+                        LayoutHelper.addOption(misc.tempProviderItem, true, "settings_temperature_data_station", settingsContext, 580);
+                        settingsContext.addItem(581, ResourceUtils.getStringId("settings_temperature_data_48"));
                         selectedIndex = SettingsPrefs.getTempProviderMode(activity);
                         item = ScreenSettingsContext.getItem(selectedIndex);
                         if (selectedIndex == 0)
@@ -1609,8 +1607,8 @@ public class ScreenSettings extends ScreenBase {
                     } else if (viewId == misc.crimeaId || viewId == ResourceUtils.getId("item_layer_crimea")) {
                         // getCrimeaMode takes no activity, and its 0 or 1 result indexes the
                         // entries 500 and 501.
-                        LayoutHelper.addOption(misc.crimeaItem, true, "settings_crimea_russia", paramScreenSettingsContext, 500);
-                        paramScreenSettingsContext.addItem(501, ResourceUtils.getStringId("settings_crimea_ukraine"));
+                        LayoutHelper.addOption(misc.crimeaItem, true, "settings_crimea_russia", settingsContext, 500);
+                        settingsContext.addItem(501, ResourceUtils.getStringId("settings_crimea_ukraine"));
                         selectedIndex = SettingsPrefs.getCrimeaMode();
                         item = ScreenSettingsContext.getItem(selectedIndex);
                         if (selectedIndex == 0)
@@ -1620,8 +1618,8 @@ public class ScreenSettings extends ScreenBase {
                     } else if (viewId == misc.soundId || viewId == ResourceUtils.getId("item_layer_sound")) {
                         // The on/off toggles from here on list off first, so a true flag maps to
                         // position 1.
-                        LayoutHelper.addOption(misc.soundItem, true, "settings_atmosphere_off", paramScreenSettingsContext, 510);
-                        paramScreenSettingsContext.addItem(511, ResourceUtils.getStringId("settings_atmosphere_on"));
+                        LayoutHelper.addOption(misc.soundItem, true, "settings_atmosphere_off", settingsContext, 510);
+                        settingsContext.addItem(511, ResourceUtils.getStringId("settings_atmosphere_on"));
                         selectedIndex = SettingsPrefs.isSoundEnabled(activity) ? 1 : 0;
                         item = ScreenSettingsContext.getItem(selectedIndex);
                         if (selectedIndex == 0)
@@ -1629,8 +1627,8 @@ public class ScreenSettings extends ScreenBase {
                         if (selectedIndex == 1)
                             LayoutHelper.setOptionState("settings_atmosphere_on", resources, item, true);
                     } else if (viewId == misc.wallpaperId || viewId == ResourceUtils.getId("item_layer_wallpaper")) {
-                        LayoutHelper.addOption(misc.wallpaperItem, true, "settings_atmosphere_off", paramScreenSettingsContext, 530);
-                        paramScreenSettingsContext.addItem(531, ResourceUtils.getStringId("settings_atmosphere_on"));
+                        LayoutHelper.addOption(misc.wallpaperItem, true, "settings_atmosphere_off", settingsContext, 530);
+                        settingsContext.addItem(531, ResourceUtils.getStringId("settings_atmosphere_on"));
                         // The wallpaper state comes from the holder via isWallpaperSet rather than
                         // from SettingsPrefs.
                         selectedIndex = misc.isWallpaperSet(activity) ? 1 : 0;
@@ -1640,8 +1638,8 @@ public class ScreenSettings extends ScreenBase {
                         if (selectedIndex == 1)
                             LayoutHelper.setOptionState("settings_atmosphere_on", resources, item, true);
                     } else if (viewId == misc.trackingId || viewId == ResourceUtils.getId("item_layer_tracking")) {
-                        LayoutHelper.addOption(misc.trackingItem, true, "settings_atmosphere_off", paramScreenSettingsContext, 520);
-                        paramScreenSettingsContext.addItem(521, ResourceUtils.getStringId("settings_atmosphere_on"));
+                        LayoutHelper.addOption(misc.trackingItem, true, "settings_atmosphere_off", settingsContext, 520);
+                        settingsContext.addItem(521, ResourceUtils.getStringId("settings_atmosphere_on"));
                         // For tracking, only a stored 1 counts as on.
                         if (1 == SettingsPrefs.getTrackingMode(activity)) {
                             selectedIndex = 1;
@@ -1655,8 +1653,8 @@ public class ScreenSettings extends ScreenBase {
                         if (selectedIndex == 1) LayoutHelper.setOptionState("settings_atmosphere_on", resources, item, true);
                     } else if (viewId == misc.shareId || viewId == ResourceUtils.getId("item_layer_share")) {
                         // Share uses its own off and on labels, ids 540 and 541.
-                        LayoutHelper.addOption(misc.shareItem, true, "setting_share_off", paramScreenSettingsContext, 540);
-                        paramScreenSettingsContext.addItem(541, ResourceUtils.getStringId("setting_share_on"));
+                        LayoutHelper.addOption(misc.shareItem, true, "setting_share_off", settingsContext, 540);
+                        settingsContext.addItem(541, ResourceUtils.getStringId("setting_share_on"));
                         selectedIndex = SettingsPrefs.isShareEnabled(activity) ? 1 : 0;
                         item = ScreenSettingsContext.getItem(selectedIndex);
                         if (selectedIndex == 0)
@@ -1664,8 +1662,8 @@ public class ScreenSettings extends ScreenBase {
                         if (selectedIndex == 1)
                             LayoutHelper.setOptionState("setting_share_on", resources, item, true);
                     } else if (viewId == misc.alertsId || viewId == ResourceUtils.getId("item_layer_alerts")) {
-                        LayoutHelper.addOption(misc.alertsItem, true, "settings_atmosphere_off", paramScreenSettingsContext, 550);
-                        paramScreenSettingsContext.addItem(551, ResourceUtils.getStringId("settings_atmosphere_on"));
+                        LayoutHelper.addOption(misc.alertsItem, true, "settings_atmosphere_off", settingsContext, 550);
+                        settingsContext.addItem(551, ResourceUtils.getStringId("settings_atmosphere_on"));
                         selectedIndex = SettingsPrefs.isAlertsEnabled(activity) ? 1 : 0;
                         item = ScreenSettingsContext.getItem(selectedIndex);
                         if (selectedIndex == 0)
@@ -1675,8 +1673,8 @@ public class ScreenSettings extends ScreenBase {
                     } else if (viewId == misc.mobileId || viewId == ResourceUtils.getId("item_layer_mobile")) {
                         // Mobile data: Wi-Fi only (560) or cellular (561), chosen by
                         // getMobileMode.
-                        LayoutHelper.addOption(misc.mobileItem, true, "settings_mobile_wifi", paramScreenSettingsContext, 560);
-                        paramScreenSettingsContext.addItem(561, ResourceUtils.getStringId("settings_mobile_cell"));
+                        LayoutHelper.addOption(misc.mobileItem, true, "settings_mobile_wifi", settingsContext, 560);
+                        settingsContext.addItem(561, ResourceUtils.getStringId("settings_mobile_cell"));
                         selectedIndex = SettingsPrefs.getMobileMode(activity);
                         item = ScreenSettingsContext.getItem(selectedIndex);
                         if (selectedIndex == 0)
@@ -1687,12 +1685,12 @@ public class ScreenSettings extends ScreenBase {
                         // Six rate entries, ids 570 to 575, go in the order 1, 2, 3, 4, 6, 5. The
                         // getRateMode value is the menu position, so stored 4 selects
                         // settings_rate_6 and stored 5 selects settings_rate_5.
-                        LayoutHelper.addOption(misc.rateItem, true, "settings_rate_1", paramScreenSettingsContext, 570);
-                        paramScreenSettingsContext.addItem(571, ResourceUtils.getStringId("settings_rate_2"));
-                        paramScreenSettingsContext.addItem(572, ResourceUtils.getStringId("settings_rate_3"));
-                        paramScreenSettingsContext.addItem(573, ResourceUtils.getStringId("settings_rate_4"));
-                        paramScreenSettingsContext.addItem(574, ResourceUtils.getStringId("settings_rate_6"));
-                        paramScreenSettingsContext.addItem(575, ResourceUtils.getStringId("settings_rate_5"));
+                        LayoutHelper.addOption(misc.rateItem, true, "settings_rate_1", settingsContext, 570);
+                        settingsContext.addItem(571, ResourceUtils.getStringId("settings_rate_2"));
+                        settingsContext.addItem(572, ResourceUtils.getStringId("settings_rate_3"));
+                        settingsContext.addItem(573, ResourceUtils.getStringId("settings_rate_4"));
+                        settingsContext.addItem(574, ResourceUtils.getStringId("settings_rate_6"));
+                        settingsContext.addItem(575, ResourceUtils.getStringId("settings_rate_5"));
                         selectedIndex = SettingsPrefs.getRateMode(activity);
                         item = ScreenSettingsContext.getItem(selectedIndex);
                         if (selectedIndex == 0)
@@ -1711,8 +1709,8 @@ public class ScreenSettings extends ScreenBase {
                 } else {
                     // The service menu lists on (830) first, so an enabled service checks position
                     // 0 and a disabled one position 1.
-                    LayoutHelper.addOption(misc.serviceItem, true, "settings_atmosphere_on", paramScreenSettingsContext, 830);
-                    paramScreenSettingsContext.addItem(831, ResourceUtils.getStringId("settings_atmosphere_off"));
+                    LayoutHelper.addOption(misc.serviceItem, true, "settings_atmosphere_on", settingsContext, 830);
+                    settingsContext.addItem(831, ResourceUtils.getStringId("settings_atmosphere_off"));
                     if (SettingsPrefs.isServiceEnabled(activity)) {
                         LayoutHelper.setOptionState("settings_atmosphere_on", resources, ScreenSettingsContext.getItem(0), true);
                         selectedIndex = 0;
@@ -1734,9 +1732,9 @@ public class ScreenSettings extends ScreenBase {
                 if (viewId == ResourceUtils.fourthItemId || viewId == ResourceUtils.getId("item_layer_weekends")) {
                     // Weekends lists key_weekends_0 (740), key_weekends_1 (741) and key_weekends_2
                     // (742), with the stored mode as the position.
-                    LayoutHelper.addOption((TextView) forecast.weekendsView, true, "key_weekends_0", paramScreenSettingsContext, 740);
-                    paramScreenSettingsContext.addItem(741, ResourceUtils.getStringId("key_weekends_1"));
-                    paramScreenSettingsContext.addItem(742, ResourceUtils.getStringId("key_weekends_2"));
+                    LayoutHelper.addOption((TextView) forecast.weekendsView, true, "key_weekends_0", settingsContext, 740);
+                    settingsContext.addItem(741, ResourceUtils.getStringId("key_weekends_1"));
+                    settingsContext.addItem(742, ResourceUtils.getStringId("key_weekends_2"));
                     selectedIndex = SettingsPrefs.getWeekendsMode(activity);
                     item = ScreenSettingsContext.getItem(selectedIndex);
                     if (selectedIndex == 0) LayoutHelper.setOptionState("key_weekends_0", resources, item, true);
@@ -1744,17 +1742,17 @@ public class ScreenSettings extends ScreenBase {
                     if (selectedIndex == 2) LayoutHelper.setOptionState("key_weekends_2", resources, item, true);
                 } else if (viewId == ResourceUtils.getId("item_layer_info_style")) {
                     // Info style always checks fc_style_new at position 0; no preference is read.
-                    LayoutHelper.addOption((TextView) forecast.infoStyleView, true, "fc_style_new", paramScreenSettingsContext, 730);
-                    paramScreenSettingsContext.addItem(731, ResourceUtils.getStringId("fc_style_old"));
+                    LayoutHelper.addOption((TextView) forecast.infoStyleView, true, "fc_style_new", settingsContext, 730);
+                    settingsContext.addItem(731, ResourceUtils.getStringId("fc_style_old"));
                     LayoutHelper.setOptionState("fc_style_new", resources, ScreenSettingsContext.getItem(0), true);
                     selectedIndex = 0;
                 } else if (viewId == ResourceUtils.firstItemId || viewId == ResourceUtils.getId("item_layer_period")) {
                     // Period uses the labels 1, 2, 4 and 6 with ids 700 to 703, and getPeriodMode
                     // gives the position.
-                    LayoutHelper.addOption((TextView) forecast.periodView, true, "settings_period_1", paramScreenSettingsContext, 700);
-                    paramScreenSettingsContext.addItem(701, ResourceUtils.getStringId("settings_period_2"));
-                    paramScreenSettingsContext.addItem(702, ResourceUtils.getStringId("settings_period_4"));
-                    paramScreenSettingsContext.addItem(703, ResourceUtils.getStringId("settings_period_6"));
+                    LayoutHelper.addOption((TextView) forecast.periodView, true, "settings_period_1", settingsContext, 700);
+                    settingsContext.addItem(701, ResourceUtils.getStringId("settings_period_2"));
+                    settingsContext.addItem(702, ResourceUtils.getStringId("settings_period_4"));
+                    settingsContext.addItem(703, ResourceUtils.getStringId("settings_period_6"));
                     selectedIndex = SettingsPrefs.getPeriodMode(activity);
                     item = ScreenSettingsContext.getItem(selectedIndex);
                     if (selectedIndex == 0) LayoutHelper.setOptionState("settings_period_1", resources, item, true);
@@ -1763,8 +1761,8 @@ public class ScreenSettings extends ScreenBase {
                     if (selectedIndex == 3) LayoutHelper.setOptionState("settings_period_6", resources, item, true);
                 } else if (viewId == ResourceUtils.secondItemId || viewId == ResourceUtils.getId("item_layer_comfort")) {
                     // Comfort trend lists on (710) then off (711).
-                    LayoutHelper.addOption((TextView) forecast.comfortView, true, "settings_comfort_trend_on", paramScreenSettingsContext, 710);
-                    paramScreenSettingsContext.addItem(711, ResourceUtils.getStringId("settings_comfort_trend_off"));
+                    LayoutHelper.addOption((TextView) forecast.comfortView, true, "settings_comfort_trend_on", settingsContext, 710);
+                    settingsContext.addItem(711, ResourceUtils.getStringId("settings_comfort_trend_off"));
                     selectedIndex = SettingsPrefs.getComfortMode(activity);
                     item = ScreenSettingsContext.getItem(selectedIndex);
                     if (selectedIndex == 0)
@@ -1773,8 +1771,8 @@ public class ScreenSettings extends ScreenBase {
                         LayoutHelper.setOptionState("settings_comfort_trend_off", resources, item, true);
                 } else if (viewId == ResourceUtils.thirdItemId || viewId == ResourceUtils.getId("item_layer_yesterday")) {
                     // Conditions lists on (720) then off (721).
-                    LayoutHelper.addOption((TextView) forecast.conditionsView, true, "key_conditions_on", paramScreenSettingsContext, 720);
-                    paramScreenSettingsContext.addItem(721, ResourceUtils.getStringId("key_conditions_off"));
+                    LayoutHelper.addOption((TextView) forecast.conditionsView, true, "key_conditions_on", settingsContext, 720);
+                    settingsContext.addItem(721, ResourceUtils.getStringId("key_conditions_off"));
                     selectedIndex = SettingsPrefs.getConditionsMode(activity);
                     item = ScreenSettingsContext.getItem(selectedIndex);
                     if (selectedIndex == 0)
@@ -1792,8 +1790,8 @@ public class ScreenSettings extends ScreenBase {
 
             if (viewId == ResourceUtils.sixthItemId || viewId == ResourceUtils.getId("item_layer_alt")) {
                 // Altitude lists use (360) then not use (361).
-                LayoutHelper.addOption((TextView) units.altitudeView, true, "setting_pressure_altitude_use", paramScreenSettingsContext, 360);
-                paramScreenSettingsContext.addItem(361, ResourceUtils.getStringId("setting_pressure_altitude_not_use"));
+                LayoutHelper.addOption((TextView) units.altitudeView, true, "setting_pressure_altitude_use", settingsContext, 360);
+                settingsContext.addItem(361, ResourceUtils.getStringId("setting_pressure_altitude_not_use"));
                 selectedIndex = SettingsPrefs.getAltitudeMode(activity);
                 item = ScreenSettingsContext.getItem(selectedIndex);
                 if (selectedIndex == 0)
@@ -1802,8 +1800,8 @@ public class ScreenSettings extends ScreenBase {
                     LayoutHelper.setOptionState("setting_pressure_altitude_not_use", resources, item, true);
             } else if (viewId == ResourceUtils.fifthItemId || viewId == ResourceUtils.getId("item_layer_sensor")) {
                 // Pressure source lists device (350) then meteo (351).
-                LayoutHelper.addOption((TextView) units.sensorView, true, "setting_sensor_pressure_device", paramScreenSettingsContext, 350);
-                paramScreenSettingsContext.addItem(351, ResourceUtils.getStringId("setting_sensor_pressure_meteo"));
+                LayoutHelper.addOption((TextView) units.sensorView, true, "setting_sensor_pressure_device", settingsContext, 350);
+                settingsContext.addItem(351, ResourceUtils.getStringId("setting_sensor_pressure_meteo"));
                 selectedIndex = SettingsPrefs.getSensorSource(activity);
                 item = ScreenSettingsContext.getItem(selectedIndex);
                 if (selectedIndex == 0)
@@ -1817,14 +1815,14 @@ public class ScreenSettings extends ScreenBase {
                 // 342, 340, 343 to 346, 341 and 347 are not in that order. Example: stored 7
                 // selects the eighth item, id 347, hPa.
                 setHighlight((TextView) units.pressureView, true);
-                paramScreenSettingsContext.addItem(342, resolveLocalizedId("settings_pressure_torr"));
-                paramScreenSettingsContext.addItem(340, resolveLocalizedId("settings_pressure_mb"));
-                paramScreenSettingsContext.addItem(343, resolveLocalizedId("settings_pressure_kpa"));
-                paramScreenSettingsContext.addItem(344, resolveLocalizedId("settings_pressure_at"));
-                paramScreenSettingsContext.addItem(345, resolveLocalizedId("settings_pressure_atm"));
-                paramScreenSettingsContext.addItem(346, resolveLocalizedId("settings_pressure_psi"));
-                paramScreenSettingsContext.addItem(341, resolveLocalizedId("settings_pressure_kv"));
-                paramScreenSettingsContext.addItem(347, resolveLocalizedId("settings_pressure_hpa"));
+                settingsContext.addItem(342, resolveLocalizedId("settings_pressure_torr"));
+                settingsContext.addItem(340, resolveLocalizedId("settings_pressure_mb"));
+                settingsContext.addItem(343, resolveLocalizedId("settings_pressure_kpa"));
+                settingsContext.addItem(344, resolveLocalizedId("settings_pressure_at"));
+                settingsContext.addItem(345, resolveLocalizedId("settings_pressure_atm"));
+                settingsContext.addItem(346, resolveLocalizedId("settings_pressure_psi"));
+                settingsContext.addItem(341, resolveLocalizedId("settings_pressure_kv"));
+                settingsContext.addItem(347, resolveLocalizedId("settings_pressure_hpa"));
                 selectedIndex = SettingsPrefs.getPressureUnit(activity);
                 item = ScreenSettingsContext.getItem(selectedIndex);
                 // Whatever the index, the same fetched item is checked; the looked-up strings are
@@ -1863,8 +1861,8 @@ public class ScreenSettings extends ScreenBase {
                 }
             } else if (viewId == ResourceUtils.firstItemId || viewId == ResourceUtils.getId("item_layer_temperature")) {
                 // Temperature lists Celsius (330) then Fahrenheit (331).
-                LayoutHelper.addOption((TextView) units.temperatureView, true, "settings_temperature_c", paramScreenSettingsContext, 330);
-                paramScreenSettingsContext.addItem(331, ResourceUtils.getStringId("settings_temperature_f"));
+                LayoutHelper.addOption((TextView) units.temperatureView, true, "settings_temperature_c", settingsContext, 330);
+                settingsContext.addItem(331, ResourceUtils.getStringId("settings_temperature_f"));
                 selectedIndex = SettingsPrefs.getTempUnit(activity);
                 item = ScreenSettingsContext.getItem(selectedIndex);
                 if (selectedIndex == 0)
@@ -1873,8 +1871,8 @@ public class ScreenSettings extends ScreenBase {
                     LayoutHelper.setOptionState("settings_temperature_f", resources, item, true);
             } else if (viewId == ResourceUtils.secondItemId || viewId == ResourceUtils.getId("item_layer_distance")) {
                 // Distance lists kilometers (310) then miles (311).
-                LayoutHelper.addOption((TextView) units.distanceView, true, "settings_distance_km", paramScreenSettingsContext, 310);
-                paramScreenSettingsContext.addItem(311, ResourceUtils.getStringId("settings_distance_ml"));
+                LayoutHelper.addOption((TextView) units.distanceView, true, "settings_distance_km", settingsContext, 310);
+                settingsContext.addItem(311, ResourceUtils.getStringId("settings_distance_ml"));
                 selectedIndex = SettingsPrefs.getDistanceUnit(activity);
                 item = ScreenSettingsContext.getItem(selectedIndex);
                 if (selectedIndex == 1)
@@ -1886,11 +1884,11 @@ public class ScreenSettings extends ScreenBase {
                 // indexes 0 to 4, while their ids are 322, 321, 320, 323 and 324. Example: stored
                 // 2 selects the third item, id 320, mph.
                 setHighlight((TextView) units.windView, true);
-                paramScreenSettingsContext.addItem(322, resolveLocalizedId("settings_wind_ms"));
-                paramScreenSettingsContext.addItem(321, resolveLocalizedId("settings_wind_kmh"));
-                paramScreenSettingsContext.addItem(320, resolveLocalizedId("settings_wind_mph"));
-                paramScreenSettingsContext.addItem(323, resolveLocalizedId("settings_wind_knots"));
-                paramScreenSettingsContext.addItem(324, resolveLocalizedId("settings_wind_beaufort"));
+                settingsContext.addItem(322, resolveLocalizedId("settings_wind_ms"));
+                settingsContext.addItem(321, resolveLocalizedId("settings_wind_kmh"));
+                settingsContext.addItem(320, resolveLocalizedId("settings_wind_mph"));
+                settingsContext.addItem(323, resolveLocalizedId("settings_wind_knots"));
+                settingsContext.addItem(324, resolveLocalizedId("settings_wind_beaufort"));
                 selectedIndex = SettingsPrefs.getWindUnit(activity);
                 item = ScreenSettingsContext.getItem(selectedIndex);
                 if (selectedIndex == 2) {

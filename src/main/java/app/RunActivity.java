@@ -64,11 +64,11 @@ public class RunActivity
 					.setPositiveButton(rootActivity.getString(ResourceUtils.getStringResId(rootActivity, "key_a_1")),
 							new DialogClickListener((byte) 4));
 
-			final Dialog localDialog = builder.create();
-			localDialog.setCanceledOnTouchOutside(false);
-			localDialog.setCancelable(false);
-			localDialog.setOnKeyListener(new DialogKeyListener());
-			localDialog.show();
+			final Dialog dialog = builder.create();
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(false);
+			dialog.setOnKeyListener(new DialogKeyListener());
+			dialog.show();
 			reloadDialogShown = true;
 		}
 		catch(Exception ignored)

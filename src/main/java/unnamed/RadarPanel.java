@@ -354,11 +354,10 @@ public final class RadarPanel {
         // Above font scale 1.3 the player stacks: the seek bar moves below the time row, the time
         // block spans the width, and the container grows by one button height.
         this.playerControls.stacked = UiDimens.fontScale(this.activity) > 1.3f;
-        float fontScale2 = UiDimens.fontScale(this.activity);
         int playBtnSize = this.playerControls.dimens.dp(48.0f);
         int barH = this.playerControls.dimens.dpRaw(12) + playBtnSize;
         // Example: font scale 1.5 gives dpRaw(68). Up to 1.3 the height is a fixed dpRaw(58).
-        int textH = this.playerControls.dimens.dpRaw(this.playerControls.stacked ? (fontScale2 * 36.0f) + 14.0f : 58.0f);
+        int textH = this.playerControls.dimens.dpRaw(this.playerControls.stacked ? (fontScale * 36.0f) + 14.0f : 58.0f);
         int containerH = Math.max(barH, textH);
         this.playerControls.card = new RelativeLayout(this.activity);
         this.radarMapView.addCard(this.playerControls.card, this.playerControls.dimens, 12.0f, 0, 0, 0, 0, false);
@@ -378,16 +377,15 @@ public final class RadarPanel {
         this.playerControls.playButton.setImageTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}, new int[0]}, new int[]{-14933979, -5589825}));
         StateListDrawable playBg = new StateListDrawable();
         GradientDrawable playBgEnabled = new GradientDrawable();
-        playBgEnabled.setShape(1);
+        playBgEnabled.setShape(GradientDrawable.OVAL);
         playBgEnabled.setColor(-14566930);
-        int[] iArr = {android.R.attr.state_enabled};
-        playBg.addState(iArr, playBgEnabled);
+        playBg.addState(new int[]{android.R.attr.state_enabled}, playBgEnabled);
         GradientDrawable playBgDisabled = new GradientDrawable();
-        playBgDisabled.setShape(1);
+        playBgDisabled.setShape(GradientDrawable.OVAL);
         playBgDisabled.setColor(-13946826);
         playBg.addState(new int[0], playBgDisabled);
         GradientDrawable playRippleMask = new GradientDrawable();
-        playRippleMask.setShape(1);
+        playRippleMask.setShape(GradientDrawable.OVAL);
         playRippleMask.setColor(-1);
         this.playerControls.playButton.setBackground(new InsetDrawable(new RippleDrawable(ColorStateList.valueOf(1157627903), playBg, playRippleMask), this.playerControls.dimens.dp(6.0f)));
         RelativeLayout.LayoutParams playBtnLayoutParams = new RelativeLayout.LayoutParams(playBtnSize, playBtnSize);
@@ -510,14 +508,14 @@ public final class RadarPanel {
                 mapRightMargin = 0;
             }
             // addRule with -1 sets a rule and 0 clears it. Wide layouts pin the map to the left,
-            // others to the right. Centering (rule 14) is always removed.
+            // others to the right. Horizontal centering is always removed.
             int alignRightRule = wideLayout ? 0 : -1;
             int alignLeftRule = wideLayout ? -1 : 0;
-            if (lp.width != mapImageWidth || lp.rightMargin != mapRightMargin || lp.getRule(11) != alignRightRule
-                    || lp.getRule(9) != alignLeftRule || lp.getRule(14) != 0) {
+            if (lp.width != mapImageWidth || lp.rightMargin != mapRightMargin || lp.getRule(RelativeLayout.ALIGN_PARENT_RIGHT) != alignRightRule
+                    || lp.getRule(RelativeLayout.ALIGN_PARENT_LEFT) != alignLeftRule || lp.getRule(RelativeLayout.CENTER_HORIZONTAL) != 0) {
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, alignRightRule);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, alignLeftRule);
-                lp.removeRule(14);
+                lp.removeRule(RelativeLayout.CENTER_HORIZONTAL);
                 lp.width = mapImageWidth;
                 lp.rightMargin = mapRightMargin;
                 mapView.setLayoutParams(lp);
@@ -549,7 +547,7 @@ public final class RadarPanel {
             }
             RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
             int centerRule = wideLayout ? -1 : 0;
-            if (lp2.width != pw || lp2.leftMargin != pl || lp2.getRule(14) != centerRule) {
+            if (lp2.width != pw || lp2.leftMargin != pl || lp2.getRule(RelativeLayout.CENTER_HORIZONTAL) != centerRule) {
                 lp2.addRule(RelativeLayout.CENTER_HORIZONTAL, centerRule);
                 lp2.width = pw;
                 lp2.leftMargin = pl;

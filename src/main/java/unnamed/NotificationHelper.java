@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 
+import androidx.core.app.NotificationCompat;
+
 import app.Data.CityItem;
 import app.RootActivity;
 
@@ -34,20 +36,18 @@ public final class NotificationHelper {
         }
         String temperature = city.get_current_string_of_key("temperature");
         String sky = city.get_current_string_of_key("description");
-        NotificationBuilder builder = builder(context, ChannelHelper.STATUS);
-        builder.title = city.get_Name(context) + (temperature == null ? "" : "  " + temperature + "°");
+        NotificationCompat.Builder builder = builder(context, ChannelHelper.STATUS);
+        builder.setContentTitle(city.get_Name(context) + (temperature == null ? "" : "  " + temperature + "°"));
         int style = SettingsPrefs.getNotifyStyle(context);
-        builder.text = style == 1 ? null : sky;
+        builder.setContentText(style == 1 ? null : sky);
         if (style == 2) {
-            NotificationStyle big = new NotificationStyle((byte) 11);
-            big.bigText = sky + "\n" + day(city, 0);
-            builder.setStyle(big);
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(sky + "\n" + day(city, 0)));
         }
         int color = SettingsPrefs.getBarColor(context);
-        builder.color = color == 1 ? Color.BLACK : color == 2 ? Color.TRANSPARENT : Notification.COLOR_DEFAULT;
-        builder.notification.icon = ResourceUtils.getDrawableId(
-                SettingsPrefs.getNotifyIconStyle(context) == 1 ? "notify_digit" : "notify_image");
-        builder.ongoing = true;
+        builder.setColor(color == 1 ? Color.BLACK : color == 2 ? Color.TRANSPARENT : Notification.COLOR_DEFAULT);
+        builder.setSmallIcon(ResourceUtils.getDrawableId(
+                SettingsPrefs.getNotifyIconStyle(context) == 1 ? "notify_digit" : "notify_image"));
+        builder.setOngoing(true);
         manager(context).notify(STATUS_ID, builder.build());
     }
 
@@ -62,19 +62,19 @@ public final class NotificationHelper {
         if (city == null) {
             return;
         }
-        NotificationBuilder builder = builder(context, ChannelHelper.REPORTS);
-        builder.title = city.get_Name(context);
-        builder.text = day(city, morning ? 0 : 1);
-        builder.notification.icon = ResourceUtils.getDrawableId("notify_image");
-        builder.autoCancel = true;
+        NotificationCompat.Builder builder = builder(context, ChannelHelper.REPORTS);
+        builder.setContentTitle(city.get_Name(context));
+        builder.setContentText(day(city, morning ? 0 : 1));
+        builder.setSmallIcon(ResourceUtils.getDrawableId("notify_image"));
+        builder.setAutoCancel(true);
         manager(context).notify(REPORT_ID, builder.build());
     }
 
-    private static NotificationBuilder builder(Context context, String channel) {
+    private static NotificationCompat.Builder builder(Context context, String channel) {
         ChannelHelper.setup();
-        NotificationBuilder builder = new NotificationBuilder(context, channel);
-        builder.contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, RootActivity.class),
-                PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, RootActivity.class),
+                PendingIntent.FLAG_IMMUTABLE));
         return builder;
     }
 

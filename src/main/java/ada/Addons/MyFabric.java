@@ -30,6 +30,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import androidx.core.app.NotificationCompat;
+
 import app.WeatherApp;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -42,11 +44,9 @@ import unnamed.AppHolder;
 import unnamed.NetworkUtils;
 import unnamed.StatusHolder;
 import unnamed.SettingsPrefs;
-import unnamed.NotificationBuilder;
 import unnamed.ApiConstants;
 import unnamed.MiscUtils;
 import unnamed.ResourceUtils;
-import unnamed.NotificationStyle;
 import unnamed.HtmlHelper;
 import unnamed.ChannelHelper;
 
@@ -295,34 +295,32 @@ public class MyFabric {
                                 PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
                                 String CHANNEL_ID = "Updater";
-                                NotificationBuilder builder = new NotificationBuilder(context.getApplicationContext(), CHANNEL_ID);
+                                NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), CHANNEL_ID);
 
-                                builder.title = NotificationBuilder.limitLength(title);
-                                builder.text = NotificationBuilder.limitLength(text);
-                                builder.contentIntent = pi;
+                                builder.setContentTitle(title);
+                                builder.setContentText(text);
+                                builder.setContentIntent(pi);
 
                                 resId = ResourceUtils.EarthIcon;
-                                builder.notification.icon = resId;
+                                builder.setSmallIcon(resId);
 
                                 builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                                         ResourceUtils.getLargeIconRes(context)));
 
-                                builder.priority = 2;
+                                builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
                                 builder.setSound(null);
-                                builder.category = "msg";
+                                builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
                                 builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-                                NotificationStyle style = new NotificationStyle((byte) 11);
-                                style.bigText = NotificationBuilder.limitLength(text);
-                                builder.setStyle(style);
+                                builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
 
-                                builder.autoCancel = true;
+                                builder.setAutoCancel(true);
 
                                 // Notification channels exist only from API 26; a missing channel
                                 // is created here with default importance.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+                                    builder.setOnlyAlertOnce(true);
                                     NotificationChannel channel = mNotifyMgr.getNotificationChannel(CHANNEL_ID);
                                     if (channel == null) {
                                         ChannelHelper.setup();

@@ -237,7 +237,7 @@ public class MyFabric {
                         long notificationShow = PrefsHelper.getLong(context,
                                 "com.deluxeware.weathernow.datasettingsv6", "setting_key_need_see_notification_update");
 
-                        boolean v = false;
+                        boolean showNotice = false;
                         // The first time through, the current time is recorded and the
                         // notification is posted.
                         if (notificationShow == -1) {
@@ -245,18 +245,18 @@ public class MyFabric {
                                     "com.deluxeware.weathernow.datasettingsv6",
                                     "setting_key_need_see_notification_update",
                                     currentTime);
-                            v = true;
+                            showNotice = true;
                         } else {
                             long diff = currentTime - notificationShow;
                             // The notification repeats once three days have passed, or when the
                             // clock has gone back.
                             long days = 259200L * 1000L;
                             if (diff > days || currentTime < notificationShow) {
-                                v = true;
+                                showNotice = true;
                             }
                         }
 
-                        if (v) {
+                        if (showNotice) {
 
                             // A fixed id means a new update notification replaces the previous
                             // one.

@@ -218,10 +218,10 @@ public final class NotificationSettingsPanel {
         // 20000..20003, and the list index is optionId - 20001.
         if (cities != null && optionId >= 20000 && optionId < cities.size() + 20001) {
             if (optionId == 20000) {
-                // Clearing the city also cancels notification id 1 before the stored city id is
+                // Clearing the city also cancels the status notification before the stored city id is
                 // set to null.
                 NotificationHelper.reset(activity);
-                ((NotificationManager) activity.getSystemService("notification")).cancel(1);
+                ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NotificationHelper.STATUS_ID);
                 SettingsPrefs.setNotificationCityId(activity, null);
             } else {
                 MyManagerCitys.AllCityItem city = (MyManagerCitys.AllCityItem) cities.get(optionId - 20001);

@@ -340,7 +340,7 @@ public final class RadarPanel {
         this.layerNameRoot.addView(this.layerLabel, labelLayoutParams2);
         ImageView chevronIcon = new ImageView(this.activity);
         chevronIcon.setImageResource(DrawableRes.wm_graphite_chevron);
-        chevronIcon.setImportantForAccessibility(2);
+        chevronIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         int chevronW = ui.dp(12.0f);
         int chevronH = ui.dp(12.0f);
         RelativeLayout.LayoutParams chevronLayoutParams = new RelativeLayout.LayoutParams(chevronW, chevronH);
@@ -476,7 +476,7 @@ public final class RadarPanel {
         // Decorative parts are hidden from accessibility, and the SeekBar's description covers
         // them.
         for (View frameView : frameViews) {
-            frameView.setImportantForAccessibility(2);
+            frameView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
         this.playerControls.card.addOnLayoutChangeListener(new LayoutListener(this.playerControls, this));
         this.playerControls.showFrame(this.activity);
@@ -590,7 +590,7 @@ public final class RadarPanel {
         // Stroke is never thinner than 1.
         float strokeWidth = Math.max(1, loadingUi.dpRaw(1.5f));
         this.loadingIndicator.spinner = new LoadingBar(strokeWidth, loadingActivity);
-        this.loadingIndicator.spinner.setImportantForAccessibility(2);
+        this.loadingIndicator.spinner.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         this.loadingIndicator.pill.addView(this.loadingIndicator.spinner, new LinearLayout.LayoutParams(loadingUi.dpRaw(14), loadingUi.dpRaw(14)));
         TextView loadingText = new TextView(loadingActivity);
         loadingText.setText(StringRes.wm_loading);
@@ -600,7 +600,7 @@ public final class RadarPanel {
         loadingText.setEllipsize(TextUtils.TruncateAt.END);
         loadingText.setTextColor(-5589825);
         loadingText.setMaxWidth(loadingUi.dpRaw(270.0f));
-        loadingText.setImportantForAccessibility(2);
+        loadingText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         LinearLayout.LayoutParams loadingTextLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         loadingTextLayoutParams.leftMargin = loadingUi.dpRaw(8.0f);
         this.loadingIndicator.pill.addView(loadingText, loadingTextLayoutParams);

@@ -329,7 +329,7 @@ public class ServiceAdapter implements RetryCallback, MenuCallback, BoundsCallba
       View view = (View)this.target;
       // A null target view makes this a no-op.
       if (view != null) {
-         InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");
+         InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
          inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
       }
    }

@@ -461,7 +461,7 @@ public abstract class AdManager {
             networkCallback = new NetworkChangeCallback();
             try {
                 // API 24+ follows only the default network; older versions listen to any network.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     connectivityManager.registerDefaultNetworkCallback(networkCallback);
                 } else {
                     connectivityManager.registerNetworkCallback(

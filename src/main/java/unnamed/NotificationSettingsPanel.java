@@ -238,7 +238,7 @@ public final class NotificationSettingsPanel {
                 // Below API 33 notifications need no runtime grant, so the city action runs at
                 // once. On 33 and up, POST_NOTIFICATIONS is requested on the main looper, with the
                 // city action attached.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     PermissionRequest.run(cityAction);
                 } else {
                     String[] permissions = {"android.permission.POST_NOTIFICATIONS"};

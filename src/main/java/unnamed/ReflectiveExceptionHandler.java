@@ -25,7 +25,7 @@ public final class ReflectiveExceptionHandler extends x1 implements ck {
             throws IllegalAccessException, InvocationTargetException {
         // Only API levels 26 and 27 take this path. On every other level the exception is not
         // handled here.
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Object prop = _preHandler;
             Method getter;
             if (prop != this) {

@@ -73,7 +73,7 @@ public class ServiceAdapter implements RetryCallback, MenuCallback, BoundsCallba
       this.kind = 12;
       // From API 25 the platform-backed content info is used; older releases fall back to a plain
       // CompositeValue.
-      if (Build.VERSION.SDK_INT >= 25) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
          this.target = new ContentInfoApi25(uri, clipDescription, uri2);
       } else {
          this.target = new CompositeValue(uri, clipDescription, uri2, (byte)7);

@@ -994,12 +994,12 @@ abstract class WidgetUtils {
                     ResourceUtils.getIdentifier(context, "widget_status_text"),
                     context.getString(stringId)
                 )
-                val configureIntent = Intent("android.appwidget.action.APPWIDGET_CONFIGURE")
+                val configureIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                     .setComponent(providerInfo.configure)
-                    .addFlags(268435456).putExtra("appWidgetId", widgetId)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                     .putExtra("EXTRA_APPWIDGET_INDEX", WidgetMetrics.getWidgetIndex(context, widgetId))
                 val widgetData = SharedHelpers.getWidgetItem(context, widgetId)
-                val alphaValue = if (widgetId == -1 || widgetData == null) {
+                val alphaValue = if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID || widgetData == null) {
                     128
                 } else {
                     widgetData.getAlpha()
@@ -1008,7 +1008,7 @@ abstract class WidgetUtils {
                 val pendingIntent = PendingIntent.getActivity(
                     context, widgetId,
                     configureIntent,
-                    201326592
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 remoteViews.setOnClickPendingIntent(
                     ResourceUtils.getIdentifier(
